@@ -1,0 +1,21 @@
+package com.galvalio.bp.base.ui;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class RetryClickListener2 implements View.OnClickListener {
+    final ProgressFragment fragment;
+
+    RetryClickListener2(final ProgressFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        // Same order as the first load: progress view first, then loadData.
+        fragment.setContentShown(false);
+        fragment.loadData();
+    }
+}

@@ -1,0 +1,48 @@
+package com.galvalio.bp.business.bill.records;
+
+import com.galvalio.bp.business.bill.model.BillGatherPollModel;
+import com.galvalio.bp.net.ApiCallback;
+
+/**
+ * 仅在类中使用
+ */
+class PollCallback extends ApiCallback<BillGatherPollModel> {
+
+    final BillGatherResultFragment fragment;
+
+    PollCallback(BillGatherResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(BillGatherPollModel model) {
+        if (!fragment.isAdded()) {
+            return;
+        }
+        // Unsuccessful replies and replies that arrive after polling stopped are dropped; pending
+        // states let polling continue.
+        if (!model.isSuccess() || fragment.paused) {
+            return;
+        }
+        // Paid and failed both set paused, so a poll already posted still runs once and its reply
+        // is dropped here.
+        if (model.isPaid()) {
+            // 支付成功 拿到相应数据后停止轮询
+            fragment.paused = true;
+            fragment.updateOrderModel(model.getOrderInfo());
+        } else if (model.isPayFailed()) {
+            // 停止轮询
+            fragment.paused = true;
+            // 收钱失败
+            fragment.showFailTip(model.getMsg());
+        }
+    }
+
+    /**
+     * Failures are dropped; the next scheduled poll still runs.
+     */
+    @Override
+    public void onFail(String errorMsg) {
+        // 暂时不做显示
+    }
+}

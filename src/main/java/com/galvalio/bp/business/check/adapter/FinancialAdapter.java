@@ -1,0 +1,44 @@
+package com.galvalio.bp.business.check.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galvalio.bp.base.mvc.ItemController;
+import com.galvalio.bp.base.mvc.ListItemAdapter;
+import com.galvalio.bp.business.check.controller.FinancialItemBinder;
+import com.galvalio.bp.business.check.model.FinancialModel;
+import com.galvalio.bp.business.check.view.FinancialItemView;
+
+/**
+ * Financial item list in which every row shares one click listener that opens the bill detail.
+ */
+public class FinancialAdapter extends ListItemAdapter<FinancialModel.Item> {
+
+    String type;
+    String queryTime;
+    /**
+     * One listener for all rows. It reads type and queryTime at click time, so setQueryTime also
+     * affects rows already created.
+     */
+    private View.OnClickListener clickListener = new FinancialClickListener(this);
+
+    public FinancialAdapter(String type) {
+        this.type = type;
+    }
+
+    @Override
+    public View createItemView(ViewGroup parent, int viewType) {
+        FinancialItemView itemView = FinancialItemView.inflate(parent);
+        itemView.getContainer().setOnClickListener(clickListener);
+        return itemView;
+    }
+
+    @Override
+    protected ItemController createController(int viewType) {
+        return new FinancialItemBinder();
+    }
+
+    public void setQueryTime(String queryTime) {
+        this.queryTime = queryTime;
+    }
+}

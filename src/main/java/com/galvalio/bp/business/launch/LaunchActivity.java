@@ -1,0 +1,68 @@
+package com.galvalio.bp.business.launch;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.galvalio.bp.R;
+import com.galvalio.bp.base.activity.BaseActivity;
+import com.galvalio.bp.base.api.ServerConfig;
+import com.galvalio.bp.base.config.AppConfig;
+import com.galvalio.bp.base.config.EnvironmentType;
+import com.galvalio.bp.old.stats.FmsAgent;
+import com.networkbench.agent.impl.NBSAppAgent;
+import com.squareup.picasso.Picasso;
+import com.mirero.base.util.ToastUtils;
+import com.mirero.crashsdk.pub.CrashManager;
+
+/**
+ * Splash screen. It shows the launch image, starts analytics, then moves on to SafariActivity.
+ */
+public class LaunchActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.launch_activity;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        
+        initViews();
+    }
+    
+    private void initViews() {
+        ImageView launcherBackground = (ImageView) findViewById(R.id.iv_launcher);
+        // RGB_565 uses 2 bytes per pixel instead of 4 for this full-screen image, at the cost of
+        // alpha.
+        Picasso.with(this).load(R.mipmap.launch_page)
+                        .config(Bitmap.Config.RGB_565)
+                        .into(launcherBackground);
+        
+        initAnalytics();
+        
+        // Runs after 500 ms. The task finishes this activity, so Back does not return to the
+        // splash.
+        ToastUtils.postDelayed(new LaunchToSafariTask(this), 500);
+    }
+
+    private void initAnalytics() {
+        // "mxlog" is appended directly to getUrls(), so that value must already end with a path
+        // separator.
+        FmsAgent.init(getApplicationContext(), ServerConfig.getInstance().getUrls() + "mxlog");
+        FmsAgent.onEvent(getApplicationContext(), "USER_OPEN_APP");
+        
+        //非正式环境或测试包中不启用听云
+        boolean isIgnoreTingYun = AppConfig.getEnvironment() != EnvironmentType.Product
+                                || AppConfig.isTestBuild();
+        if (!isIgnoreTingYun) {
+            NBSAppAgent.setLicenseKey(getString(R.string.tingyun_key))
+                       .withLocationServiceEnabled(true)
+                       .start(this);
+        }
+
+        //Crash日志上报
+        CrashManager.getInstance().sendReport();
+    }
+}

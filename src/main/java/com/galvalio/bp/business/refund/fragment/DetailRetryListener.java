@@ -1,0 +1,26 @@
+package com.galvalio.bp.business.refund.fragment;
+
+import android.view.View;
+
+import com.galvalio.bp.common.tips.Tips;
+import com.galvalio.bp.common.tips.TipsType;
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Retry action for the no-network tip of RefundDetailFragment.
+ */
+class DetailRetryListener implements View.OnClickListener {
+    final RefundDetailCallback callback;
+
+    DetailRetryListener(final RefundDetailCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        NBSEventTrace.onClickEvent(v);
+        // Removes the tip, then sends the detail request again, which shows the loading tip.
+        Tips.dismiss(callback.fragment.rootView, TipsType.Empty_No_Network);
+        callback.fragment.requestRefundDetail();
+    }
+}

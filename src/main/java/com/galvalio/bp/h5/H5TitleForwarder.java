@@ -1,0 +1,23 @@
+package com.galvalio.bp.h5;
+
+import android.webkit.WebView;
+
+import com.galvalio.bp.base.activity.BaseTitleActivity;
+
+class H5TitleForwarder implements H5WebChromeClient.TitleListener {
+
+    final H5Fragment fragment;
+
+    H5TitleForwarder(H5Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTitleReceived(WebView view, String title) {
+        if(fragment.k() instanceof BaseTitleActivity) {
+            BaseTitleActivity localActivity = (BaseTitleActivity) fragment.k();
+            localActivity.setTitleText(title);
+        }
+    }
+
+}

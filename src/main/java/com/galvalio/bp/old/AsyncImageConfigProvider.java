@@ -1,0 +1,20 @@
+package com.galvalio.bp.old;
+
+import com.mirero.image.ImageLoader;
+import com.mirero.image.view.AsyncImageView;
+
+class AsyncImageConfigProvider implements AsyncImageView.ImageConfigProvider {
+
+    final PlatformApplication application;
+
+    AsyncImageConfigProvider(PlatformApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public ImageLoader getImageConfig() {
+        // Every AsyncImageView gets the loader held by PlatformApplication.
+        return PlatformApplication.getImageManager();
+    }
+
+}

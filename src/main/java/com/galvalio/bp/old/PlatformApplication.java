@@ -1,0 +1,150 @@
+package com.galvalio.bp.old;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Environment;
+import android.support.multidex.MultiDex;
+import android.webkit.WebView;
+
+import com.galvalio.bp.base.config.AppConfig;
+import com.galvalio.bp.base.config.DefaultEnvironmentSelector;
+import com.galvalio.bp.base.network.JsonRequest;
+import com.galvalio.bp.common.data.CustomNetworkCache;
+import com.galvalio.bp.old.xgpush.XGPushRegistrar;
+import com.squareup.picasso.Picasso;
+import com.mirero.base.app.BaseLibrary;
+import com.mirero.image.ImageLoader;
+import com.mirero.volley.cache.VolleyCache;
+import com.mirero.image.view.AsyncImageView;
+
+import java.io.File;
+
+public class PlatformApplication extends Application {
+    private int startedCount = 0;
+    private XGPushRegistrar pushClient;
+    private static Context appContext;
+    private static ImageLoader imageManager;
+    private static VolleyCache volleyCache;
+
+    public static synchronized ImageLoader getImageManager() {
+        if (imageManager == null) {
+            imageManager = new ImageLoader(appContext, new AppImageConfig(), volleyCache);
+        }
+        return imageManager;
+    }
+
+    private static final class AppImageConfig implements com.mirero.image.ImageConfig {
+
+        @Override
+        public Context getContext() {
+            return appContext;
+        }
+
+        public static final String storageRoot = Environment.getExternalStorageDirectory()
+                .getAbsolutePath(); // 外部存储根目录
+        public static final String appDirName = "wanda" + File.separator + "feifanbp"; // 应用根目录
+        public static final String baseDir = storageRoot + File.separator + appDirName;
+        private static final String imageDir = baseDir + File.separator + "image";
+
+        @Override
+        public String getCacheDir() {
+            return imageDir;
+        }
+
+        @Override
+        public Resources getResources() {
+            return null;
+        }
+
+        @Override
+        public int getMemoryCacheSize() {
+            int memClass = ((ActivityManager) appContext
+                    .getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
+            if (memClass <= 64)
+                return Math.round(1048576 * memClass * 0.05f);
+            return Math.round(1048576 * memClass * 0.10f);
+        }
+
+        @Override
+        public int getDiskCacheSize() {
+            return 134217728;
+        }
+
+        @Override
+        public int getThreadPoolSize() {
+            return 1;
+        }
+
+        @Override
+        public int getVolleyThreadCount() {
+            return 3;
+        }
+    }
+
+    private void initBase() {
+        BaseLibrary.init(this);
+        initConfig();
+    }
+
+    private void initAsyncImageView() {
+        // AsyncImageView 绑定图片管理器，记得在application 的 onCreate 中做这个操作
+        AsyncImageView.setImageManagerHolder(new AsyncImageConfigProvider(this));
+    }
+
+    private static void initVolleyCache(){
+        volleyCache = new VolleyCache(128 * 1024);
+    }
+
+    private void initConfig() {
+        // 初始化环境
+        AppConfig.setSelector(new DefaultEnvironmentSelector());
+    }
+    private void initPicasso() {
+        CustomNetworkCache customNetworkCache = new CustomNetworkCache(this);
+        Picasso.setSingletonInstance(new Picasso.Builder(this).a(customNetworkCache).build());
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        initBase();
+        appContext = this;
+
+        AppContext.init(this);
+        AppContext.getInstance();
+
+        // 初始化固定参数
+        UserSession.getInstance().init(this);
+        JsonRequest.setCommonParams(UserSession.getInstance());
+        StatsHelper.fillStatsParams(UserSession.getInstance());
+
+        pushClient = XGPushRegistrar.getInstance(this);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
+
+        AppContext.getInstance().initLogSwitch();
+        AppContext.getInstance().initOverdrawSwitch();
+
+        registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(this));
+
+        initPicasso();
+        initAsyncImageView();
+        initVolleyCache();
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+    }
+}

@@ -1,0 +1,30 @@
+package com.galvalio.bp.old.biz.a;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Forwards a bundle to the fragment's listener with "from" set to the TransFlowFragment class name
+ * and "type" set to 1.
+ */
+class OpenTypeClickListener implements View.OnClickListener {
+    final TransFlowFragment fragment;
+
+    OpenTypeClickListener(TransFlowFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        // Without a listener the click does nothing.
+        if (fragment.listener != null) {
+            Bundle args = new Bundle();
+            args.putString("from", TransFlowFragment.class.getName());
+            args.putInt("type", 1);
+            fragment.listener.onAction(args);
+        }
+    }
+}

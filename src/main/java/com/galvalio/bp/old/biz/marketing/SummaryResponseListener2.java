@@ -1,0 +1,32 @@
+package com.galvalio.bp.old.biz.marketing;
+
+import com.android.volley.Response;
+
+/**
+ * Applies a summary to the home screen. It does nothing when fragment.o() is false or the summary
+ * is null.
+ */
+class SummaryResponseListener2 implements Response.Listener<MarketingSummary> {
+
+    final MarketingHomeFragment fragment;
+
+    SummaryResponseListener2(MarketingHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(MarketingSummary summary) {
+        if (!fragment.o()) {
+            return;
+        }
+        if (summary != null) {
+            // Clears the error view before the content view is shown, then stops the spinner and
+            // fills the counts.
+            fragment.setErrorShown(false);
+            fragment.setContentShown(true);
+            fragment.stopRefreshing();
+            fragment.showSummary(summary);
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.galvalio.bp.old.biz.receipts2;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class DatePickerClickListener implements View.OnClickListener{
+    final ReceiptsFragment fragment;
+
+    DatePickerClickListener(ReceiptsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        fragment.showDatePicker();
+    }
+}

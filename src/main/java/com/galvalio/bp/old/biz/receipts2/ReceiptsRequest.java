@@ -1,0 +1,27 @@
+package com.galvalio.bp.old.biz.receipts2;
+
+import com.android.volley.Response;
+import com.galvalio.bp.AppConstants;
+import com.galvalio.bp.base.network.ApiConfig;
+import com.galvalio.bp.base.network.GetRequest;
+import com.galvalio.bp.base.network.JsonRequest;
+import com.galvalio.bp.old.AppContext;
+import com.galvalio.bp.old.UserSession;
+
+public class ReceiptsRequest {
+    public static void requestReceipts(String startDate, String endDate, String pageNo,
+                                       Response.Listener listener, Response.ErrorListener errorListener) {
+        JsonRequest request = new GetRequest.GetRequestBuilder<>(ApiConfig.getReceiptsUrl())
+                .setListener(errorListener)
+                .addParam("startDate", startDate)
+                .addParam("endDate", endDate)
+                .addParam("page", pageNo)
+                .addParam("limit", AppConstants.PAGE_LIMIT)
+                .addParam("storeId", UserSession.getInstance().getStoreId())
+                .build()
+                .setResponseClass(ReceiptsResponse.class)
+                .setListener(listener);
+
+        AppContext.getInstance().getRequestQueue().add(request);
+    }
+}

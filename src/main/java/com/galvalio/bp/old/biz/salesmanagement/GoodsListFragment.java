@@ -1,0 +1,76 @@
+package com.galvalio.bp.old.biz.salesmanagement;
+
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galvalio.bp.R;
+import com.galvalio.bp.base.ui.LazyFragment;
+import com.galvalio.bp.old.UserSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the goods of one event for the enroll status given in the "enrollStatus" argument. The
+ * load is gated by the LazyFragment loaded flag.
+ */
+public class GoodsListFragment extends LazyFragment {
+    RecyclerView recyclerView;
+    GoodsDetailAdapter adapter;
+    List<GoodsListModel.GoodsDetailModel> goodsList;
+    int enrollStatus;
+    String registerCode;
+    boolean editable;
+
+    private void loadGoodsList() {
+        goodsList = new ArrayList<GoodsListModel.GoodsDetailModel>();
+        // The argument key must be "enrollStatus". The value is sent to the server as a string.
+        enrollStatus = i().getInt("enrollStatus");
+        // The value returned by k() must be a RegisterDetailActivity, or these casts throw
+        // ClassCastException.
+        registerCode = ((RegisterDetailActivity) k()).eventId;
+        // editable takes the activity's cutOff flag. The adapter and click listener use it under
+        // that name.
+        editable = ((RegisterDetailActivity) k()).cutOff;
+        String token = UserSession.getInstance().getToken();
+        String userId = UserSession.getInstance().getUserId();
+        String eventId = registerCode;
+        GoodsListResponseListener mResponseListener = new GoodsListResponseListener(this);
+
+        RegisterApi.getGoodsList(token, userId, eventId, String.valueOf(enrollStatus),
+                mResponseListener);
+    }
+
+    private void initViews(View view) {
+        recyclerView = (RecyclerView) view
+                .findViewById(R.id.list);
+        LinearLayoutManager lm = new LinearLayoutManager(k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setLayoutManager(lm);
+        recyclerView.setHasFixedSize(true);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater,
+                            ViewGroup container, Bundle savedInstanceState) {
+        View view =  inflater.inflate(R.layout.fragment_common_list, container,
+                false);
+        initViews(view);
+        // Nothing is fetched when loaded is still false at this point.
+        loadData();
+        return view;
+    }
+
+    @Override
+    protected void loadData() {
+        if(loaded){
+            loadGoodsList();
+        }
+    }
+
+}

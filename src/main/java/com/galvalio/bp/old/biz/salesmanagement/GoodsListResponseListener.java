@@ -1,0 +1,22 @@
+package com.galvalio.bp.old.biz.salesmanagement;
+
+import com.android.volley.Response;
+
+class GoodsListResponseListener implements Response.Listener<GoodsListModel> {
+    final GoodsListFragment fragment;
+
+    GoodsListResponseListener(GoodsListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(GoodsListModel goodsModel) {
+        // A null list keeps the previous adapter. Otherwise a new adapter replaces it on every
+        // response.
+        if (goodsModel.goodsList != null) {
+            fragment.goodsList = goodsModel.goodsList;
+            fragment.adapter = new GoodsDetailAdapter(fragment.k(), fragment.goodsList, fragment.enrollStatus, fragment.registerCode, fragment.editable);
+            fragment.recyclerView.setAdapter(fragment.adapter);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.galvalio.bp.old.biz.transactionflowing.detail;
+
+import com.galvalio.bp.base.network.error.ToastErrorListener;
+
+class CouponErrorListener extends ToastErrorListener {
+    final CouponListFragment fragment;
+
+    CouponErrorListener(CouponListFragment fragment) {
+        super();
+        this.fragment= fragment;
+    }
+
+    /**
+     * Lowering the page undoes the increment made in ensureViews, so the next load-more retries
+     * the same page. The list is emptied on any error.
+     */
+    @Override
+    protected void onAfterError() {
+        super.onAfterError();
+        fragment.setContentShown(true);
+        fragment.listView.loadComplete();
+        fragment.listView.setAdapter(null);
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
+        if (fragment.errorShown2 && fragment.o()) {
+        	fragment.stopRefreshing();
+        }
+    }
+}

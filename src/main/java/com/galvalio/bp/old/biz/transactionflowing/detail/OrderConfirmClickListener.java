@@ -1,0 +1,22 @@
+package com.galvalio.bp.old.biz.transactionflowing.detail;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class OrderConfirmClickListener implements View.OnClickListener {
+    final OrderDetailFragment fragment;
+
+    OrderConfirmClickListener(OrderDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        fragment.dialog.dismiss();
+        // Re-arms the offline tip before the hosting activity finishes.
+        fragment.offlineTipPending = true;
+        fragment.k().finish();
+    }
+}

@@ -1,0 +1,25 @@
+package com.galvalio.bp.old.browser;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+class BrowserTabListener extends TabLayout.ViewPagerOnTabSelectedListener {
+    final BrowserTabActivity activity ;
+    BrowserTabListener(BrowserTabActivity browserTabActivity, ViewPager viewPager) {
+        super(viewPager);
+        activity = browserTabActivity;
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+        // Calls super first so the pager switches pages, then refreshes the selected fragment.
+        // instanceof also skips a null item.
+        super.a(tab);
+        Fragment f = activity.pagerAdapter.getItem(tab.getPosition());
+        if (f instanceof Refreshable) {
+            ((Refreshable) f).refresh();
+        }
+    }
+
+}

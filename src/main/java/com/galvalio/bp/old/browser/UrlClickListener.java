@@ -1,0 +1,28 @@
+package com.galvalio.bp.old.browser;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class UrlClickListener implements View.OnClickListener {
+    final BrowserTabActivity activity;
+    final String     url;
+    final WebView    webView;
+
+    UrlClickListener(BrowserTabActivity browserTabActivity, WebView webView2, String url2) {
+        activity = browserTabActivity;
+        webView = webView2;
+        url = url2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        // Dismisses the dialog and marks it handled before loading the chosen URL into the given
+        // WebView.
+        activity.dialog.dismiss();
+        activity.dialogHandled = true;
+        webView.loadUrl(url);
+    }
+}

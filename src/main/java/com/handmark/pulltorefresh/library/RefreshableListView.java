@@ -1,0 +1,344 @@
+package com.handmark.pulltorefresh.library;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.ContextMenu;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+/**
+ * Pull-to-refresh list that can move its loading layouts inside the list, as a header and footer,
+ * while refreshing.
+ */
+public class RefreshableListView extends g {
+
+	/**
+	 * 内部的ListView
+	 */
+	protected class a_2 extends ListView implements
+			com.handmark.pulltorefresh.library.b_2 {
+
+		// footer是否已添加
+		private boolean b = false;
+
+		public a_2(Context context, AttributeSet attrs) {
+			super(context, attrs);
+		}
+
+		/**
+		 * Exceptions thrown while drawing are printed and dropped, so they do not propagate out of
+		 * draw.
+		 */
+		@Override
+		public void draw(Canvas canvas) {
+			try {
+				super.draw(canvas);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		@Override
+		public ContextMenu.ContextMenuInfo getContextMenuInfo() {
+			return super.getContextMenuInfo();
+		}
+
+		@Override
+		public void setAdapter(ListAdapter adapter) {
+			// The footer wrapper is added once, as not selectable, before the first adapter is
+			// set. ListView on older platforms accepts footer views only before setAdapter.
+			if (!b) {
+				addFooterView(RefreshableListView.this.e, null, false);
+				b = true;
+			}
+
+			super.setAdapter(adapter);
+		}
+
+		@Override
+		public void setEmptyView(View emptyView) {
+			// This routes to the outer view; setEmptyViewInternal is the path that reaches
+			// ListView itself.
+			RefreshableListView.this.setEmptyView(emptyView);
+		}
+
+		@Override
+		public void setEmptyViewInternal(View emptyView) {
+			super.setEmptyView(emptyView);
+		}
+	}
+
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
+	final class b_2 extends RefreshableListView.a_2 {
+		public b_2(Context context, AttributeSet attrs) {
+			super(context, attrs);
+		}
+
+		@Override
+		protected boolean overScrollBy(int deltaX, int deltaY, int scrollX,
+				int scrollY, int scrollRangeX, int scrollRangeY,
+				int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
+			// The super result is returned unchanged; the extra call only receives the deltas.
+			final boolean returnValue = super.overScrollBy(deltaX, deltaY,
+					scrollX, scrollY, scrollRangeX, scrollRangeY,
+					maxOverScrollX, maxOverScrollY, isTouchEvent);
+
+			f.a(RefreshableListView.this, deltaY, scrollY,
+					isTouchEvent);
+			return returnValue;
+		}
+
+	}
+
+	// 列表内的头部加载布局
+	private com.handmark.pulltorefresh.library.a_2 c;
+	// 列表内的底部加载布局
+	private com.handmark.pulltorefresh.library.a_2 d;
+
+	private ListView f_4;
+	// 底部加载布局的容器
+	private FrameLayout e;
+
+	public RefreshableListView(Context context) {
+		super(context);
+		setDisableScrollingWhileRefreshing(false);
+	}
+
+	public RefreshableListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setDisableScrollingWhileRefreshing(false);
+	}
+
+	public RefreshableListView(Context context, PullToRefreshBase.Mode mode) {
+		super(context, mode);
+		setDisableScrollingWhileRefreshing(false);
+	}
+
+	@Override
+	protected View a(Context context,
+			AttributeSet attrs) {
+		return c(context, attrs);
+	}
+
+	@Override
+	public void a(Drawable drawable, PullToRefreshBase.Mode mode) {
+		super.a(drawable, mode);
+		if (c != null && mode.a()) {
+			c.setLoadingDrawable(drawable);
+		}
+		if (d != null && mode.b()) {
+			d.setLoadingDrawable(drawable);
+		}
+	}
+
+	@Override
+	public void a(CharSequence label, PullToRefreshBase.Mode mode) {
+		super.a(label, mode);
+
+		// c is updated when mode.a() holds and d when mode.b() holds, the same pairing used in
+		// every label and drawable setter.
+		if (c != null && mode.a()) {
+			c.setPullLabel(label);
+		}
+		if (d != null && mode.b()) {
+			d.setPullLabel(label);
+		}
+	}
+
+	@Override
+	protected void a(boolean doScroll) {
+
+		// The in-list layout is used only when there are rows to place it among; otherwise the
+		// base behavior runs.
+		final ListAdapter adapter = ((ListView) b).getAdapter();
+
+		if (!getShowViewWhileRefreshing() || null == adapter
+				|| adapter.isEmpty()) {
+			super.a(doScroll);
+			return;
+		}
+
+		// The base runs without scrolling; the scroll is redone below with the in-list layout
+		// taken into account.
+		super.a(false);
+
+		final com.handmark.pulltorefresh.library.a_2 originalLoadingLayout, listViewLoadingLayout;
+		final int selection, i;
+
+		switch (getCurrentMode()) {
+		case PULL_UP_TO_REFRESH:
+			originalLoadingLayout = getFooterLayout();
+			listViewLoadingLayout = d;
+			selection = ((ListView) b).getCount() - 1;
+			// Offsets by the layout height that now sits inside the list. Example: pulled down to
+			// scrollY -150 with a 100 px header gives -50. A scrollY of 0 stays 0.
+			i = getScrollY() == 0 ? 0 : getScrollY()
+					- getFooterHeight();
+			break;
+		default:
+			originalLoadingLayout = getHeaderLayout();
+			listViewLoadingLayout = c;
+			selection = 0;
+			i = getScrollY() == 0 ? 0 : getScrollY()
+					+ getHeaderHeight();
+			break;
+		}
+
+		// INVISIBLE keeps the outer layout's space, unlike GONE.
+		originalLoadingLayout.setVisibility(View.INVISIBLE);
+		listViewLoadingLayout.setVisibility(View.VISIBLE);
+		listViewLoadingLayout.b();
+
+		if (doScroll) {
+			setHeaderScroll(i);
+			((ListView) b).setSelection(selection);
+			a(0);
+		}
+	}
+
+	protected ListView b(Context context, AttributeSet attrs) {
+		ListView lv;
+		// overScrollBy exists only from Gingerbread, so the forwarding subclass is used only
+		// there, with the platform overscroll effect turned off.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+			lv = new RefreshableListView.b_2(context, attrs);
+			lv.setOverScrollMode(View.OVER_SCROLL_NEVER);
+		} else {
+			lv = new RefreshableListView.a_2(context, attrs);
+		}
+		return lv;
+	}
+
+	@Override
+	public void b(CharSequence label, PullToRefreshBase.Mode mode) {
+		super.b(label, mode);
+		if (c != null && mode.a()) {
+			c.setRefreshingLabel(label);
+		}
+		if (d != null && mode.b()) {
+			d.setRefreshingLabel(label);
+		}
+	}
+
+	protected final ListView c(Context context,
+			AttributeSet attrs) {
+		this.f_4 = b(context, attrs);
+
+		TypedArray typedArray = context.obtainStyledAttributes(
+				attrs, i.g.PullToRefresh);
+
+		// Each loading layout is wrapped so it can be GONE while the list keeps the wrapper. -1
+		// and -2 are MATCH_PARENT and WRAP_CONTENT.
+		FrameLayout frameLayout = new FrameLayout(context);
+		c = a(context, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH,
+				typedArray);
+		frameLayout.addView(c, -1, -2);
+		c.setVisibility(View.GONE);
+		f_4.addHeaderView(frameLayout, null, false);
+
+		// The footer wrapper is not added here; the inner list adds it on its first setAdapter.
+		e = new FrameLayout(context);
+		d = a(context, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH,
+				typedArray);
+		e.addView(d, -1, -2);
+		d.setVisibility(View.GONE);
+
+		// Recycled only after both layouts have read their attributes.
+		typedArray.recycle();
+		f_4.setId(android.R.id.list);
+		return f_4;
+	}
+
+	@Override
+	protected void c() {
+		// Reverse of a(boolean): the same guard, then control returns from the in-list layout to
+		// the outer one.
+		final ListAdapter adapter = ((ListView) b).getAdapter();
+		if (!getShowViewWhileRefreshing() || null == adapter
+				|| adapter.isEmpty()) {
+			super.c();
+			return;
+		}
+		final com.handmark.pulltorefresh.library.a_2 originalLoadingLayout, listViewLoadingLayout;
+		final int scrollToHeight, selection;
+		final boolean selectionSavedPosition;
+		switch (getCurrentMode()) {
+		case PULL_UP_TO_REFRESH:
+			originalLoadingLayout = getFooterLayout();
+			listViewLoadingLayout = d;
+			selection = ((ListView) b).getCount() - 1;
+			scrollToHeight = getFooterHeight();
+			// True when the list is within one row of the end being refreshed. Only then is the
+			// list moved to that row and scrolled by the layout height, before the in-list layout
+			// is removed.
+			selectionSavedPosition = Math.abs(((ListView) b)
+					.getLastVisiblePosition()
+					- selection) <= 1;
+			break;
+		default:
+			originalLoadingLayout = getHeaderLayout();
+			listViewLoadingLayout = c;
+			scrollToHeight = -getHeaderHeight();
+			selectionSavedPosition = Math.abs(((ListView) b)
+					.getFirstVisiblePosition() - 0) <= 1;
+			selection = 0;
+			break;
+		}
+		// The outer layout is shown before the in-list one is set to GONE.
+		originalLoadingLayout.setVisibility(View.VISIBLE);
+		if (selectionSavedPosition
+				&& getState() != PullToRefreshBase.State.MANUAL_REFRESHING
+				&& listViewLoadingLayout.getVisibility() == View.VISIBLE) {
+			((ListView) b)
+					.setSelection(selection);
+			setHeaderScroll(scrollToHeight);
+		}
+		listViewLoadingLayout.setVisibility(View.GONE);
+		super.c();
+	}
+
+	@Override
+	public void c(CharSequence label, PullToRefreshBase.Mode mode) {
+		super.c(label, mode);
+		if (c != null && mode.a()) {
+			c.setReleaseLabel(label);
+		}
+		if (d != null && mode.b()) {
+			d.setReleaseLabel(label);
+		}
+	}
+
+	@Override
+	public ContextMenu.ContextMenuInfo getContextMenuInfo() {
+		return ((RefreshableListView.a_2) getRefreshableView())
+				.getContextMenuInfo();
+	}
+
+	public int getFooterViewsCount() {
+		// Returns 0 until c(Context, AttributeSet) has built the list.
+		return f_4 == null ? 0 : f_4.getFooterViewsCount();
+	}
+
+	public int getHeaderViewsCount() {
+		return f_4 == null ? 0 : f_4.getHeaderViewsCount();
+	}
+
+	@Override
+	public void setLastUpdatedLabel(CharSequence text) {
+		super.setLastUpdatedLabel(text);
+		if (c != null) {
+			c.setSubHeaderText(text);
+		}
+		if (d != null) {
+			d.setSubHeaderText(text);
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.mirero.image;
+
+import android.graphics.Bitmap;
+
+import com.mirero.image.ImageLoader.VolleyRequest;
+import com.mirero.volley.VolleyError;
+import com.mirero.volley.toolbox.VolleyImageLoader;
+
+class VolleyResponseListener implements VolleyImageLoader.ImageListener {
+
+    final VolleyRequest request;
+
+    VolleyResponseListener(VolleyRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        // Errors reach the containers as a null bitmap.
+        request.listener.onResponse(null);
+    }
+
+    @Override
+    public void onResult(VolleyImageLoader.ImageContainer container, boolean isImmediate) {
+        Bitmap bitmap = container == null ? null : container.getBitmap();
+        // Drop only the immediate empty callback. An immediate hit or any later result is
+        // delivered.
+        if (bitmap != null || !isImmediate) {
+            request.listener.onResponse(bitmap);
+        }
+    }
+
+}
