@@ -14,14 +14,13 @@ import com.mirero.base.util.BitmapUtils;
 import com.mirero.image.cache.BitmapCache;
 import com.mirero.image.cache.BitmapCacheHelper;
 import com.mirero.image.decoder.BitmapDecoder;
-import com.mirero.volley.RequestQueue;
-import com.mirero.volley.toolbox.BasicNetwork;
-import com.mirero.volley.toolbox.DiskBasedCache;
-import com.mirero.volley.toolbox.HttpClientStack;
-import com.mirero.volley.toolbox.HttpStack;
-import com.mirero.volley.toolbox.HurlStack;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HttpClientStack;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
 import com.mirero.volley.toolbox.VolleyCache;
-import com.mirero.volley.toolbox.VolleyImageLoader;
 
 import java.io.File;
 import java.util.HashMap;
@@ -42,7 +41,7 @@ public class ImageLoader
     final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** Volley image loader for the network requests. */
-    private final VolleyImageLoader imageQueue;
+    private final com.android.volley.toolbox.ImageLoader imageQueue;
 
     final BitmapCache diskCache;
 
@@ -92,11 +91,11 @@ public class ImageLoader
         this.resources = config.getResources();
     }
 
-    private static VolleyImageLoader createImageQueue(Context context, ImageConfig config,
-                                      VolleyCache cache, VolleyImageLoader.ImageCache imageCache) {
+    private static com.android.volley.toolbox.ImageLoader createImageQueue(Context context, ImageConfig config,
+                                      VolleyCache cache, com.android.volley.toolbox.ImageLoader.ImageCache imageCache) {
         final RequestQueue requestQueue = createVolleyQueue(context, config, cache);
 
-        return new VolleyImageLoader(requestQueue, imageCache);
+        return new com.android.volley.toolbox.ImageLoader(requestQueue, imageCache);
     }
 
     private static RequestQueue createVolleyQueue(Context context, ImageConfig config, VolleyCache cache) {
@@ -374,7 +373,7 @@ public class ImageLoader
 
         private final String url;
 
-        private VolleyImageLoader.ImageContainer request;
+        private com.android.volley.toolbox.ImageLoader.ImageContainer request;
 
         VolleyRequest(String url, int width, int height, ResponseListener listener) {
             super(listener, width, height);
@@ -694,7 +693,7 @@ public class ImageLoader
     /**
      * Returns null for every lookup and stores nothing.
      */
-    private static class NoOpImageCache implements VolleyImageLoader.ImageCache {
+    private static class NoOpImageCache implements com.android.volley.toolbox.ImageLoader.ImageCache {
 
         @Override
         public Bitmap getBitmap(String key) {

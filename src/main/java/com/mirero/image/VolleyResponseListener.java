@@ -3,10 +3,9 @@ package com.mirero.image;
 import android.graphics.Bitmap;
 
 import com.mirero.image.ImageLoader.VolleyRequest;
-import com.mirero.volley.VolleyError;
-import com.mirero.volley.toolbox.VolleyImageLoader;
+import com.android.volley.VolleyError;
 
-class VolleyResponseListener implements VolleyImageLoader.ImageListener {
+class VolleyResponseListener implements com.android.volley.toolbox.ImageLoader.ImageListener {
 
     final VolleyRequest request;
 
@@ -15,13 +14,13 @@ class VolleyResponseListener implements VolleyImageLoader.ImageListener {
     }
 
     @Override
-    public void onError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         // Errors reach the containers as a null bitmap.
         request.listener.onResponse(null);
     }
 
     @Override
-    public void onResult(VolleyImageLoader.ImageContainer container, boolean isImmediate) {
+    public void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer container, boolean isImmediate) {
         Bitmap bitmap = container == null ? null : container.getBitmap();
         // Drop only the immediate empty callback. An immediate hit or any later result is
         // delivered.

@@ -32,8 +32,8 @@ public class H5Activity extends BaseTitleActivity {
     
     @Override
     public void onBackPressed() {
-        if (fragment != null && fragment.o()) {
-            H5Fragment webFragment = (H5Fragment) fragment;
+        if (contentFragment != null && contentFragment.isAdded()) {
+            H5Fragment webFragment = (H5Fragment) contentFragment;
             if (!webFragment.handleBackPress()) {
                 super.onBackPressed();
             }
@@ -51,8 +51,8 @@ public class H5Activity extends BaseTitleActivity {
             setTitleText(title);
         }
         
-        fragment = (BaseFragment) Fragment.instantiate(this, H5Fragment.class.getName(), getIntent().getExtras());
-        setContentFragment(fragment);
+        contentFragment = (BaseFragment) Fragment.instantiate(this, H5Fragment.class.getName(), getIntent().getExtras());
+        showFragment(contentFragment);
 
     }
 

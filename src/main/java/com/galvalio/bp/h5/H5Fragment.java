@@ -32,7 +32,7 @@ public class H5Fragment extends BaseFragment {
     }
 
     private void readArguments() {
-        Bundle arguments = i();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             url = arguments.getString("url", "");
         }

@@ -14,8 +14,8 @@ class H5TitleForwarder implements H5WebChromeClient.TitleListener {
 
     @Override
     public void onTitleReceived(WebView view, String title) {
-        if(fragment.k() instanceof BaseTitleActivity) {
-            BaseTitleActivity localActivity = (BaseTitleActivity) fragment.k();
+        if(fragment.getActivity() instanceof BaseTitleActivity) {
+            BaseTitleActivity localActivity = (BaseTitleActivity) fragment.getActivity();
             localActivity.setTitleText(title);
         }
     }

@@ -24,7 +24,7 @@ public enum H5Urls {
     Cashier_Ic_Demo {
         @Override
         public String getUrl(String... params) {
-            return String.format("%s/H5App/index.html#/views/cashier/ic_demo", AppConfig.getEnvironment().getSelector());
+            return String.format("%s/H5App/index.html#/views/cashier/ic_demo", AppConfig.getEnvironment().getSopUrl());
         }
     },
 
@@ -34,7 +34,7 @@ public enum H5Urls {
     Cashier_Join_Rule {
         @Override
         public String getUrl(String... params) {
-            return String.format("%s/H5App/index.html#/views/cashier/join_rule", AppConfig.getEnvironment().getSelector());
+            return String.format("%s/H5App/index.html#/views/cashier/join_rule", AppConfig.getEnvironment().getSopUrl());
         }
     },
     
@@ -44,7 +44,7 @@ public enum H5Urls {
     Cashier_Scan_Help {
         @Override
         public String getUrl(String... params) {
-            return String.format("%s/H5App/index.html#/views/cashier/scan_help", AppConfig.getEnvironment().getSelector());
+            return String.format("%s/H5App/index.html#/views/cashier/scan_help", AppConfig.getEnvironment().getSopUrl());
         }
     };
 

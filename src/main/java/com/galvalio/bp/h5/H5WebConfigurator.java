@@ -56,9 +56,9 @@ public class H5WebConfigurator {
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setDatabasePath(AppContext.get().getDir("database", Context.MODE_PRIVATE).getPath());
+        settings.setDatabasePath(AppContext.getContext().getDir("database", Context.MODE_PRIVATE).getPath());
         settings.setDatabaseEnabled(true);
-        settings.setAppCachePath(AppContext.get().getDir("cache", Context.MODE_PRIVATE).getPath());
+        settings.setAppCachePath(AppContext.getContext().getDir("cache", Context.MODE_PRIVATE).getPath());
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
         settings.setAppCacheEnabled(true);
@@ -72,7 +72,7 @@ public class H5WebConfigurator {
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
         
-        settings.setUserAgentString(AppConfig.getUserAgent(AppContext.get()));
+        settings.setUserAgentString(AppConfig.getUserAgent(AppContext.getContext()));
 
         webView.requestFocus();
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);

@@ -14,7 +14,7 @@ import com.galvalio.bp.AppConstants;
 import com.galvalio.bp.R;
 import com.galvalio.bp.base.ui.BaseActivity;
 import com.galvalio.bp.old.module.ErrorFragment;
-import com.galvalio.bp.old.module.query.QueryResultFragment;
+import com.galvalio.bp.old.fragment.query.QueryResultFragment;
 import com.galvalio.bp.old.browser.BrowserActivity;
 import com.galvalio.bp.old.qrcode.ScanCallback;
 import com.galvalio.bp.old.qrcode.ScannerFragment;
@@ -112,8 +112,8 @@ public class CodeScannerActivity extends BaseActivity implements ScanCallback {
         if(getIntent()!=null){
             this.targetUrl = getIntent().getStringExtra("inter_URL");
         }
-        FragmentTransaction transaction = f().a();
-        transaction.a(R.id.content_container, (ScannerFragment) Fragment.instantiate(this, ScannerFragment.class.getName()));
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.content_container, (ScannerFragment) Fragment.instantiate(this, ScannerFragment.class.getName()));
+        transaction.commit();
     }
 }

@@ -1,5 +1,6 @@
 package com.galvalio.bp.old;
 
+import com.galvalio.bp.business.launch.LaunchActivity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;

@@ -1,8 +1,9 @@
 package com.galvalio.bp.old;
 
+import com.galvalio.bp.business.launch.LaunchActivity;
 import com.android.volley.Response;
 import com.galvalio.bp.base.api.ServerConfig;
-import com.galvalio.bp.old.model.BadgeCountResponse;
+import com.galvalio.bp.old.badge.BadgeCountResponse;
 
 class LaunchConfigResponseListener implements Response.Listener<BadgeCountResponse> {
 

@@ -1,5 +1,6 @@
 package com.galvalio.bp.old;
 
+import com.galvalio.bp.business.launch.LaunchActivity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.galvalio.bp.old;
 
+import com.galvalio.bp.business.launch.LaunchActivity;
 import android.support.v4.app.Fragment;
 import android.widget.RadioGroup;
 

@@ -12,18 +12,19 @@ import android.webkit.WebView;
 import com.galvalio.bp.base.config.AppConfig;
 import com.galvalio.bp.base.config.DefaultEnvironmentSelector;
 import com.galvalio.bp.base.network.JsonRequest;
-import com.galvalio.bp.common.data.CustomNetworkCache;
+import com.galvalio.bp.common.data.OkHttpDownloader;
 import com.galvalio.bp.old.xgpush.XGPushRegistrar;
 import com.squareup.picasso.Picasso;
 import com.mirero.base.app.BaseLibrary;
+import com.mirero.crashsdk.pub.CrashManager;
 import com.mirero.image.ImageLoader;
-import com.mirero.volley.cache.VolleyCache;
+import com.mirero.volley.toolbox.VolleyCache;
 import com.mirero.image.view.AsyncImageView;
 
 import java.io.File;
 
 public class PlatformApplication extends Application {
-    private int startedCount = 0;
+    int startedCount = 0;
     private XGPushRegistrar pushClient;
     private static Context appContext;
     private static ImageLoader imageManager;
@@ -103,8 +104,8 @@ public class PlatformApplication extends Application {
         AppConfig.setSelector(new DefaultEnvironmentSelector());
     }
     private void initPicasso() {
-        CustomNetworkCache customNetworkCache = new CustomNetworkCache(this);
-        Picasso.setSingletonInstance(new Picasso.Builder(this).a(customNetworkCache).build());
+        OkHttpDownloader customNetworkCache = new OkHttpDownloader(this);
+        Picasso.setSingletonInstance(new Picasso.Builder(this).downloader(customNetworkCache).build());
     }
 
     @Override
@@ -118,6 +119,12 @@ public class PlatformApplication extends Application {
         super.onCreate();
         initBase();
         appContext = this;
+        // Crash reports: captured from here on, uploaded by the report thread
+        try {
+            CrashManager.getInstance().init(this, new AppCrashConfigure(this)).start();
+        } catch (com.mirero.crashsdk.exception.IllegalArgumentException e) {
+            e.printStackTrace();
+        }
 
         AppContext.init(this);
         AppContext.getInstance();
@@ -128,6 +135,7 @@ public class PlatformApplication extends Application {
         StatsHelper.fillStatsParams(UserSession.getInstance());
 
         pushClient = XGPushRegistrar.getInstance(this);
+        pushClient.register();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);

@@ -11,7 +11,7 @@ class PlatformTabPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
@@ -23,7 +23,7 @@ class PlatformTabPageListener implements ViewPager.OnPageChangeListener {
      * Notifies tabCallback on each call, if one is set; the other page events are ignored.
      */
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         if (activity.tabCallback != null) {
             activity.tabCallback.onTabChanged();
         }

@@ -93,8 +93,8 @@ public class PlatformTopbarActivity extends BaseFragmentActivity implements Topb
 
     private void showFragment(Fragment aFrag) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(R.id.topbar_container, aFrag);
-        ft.b();
+        ft.replace(R.id.topbar_container, aFrag);
+        ft.commit();
         // Kept for refreshHelpCenter, which casts it.
         currentFragment = aFrag;
 
@@ -118,7 +118,7 @@ public class PlatformTopbarActivity extends BaseFragmentActivity implements Topb
         this.args = getIntent().getBundleExtra("args");
         mToolbar = (Toolbar) findViewById(R.id.topbar_header);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         mTitleText = (TextView) mToolbar.findViewById(R.id.header_center_title);
         mTitleText.setText(getIntent().getStringExtra("title"));
         setupToolbar(mToolbar);
@@ -175,7 +175,7 @@ public class PlatformTopbarActivity extends BaseFragmentActivity implements Topb
 
     @Override
     public void refreshHelpCenter() {
-        ((HelpCenterFragment) this.currentFragment).refresh();
+        ((HelpCenterFragment) this.currentFragment).refreshList();
     }
 
     public Toolbar getToolbar() {

@@ -2,14 +2,14 @@ package com.galvalio.bp.old;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages are the given list, in list order.
  */
-class TabFragmentAdapter extends af {
+class TabFragmentAdapter extends FragmentPagerAdapter {
 
     final PlatformTabActivity activity;
     final List fragments;

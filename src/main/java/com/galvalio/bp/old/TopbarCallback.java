@@ -18,4 +18,8 @@ public interface TopbarCallback {
 	 * Lets a hosted fragment ask its host to navigate; the bundle carries "from" and "to".
 	 */
 	void onNavigate(Bundle aBundle);
+
+	int getContainerId();
+
+	void refreshHelpCenter();
 }

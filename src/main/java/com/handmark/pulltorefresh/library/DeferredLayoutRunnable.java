@@ -13,7 +13,7 @@ class DeferredLayoutRunnable implements Runnable {
 
   @Override
     public void run() {
-      target.z = true;
-      PullToRefreshBase.access$300(target);
+      target.mLayoutVisibilityChangesEnabled = true;
+      target.updateLoadingLayoutVisibility();
     }
 }

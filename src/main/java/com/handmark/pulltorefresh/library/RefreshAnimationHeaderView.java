@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.a.a.aa;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Header that draws two circles: a growing pie slice while pulling, a separating pair on release,
@@ -36,9 +36,9 @@ public class RefreshAnimationHeaderView extends View {
 	// 当前动画状态
 	AnimationState f = AnimationState.NORMAL;
 	// 刷新动画
-	aa g = null;
+	ValueAnimator g = null;
 	// 释放动画
-	aa h = null;
+	ValueAnimator h = null;
 	private boolean i_2 = true;
 	// 当前可以进行release动画
 	boolean j = true;
@@ -173,22 +173,22 @@ public class RefreshAnimationHeaderView extends View {
 
 	private void c() {
 		// 初始化释放动画
-		h = com.a.a.i.b(new int[]{0, q});
-		h.b(800L);
-		h.a(new AccelerateDecelerateInterpolator());
-		h.a(new j(this));
+		h = ValueAnimator.ofInt(new int[]{0, q});
+		h.setDuration(800L);
+		h.setInterpolator(new AccelerateDecelerateInterpolator());
+		h.addListener(new ReleaseAnimatorListener(this));
 		// Field a is declared below, but all field initializers run before the constructor body
 		// calls c(), so it is already set here.
-		h.a(a);
+		h.addUpdateListener(a);
 
 		// 初始化刷新动画
-		g = com.a.a.i.b(0.0F, q * 2);
-		g.b(1000L);
-		g.a(-1);
-		g.b(1);
-		g.a(new LinearInterpolator());
-		g.a(new k(this));
-		g.a(new l(this));
+		g = ValueAnimator.ofFloat(0.0F, q * 2);
+		g.setDuration(1000L);
+		g.setRepeatCount(-1);
+		g.setRepeatMode(1);
+		g.setInterpolator(new LinearInterpolator());
+		g.addUpdateListener(new RefreshingProgressUpdateListener(this));
+		g.addListener(new RefreshingAnimatorListener(this));
 	}
 
 	/**
@@ -198,12 +198,12 @@ public class RefreshAnimationHeaderView extends View {
 	public void a() {
 		if (j) {
 			f = AnimationState.RELEASE;
-			h.a();
+			h.start();
 		} else if (k) {
 			k = false;
-		} else if (!g.i()) {
+		} else if (!g.isRunning()) {
 			f = AnimationState.REFRESHING;
-			g.a();
+			g.start();
 		}
 	}
 
@@ -245,7 +245,7 @@ public class RefreshAnimationHeaderView extends View {
 		if (this.e == d) {
 			if (j) {
 				f = AnimationState.RELEASE;
-				h.a();
+				h.start();
 				j = false;
 			}
 		} else if (this.e > d) {
@@ -255,6 +255,6 @@ public class RefreshAnimationHeaderView extends View {
 	}
 
 	// 释放动画的进度更新
-	aa.b_2 a = new m(
+	ValueAnimator.AnimatorUpdateListener a = new ReleaseOffsetUpdateListener(
 			this);
 }

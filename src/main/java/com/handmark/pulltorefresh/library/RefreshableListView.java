@@ -13,17 +13,19 @@ import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.galvalio.bp.R;
+
 /**
  * Pull-to-refresh list that can move its loading layouts inside the list, as a header and footer,
  * while refreshing.
  */
-public class RefreshableListView extends g {
+public class RefreshableListView extends PullToRefreshAdapterViewBase<ListView> {
 
 	/**
 	 * 内部的ListView
 	 */
 	protected class a_2 extends ListView implements
-			com.handmark.pulltorefresh.library.b_2 {
+			com.handmark.pulltorefresh.library.internal.EmptyViewMethodAccessor {
 
 		// footer是否已添加
 		private boolean b = false;
@@ -90,7 +92,7 @@ public class RefreshableListView extends g {
 					scrollX, scrollY, scrollRangeX, scrollRangeY,
 					maxOverScrollX, maxOverScrollY, isTouchEvent);
 
-			f.a(RefreshableListView.this, deltaY, scrollY,
+			OverscrollHelper.overScrollBy(RefreshableListView.this, deltaY, scrollY,
 					isTouchEvent);
 			return returnValue;
 		}
@@ -98,9 +100,9 @@ public class RefreshableListView extends g {
 	}
 
 	// 列表内的头部加载布局
-	private com.handmark.pulltorefresh.library.a_2 c;
+	private LoadingLayout c;
 	// 列表内的底部加载布局
-	private com.handmark.pulltorefresh.library.a_2 d;
+	private LoadingLayout d;
 
 	private ListView f_4;
 	// 底部加载布局的容器
@@ -122,61 +124,61 @@ public class RefreshableListView extends g {
 	}
 
 	@Override
-	protected View a(Context context,
+	protected ListView createRefreshableView(Context context,
 			AttributeSet attrs) {
 		return c(context, attrs);
 	}
 
 	@Override
-	public void a(Drawable drawable, PullToRefreshBase.Mode mode) {
-		super.a(drawable, mode);
-		if (c != null && mode.a()) {
+	public void setLoadingDrawable(Drawable drawable, PullToRefreshBase.Mode mode) {
+		super.setLoadingDrawable(drawable, mode);
+		if (c != null && mode.canPullDown()) {
 			c.setLoadingDrawable(drawable);
 		}
-		if (d != null && mode.b()) {
+		if (d != null && mode.canPullUp()) {
 			d.setLoadingDrawable(drawable);
 		}
 	}
 
 	@Override
-	public void a(CharSequence label, PullToRefreshBase.Mode mode) {
-		super.a(label, mode);
+	public void setPullLabel(CharSequence label, PullToRefreshBase.Mode mode) {
+		super.setPullLabel(label, mode);
 
-		// c is updated when mode.a() holds and d when mode.b() holds, the same pairing used in
+		// c is updated when mode.canPullDown() holds and d when mode.canPullUp() holds, the same pairing used in
 		// every label and drawable setter.
-		if (c != null && mode.a()) {
+		if (c != null && mode.canPullDown()) {
 			c.setPullLabel(label);
 		}
-		if (d != null && mode.b()) {
+		if (d != null && mode.canPullUp()) {
 			d.setPullLabel(label);
 		}
 	}
 
 	@Override
-	protected void a(boolean doScroll) {
+	protected void setRefreshingInternal(boolean doScroll) {
 
 		// The in-list layout is used only when there are rows to place it among; otherwise the
 		// base behavior runs.
-		final ListAdapter adapter = ((ListView) b).getAdapter();
+		final ListAdapter adapter = ((ListView) mRefreshableView).getAdapter();
 
 		if (!getShowViewWhileRefreshing() || null == adapter
 				|| adapter.isEmpty()) {
-			super.a(doScroll);
+			super.setRefreshingInternal(doScroll);
 			return;
 		}
 
 		// The base runs without scrolling; the scroll is redone below with the in-list layout
 		// taken into account.
-		super.a(false);
+		super.setRefreshingInternal(false);
 
-		final com.handmark.pulltorefresh.library.a_2 originalLoadingLayout, listViewLoadingLayout;
+		final LoadingLayout originalLoadingLayout, listViewLoadingLayout;
 		final int selection, i;
 
 		switch (getCurrentMode()) {
 		case PULL_UP_TO_REFRESH:
 			originalLoadingLayout = getFooterLayout();
 			listViewLoadingLayout = d;
-			selection = ((ListView) b).getCount() - 1;
+			selection = ((ListView) mRefreshableView).getCount() - 1;
 			// Offsets by the layout height that now sits inside the list. Example: pulled down to
 			// scrollY -150 with a 100 px header gives -50. A scrollY of 0 stays 0.
 			i = getScrollY() == 0 ? 0 : getScrollY()
@@ -194,12 +196,12 @@ public class RefreshableListView extends g {
 		// INVISIBLE keeps the outer layout's space, unlike GONE.
 		originalLoadingLayout.setVisibility(View.INVISIBLE);
 		listViewLoadingLayout.setVisibility(View.VISIBLE);
-		listViewLoadingLayout.b();
+		listViewLoadingLayout.refreshing();
 
 		if (doScroll) {
 			setHeaderScroll(i);
-			((ListView) b).setSelection(selection);
-			a(0);
+			((ListView) mRefreshableView).setSelection(selection);
+			smoothScrollTo(0);
 		}
 	}
 
@@ -217,12 +219,12 @@ public class RefreshableListView extends g {
 	}
 
 	@Override
-	public void b(CharSequence label, PullToRefreshBase.Mode mode) {
-		super.b(label, mode);
-		if (c != null && mode.a()) {
+	public void setRefreshingLabel(CharSequence label, PullToRefreshBase.Mode mode) {
+		super.setRefreshingLabel(label, mode);
+		if (c != null && mode.canPullDown()) {
 			c.setRefreshingLabel(label);
 		}
-		if (d != null && mode.b()) {
+		if (d != null && mode.canPullUp()) {
 			d.setRefreshingLabel(label);
 		}
 	}
@@ -232,12 +234,12 @@ public class RefreshableListView extends g {
 		this.f_4 = b(context, attrs);
 
 		TypedArray typedArray = context.obtainStyledAttributes(
-				attrs, i.g.PullToRefresh);
+				attrs, R.styleable.PullToRefresh);
 
 		// Each loading layout is wrapped so it can be GONE while the list keeps the wrapper. -1
 		// and -2 are MATCH_PARENT and WRAP_CONTENT.
 		FrameLayout frameLayout = new FrameLayout(context);
-		c = a(context, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH,
+		c = createLoadingLayout(context, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH,
 				typedArray);
 		frameLayout.addView(c, -1, -2);
 		c.setVisibility(View.GONE);
@@ -245,7 +247,7 @@ public class RefreshableListView extends g {
 
 		// The footer wrapper is not added here; the inner list adds it on its first setAdapter.
 		e = new FrameLayout(context);
-		d = a(context, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH,
+		d = createLoadingLayout(context, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH,
 				typedArray);
 		e.addView(d, -1, -2);
 		d.setVisibility(View.GONE);
@@ -257,28 +259,26 @@ public class RefreshableListView extends g {
 	}
 
 	@Override
-	protected void c() {
-		// Reverse of a(boolean): the same guard, then control returns from the in-list layout to
-		// the outer one.
-		final ListAdapter adapter = ((ListView) b).getAdapter();
-		if (!getShowViewWhileRefreshing() || null == adapter
-				|| adapter.isEmpty()) {
-			super.c();
+	protected void resetHeader() {
+		// Reverse of setRefreshingInternal(boolean): control returns from the in-list layout to the
+		// outer one, also when the refresh left the adapter empty.
+		if (!getShowViewWhileRefreshing()) {
+			super.resetHeader();
 			return;
 		}
-		final com.handmark.pulltorefresh.library.a_2 originalLoadingLayout, listViewLoadingLayout;
+		final LoadingLayout originalLoadingLayout, listViewLoadingLayout;
 		final int scrollToHeight, selection;
 		final boolean selectionSavedPosition;
 		switch (getCurrentMode()) {
 		case PULL_UP_TO_REFRESH:
 			originalLoadingLayout = getFooterLayout();
 			listViewLoadingLayout = d;
-			selection = ((ListView) b).getCount() - 1;
+			selection = ((ListView) mRefreshableView).getCount() - 1;
 			scrollToHeight = getFooterHeight();
 			// True when the list is within one row of the end being refreshed. Only then is the
 			// list moved to that row and scrolled by the layout height, before the in-list layout
 			// is removed.
-			selectionSavedPosition = Math.abs(((ListView) b)
+			selectionSavedPosition = Math.abs(((ListView) mRefreshableView)
 					.getLastVisiblePosition()
 					- selection) <= 1;
 			break;
@@ -286,7 +286,7 @@ public class RefreshableListView extends g {
 			originalLoadingLayout = getHeaderLayout();
 			listViewLoadingLayout = c;
 			scrollToHeight = -getHeaderHeight();
-			selectionSavedPosition = Math.abs(((ListView) b)
+			selectionSavedPosition = Math.abs(((ListView) mRefreshableView)
 					.getFirstVisiblePosition() - 0) <= 1;
 			selection = 0;
 			break;
@@ -296,21 +296,22 @@ public class RefreshableListView extends g {
 		if (selectionSavedPosition
 				&& getState() != PullToRefreshBase.State.MANUAL_REFRESHING
 				&& listViewLoadingLayout.getVisibility() == View.VISIBLE) {
-			((ListView) b)
+			((ListView) mRefreshableView)
 					.setSelection(selection);
 			setHeaderScroll(scrollToHeight);
 		}
+		listViewLoadingLayout.reset(true);
 		listViewLoadingLayout.setVisibility(View.GONE);
-		super.c();
+		super.resetHeader();
 	}
 
 	@Override
-	public void c(CharSequence label, PullToRefreshBase.Mode mode) {
-		super.c(label, mode);
-		if (c != null && mode.a()) {
+	public void setReleaseLabel(CharSequence label, PullToRefreshBase.Mode mode) {
+		super.setReleaseLabel(label, mode);
+		if (c != null && mode.canPullDown()) {
 			c.setReleaseLabel(label);
 		}
-		if (d != null && mode.b()) {
+		if (d != null && mode.canPullUp()) {
 			d.setReleaseLabel(label);
 		}
 	}

@@ -1,8 +1,8 @@
 package com.handmark.pulltorefresh.library;
 
-import com.a.a.aa;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class RefreshingProgressUpdateListener implements aa.b_2 {
+class RefreshingProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
   final RefreshAnimationHeaderView owner;
 
   RefreshingProgressUpdateListener(RefreshAnimationHeaderView view) {
@@ -10,9 +10,9 @@ class RefreshingProgressUpdateListener implements aa.b_2 {
   }
 
   @Override
-  public void a(aa animation) {
-    if (owner.state == RefreshAnimationHeaderView.AnimationState.REFRESHING) {
-      owner.refreshProgress = (Float) animation.h();
+  public void onAnimationUpdate(ValueAnimator animation) {
+    if (owner.f == RefreshAnimationHeaderView.AnimationState.REFRESHING) {
+      owner.p = (Float) animation.getAnimatedValue();
     }
     owner.postInvalidate();
   }

@@ -1,6 +1,9 @@
 package com.handmark.pulltorefresh.library;
 
-class ReleaseAnimatorListener extends com.a.a.b_2 {
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
+class ReleaseAnimatorListener extends AnimatorListenerAdapter {
   final RefreshAnimationHeaderView owner;
 
   ReleaseAnimatorListener(RefreshAnimationHeaderView view) {
@@ -8,19 +11,19 @@ class ReleaseAnimatorListener extends com.a.a.b_2 {
   }
 
   @Override
-  public void a(com.a.a.a_2 anim) {
-    super.a(anim);
+  public void onAnimationStart(Animator anim) {
+    super.onAnimationStart(anim);
   }
 
   @Override
-  public void b(com.a.a.a_2 anim) {
-    super.b(anim);
+  public void onAnimationEnd(Animator anim) {
+    super.onAnimationEnd(anim);
 
-    owner.releaseReady = false;
-    if (owner.state == RefreshAnimationHeaderView.AnimationState.RELEASE) {
-      owner.releaseAnimator.b();
-      owner.state = RefreshAnimationHeaderView.AnimationState.REFRESHING;
-      owner.refreshAnimator.a();
+    owner.j = false;
+    if (owner.f == RefreshAnimationHeaderView.AnimationState.RELEASE) {
+      owner.h.cancel();
+      owner.f = RefreshAnimationHeaderView.AnimationState.REFRESHING;
+      owner.g.start();
       owner.invalidate();
     }
   }

@@ -1,8 +1,8 @@
 package com.handmark.pulltorefresh.library;
 
-import com.a.a.aa;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class ReleaseOffsetUpdateListener implements aa.b_2 {
+class ReleaseOffsetUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final RefreshAnimationHeaderView owner;
 
     ReleaseOffsetUpdateListener(RefreshAnimationHeaderView view) {
@@ -10,9 +10,9 @@ class ReleaseOffsetUpdateListener implements aa.b_2 {
     }
 
     @Override
-    public void a(aa animation) {
-      if (owner.state == RefreshAnimationHeaderView.AnimationState.RELEASE) {
-        owner.releaseOffset = (Integer) animation.h();
+    public void onAnimationUpdate(ValueAnimator animation) {
+      if (owner.f == RefreshAnimationHeaderView.AnimationState.RELEASE) {
+        owner.o = (Integer) animation.getAnimatedValue();
       }
       owner.postInvalidate();
     }

@@ -9,12 +9,14 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
+import com.galvalio.bp.R;
+
 /**
  * This allows you to create a load layout that uses an ImageView to show a rotating image. The drawable is pro-rated nicely based on the
  * overscroll.
  */
 @SuppressLint("ViewConstructor")
-public class RotateLoadingLayout extends d {
+public class RotateLoadingLayout extends DefaultLoadingLayout {
 
 	private final Matrix matrix;
 
@@ -25,20 +27,20 @@ public class RotateLoadingLayout extends d {
 	public RotateLoadingLayout(Context context, PullToRefreshBase.Mode mode, TypedArray attrs) {
 		super(context, mode, attrs);
 
-		b.setScaleType(ImageView.ScaleType.MATRIX);
+		mHeaderImage.setScaleType(ImageView.ScaleType.MATRIX);
 
 		matrix = new Matrix();
-		b.setImageMatrix(matrix);
+		mHeaderImage.setImageMatrix(matrix);
 
 		rotateAnimation = new RotateAnimation(0, 720, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		rotateAnimation.setInterpolator(a);
+		rotateAnimation.setInterpolator(ANIMATION_INTERPOLATOR);
 		rotateAnimation.setDuration(1200);
 		rotateAnimation.setRepeatCount(Animation.INFINITE);
 		rotateAnimation.setRepeatMode(Animation.RESTART);
 	}
 
 	@Override
-	public void a(Drawable imageDrawable) {
+	public void onLoadingDrawableSet(Drawable imageDrawable) {
 		if(imageDrawable!=null){
 			pivotX = imageDrawable.getIntrinsicWidth() / 2f;
 			pivotY = imageDrawable.getIntrinsicHeight() / 2f;
@@ -46,46 +48,46 @@ public class RotateLoadingLayout extends d {
 	}
 
 	@Override
-	protected void b(float scaleOfLayout) {
+	protected void onPullYImpl(float scaleOfLayout) {
 		matrix.setRotate(90 * scaleOfLayout, pivotX, pivotY);
-		b.setImageMatrix(matrix);
+		mHeaderImage.setImageMatrix(matrix);
 	}
 
 	@Override
-	protected void b(boolean doScroll) {
-		b.clearAnimation();
+	protected void resetImpl(boolean doScroll) {
+		mHeaderImage.clearAnimation();
 		resetMatrix();
 	}
 
 	@Override
-	protected void d() {
+	protected void pullToRefreshImpl() {
 		// NO-OP
 	}
 
 	@Override
-	protected void e() {
-		b.startAnimation(rotateAnimation);
+	protected void refreshingImpl() {
+		mHeaderImage.startAnimation(rotateAnimation);
 	}
 
 	@Override
-	protected void f() {
+	protected void releaseToRefreshImpl() {
 		// NO-OP
 	}
 
 	@Override
 	protected int getDefaultBottomDrawableResId() {
-		return i.c_2.refreshable_widget_default_rotate;
+		return R.drawable.refreshable_widget_default_rotate;
 	}
 
 	@Override
 	protected int getDefaultTopDrawableResId() {
-		return i.c_2.refreshable_widget_default_rotate;
+		return R.drawable.refreshable_widget_default_rotate;
 	}
 
 	private void resetMatrix() {
 		if (null != matrix) {
 			matrix.reset();
-			b.setImageMatrix(matrix);
+			mHeaderImage.setImageMatrix(matrix);
 		}
 	}
 }

@@ -13,11 +13,13 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
+import com.galvalio.bp.R;
+
 /**
  * Loading layout that shows the whale spring header view and a frame-animated spring image while refreshing.
  */
 @SuppressLint("ViewConstructor")
-public abstract class SpringLoadingLayout extends a_2 {
+public abstract class SpringLoadingLayout extends LoadingLayout {
 
   static final Interpolator interpolator = new LinearInterpolator();
 	protected final WhaleSpringAnimationView headerView;
@@ -29,84 +31,84 @@ public abstract class SpringLoadingLayout extends a_2 {
 	  super(context);
 		setGravity(Gravity.CENTER_VERTICAL);
 
-		int topBottomPadding = this.getResources().getDimensionPixelSize(i.b_2.refreshable_widget_header_footer_top_bottom_padding);
-		int leftRightPadding = this.getResources().getDimensionPixelSize(i.b_2.refreshable_widget_header_footer_left_right_padding);
+		int topBottomPadding = this.getResources().getDimensionPixelSize(R.dimen.refreshable_widget_header_footer_top_bottom_padding);
+		int leftRightPadding = this.getResources().getDimensionPixelSize(R.dimen.refreshable_widget_header_footer_left_right_padding);
 		setPadding(leftRightPadding, topBottomPadding, leftRightPadding, topBottomPadding);
 
-		LayoutInflater.from(context).inflate(i.e.refreshable_whale_spring_view, this);
+		LayoutInflater.from(context).inflate(R.layout.refreshable_whale_spring_view, this);
 
-		headerView = (WhaleSpringAnimationView) this.findViewById(i.d.refresh_header_view);
-		imageView = (ImageView) this.findViewById(i.d.refresh_image_view);
+		headerView = (WhaleSpringAnimationView) this.findViewById(R.id.refresh_header_view);
+		imageView = (ImageView) this.findViewById(R.id.refresh_image_view);
 
-		if (attrs.hasValue(i.g.PullToRefresh_ptrHeaderBackground)) {
-			Drawable background =  attrs.getDrawable(i.g.PullToRefresh_ptrHeaderBackground);
+		if (attrs.hasValue(R.styleable.PullToRefresh_ptrHeaderBackground)) {
+			Drawable background =  attrs.getDrawable(R.styleable.PullToRefresh_ptrHeaderBackground);
 			if (null != background) {
 				setBackgroundDrawable(background);
 			}
 		}
 
 		Drawable imageDrawable = null;
-		if (attrs.hasValue(i.g.PullToRefresh_ptrDrawable)) {
-			imageDrawable =  attrs.getDrawable(i.g.PullToRefresh_ptrDrawable);
+		if (attrs.hasValue(R.styleable.PullToRefresh_ptrDrawable)) {
+			imageDrawable =  attrs.getDrawable(R.styleable.PullToRefresh_ptrDrawable);
 		}
 
 		// Try and get defined drawable from Attrs
-		if (attrs.hasValue(i.g.PullToRefresh_ptrDrawableTop) && mode == PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH) {
-			imageDrawable = attrs.getDrawable(i.g.PullToRefresh_ptrDrawableTop);
-		} else if (attrs.hasValue(i.g.PullToRefresh_ptrDrawableBottom) && mode == PullToRefreshBase.Mode.PULL_UP_TO_REFRESH) {
-			imageDrawable = attrs.getDrawable(i.g.PullToRefresh_ptrDrawableBottom);
+		if (attrs.hasValue(R.styleable.PullToRefresh_ptrDrawableTop) && mode == PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH) {
+			imageDrawable = attrs.getDrawable(R.styleable.PullToRefresh_ptrDrawableTop);
+		} else if (attrs.hasValue(R.styleable.PullToRefresh_ptrDrawableBottom) && mode == PullToRefreshBase.Mode.PULL_UP_TO_REFRESH) {
+			imageDrawable = attrs.getDrawable(R.styleable.PullToRefresh_ptrDrawableBottom);
 		}
 
 		setLoadingDrawable(imageDrawable);
 
 		// Make sure we set to the same state
-		a(false);
+		reset(false);
 	}
 
 	@Override
-	public final void a() {
-	  d();
+	public final void pullToRefresh() {
+	  pullToRefreshImpl();
 	}
 
 	@Override
-	public final void a(float scaleOfLayout){
+	public final void onPullY(float scaleOfLayout){
 	  if(!isAnimationDrawable){
-	    b(scaleOfLayout);
+	    onPullYImpl(scaleOfLayout);
 	  }
 	}
 
 	@Override
-	public final void a(boolean doScroll) {
+	public final void reset(boolean doScroll) {
     if(!isAnimationDrawable){
       imageView.setVisibility(View.GONE);
       if(animationDrawable!=null){
         animationDrawable.stop();
       }
-      b(doScroll);
+      resetImpl(doScroll);
     }
 	}
 
 	@Override
-	public final void b() {
+	public final void refreshing() {
     if(!isAnimationDrawable) {
-      imageView.setImageResource(i.c_2.refreshable_widget_spring);
+      imageView.setImageResource(R.drawable.refreshable_widget_spring);
       imageView.setVisibility(View.VISIBLE);
       animationDrawable = (AnimationDrawable) imageView.getDrawable();
       animationDrawable.start();
-      e();
+      refreshingImpl();
     }
 	}
 
 	@Override
-	public final void c() {
-	  f();
+	public final void releaseToRefresh() {
+	  releaseToRefreshImpl();
 	}
 
 	@Override
 	public final void setLoadingDrawable(Drawable imageDrawable) {
 	  isAnimationDrawable = imageDrawable instanceof AnimationDrawable;
 		// Pass the drawable on to the subclass
-		a(imageDrawable);
+		onLoadingDrawableSet(imageDrawable);
 	}
 
   @Override

@@ -13,33 +13,33 @@ public class WhaleLoadingLayout extends SpringLoadingLayout {
 	}
 
 	@Override
-	public void a(Drawable imageDrawable) {
+	public void onLoadingDrawableSet(Drawable imageDrawable) {
 		// NO-OP
 	}
 
 	@Override
-	public void b(float scaleOfLayout) {
+	public void onPullYImpl(float scaleOfLayout) {
     float progress = Math.max((scaleOfLayout * 350 - 50) / 2, 0);
     headerView.setPullY(progress);
 	}
 
 	@Override
-	public void b(boolean doScroll) {
-	  headerView.resetAnimation(doScroll);
+	public void resetImpl(boolean doScroll) {
+	  headerView.a(doScroll);
 	}
 
 	@Override
-	public void d() {
+	public void pullToRefreshImpl() {
 		// NO-OP
 	}
 
 	@Override
-	public void e() {
-	  headerView.startRefresh();
+	public void refreshingImpl() {
+	  headerView.a();
 	}
 
 	@Override
-	public void f() {
+	public void releaseToRefreshImpl() {
 		// NO-OP
 	}
 }

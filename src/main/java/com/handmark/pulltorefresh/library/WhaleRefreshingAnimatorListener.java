@@ -1,6 +1,9 @@
 package com.handmark.pulltorefresh.library;
 
-class WhaleRefreshingAnimatorListener extends com.a.a.b_2 {
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
+class WhaleRefreshingAnimatorListener extends AnimatorListenerAdapter {
   final WhaleSpringAnimationView owner;
 
   WhaleRefreshingAnimatorListener(WhaleSpringAnimationView view) {
@@ -8,16 +11,16 @@ class WhaleRefreshingAnimatorListener extends com.a.a.b_2 {
   }
 
   @Override
-  public void a(com.a.a.a_2 anim) {
-    super.a(anim);
+  public void onAnimationStart(Animator anim) {
+    super.onAnimationStart(anim);
   }
 
   @Override
-  public void b(com.a.a.a_2 anim) {
-    super.b(anim);
+  public void onAnimationEnd(Animator anim) {
+    super.onAnimationEnd(anim);
 
-    if (owner.state == WhaleSpringAnimationView.AnimationState.REFRESHING) {
-      owner.animator.a();
+    if (owner.q == WhaleSpringAnimationView.AnimationState.REFRESHING) {
+      owner.s.start();
     }
   }
 }

@@ -1,8 +1,8 @@
 package com.handmark.pulltorefresh.library;
 
-import com.a.a.aa;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class WhaleRefreshingUpdateListener implements aa.b_2 {
+class WhaleRefreshingUpdateListener implements ValueAnimator.AnimatorUpdateListener {
   final WhaleSpringAnimationView owner;
 
   WhaleRefreshingUpdateListener(WhaleSpringAnimationView view) {
@@ -10,9 +10,9 @@ class WhaleRefreshingUpdateListener implements aa.b_2 {
   }
 
   @Override
-  public void a(aa animation) {
-    if (owner.state == WhaleSpringAnimationView.AnimationState.REFRESHING) {
-        owner.progress = (Float) animation.h();
+  public void onAnimationUpdate(ValueAnimator animation) {
+    if (owner.q == WhaleSpringAnimationView.AnimationState.REFRESHING) {
+        owner.r = (Float) animation.getAnimatedValue();
     }
     owner.postInvalidate();
   }

@@ -11,7 +11,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.a.a.aa;
+import com.galvalio.bp.R;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Header that draws a whale joined by a line to its top piece while pulling, and a scrolling wave
@@ -49,7 +50,7 @@ public class WhaleSpringAnimationView extends View {
 	AnimationState q = AnimationState.NORMAL;
 	// 波浪动画的进度
 	float r = 0;
-	aa s = null;
+	ValueAnimator s = null;
 
 	public WhaleSpringAnimationView(Context context) {
 		this(context, null);
@@ -77,6 +78,7 @@ public class WhaleSpringAnimationView extends View {
 	 * 画下拉
 	 */
 	private void a(Canvas canvas) {
+		float j = Math.max(this.j - 120, 0);
 		// 头顶
 		float spacingOffset = (float) (e * 0.09);
 		// c / 2 and the bitmap width halves are int divisions, so odd sizes drop half a pixel. The
@@ -117,11 +119,11 @@ public class WhaleSpringAnimationView extends View {
 
 	private void b() {
 		k = ((BitmapDrawable) getResources().getDrawable(
-				i.c_2.humpback)).getBitmap();
+				R.drawable.humpback)).getBitmap();
 		l = ((BitmapDrawable) getResources().getDrawable(
-				i.c_2.humptop)).getBitmap();
+				R.drawable.humptop)).getBitmap();
 		m = ((BitmapDrawable) getResources().getDrawable(
-				i.c_2.humpwave)).getBitmap();
+				R.drawable.humpwave)).getBitmap();
 
 		n = (float) (k.getWidth() * 0.395);
 		o = (float) (k.getWidth() * 0.284);
@@ -141,13 +143,13 @@ public class WhaleSpringAnimationView extends View {
 	}
 
 	private void d() {
-		s = com.a.a.i.b(0.0F, 1.0F);
-		s.b(500L);
-		s.a(-1);
-		s.b(1);
-		s.a(new LinearInterpolator());
-		s.a(new p(this));
-		s.a(new q(this));
+		s = ValueAnimator.ofFloat(0.0F, 1.0F);
+		s.setDuration(500L);
+		s.setRepeatCount(-1);
+		s.setRepeatMode(1);
+		s.setInterpolator(new LinearInterpolator());
+		s.addUpdateListener(new WhaleRefreshingUpdateListener(this));
+		s.addListener(new WhaleRefreshingAnimatorListener(this));
 	}
 
 	/**
@@ -155,7 +157,7 @@ public class WhaleSpringAnimationView extends View {
 	 */
 	public void a() {
 		q = AnimationState.REFRESHING;
-		s.a();
+		s.start();
 	}
 
 	/**
@@ -164,18 +166,15 @@ public class WhaleSpringAnimationView extends View {
 	public void a(boolean immediately) {
 		q = AnimationState.NORMAL;
 		// d() replaces s with a new instance, so the next a() starts that one.
-		s.b();
+		s.cancel();
 		d();
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		// Each draw takes 120 off the pull, floored at 0, and the result is kept. With setPullY
-		// capped at 150 the first draw uses at most 30, later draws use 0, and pulls up to 120
-		// draw as 0.
-		j -= 120;
-		j = (float) Math.max(j, 0);
+		// a(Canvas) draws the pull less 120, floored at 0: with setPullY capped at 150 the head
+		// moves 0 to 30 px, and pulls up to 120 draw as 0.
 
 		switch (q) {
 		case NORMAL:

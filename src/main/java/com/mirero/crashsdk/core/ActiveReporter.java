@@ -7,8 +7,8 @@ import android.util.Log;
 import com.mirero.crashsdk.launch.LaunchStore;
 import com.mirero.crashsdk.model.ActiveModel;
 import com.mirero.crashsdk.network.CrashNetUtil;
-import com.mirero.crashsdk.pub.CrashConfigProvider;
-import com.mirero.crashsdk.pub.CrashSdk;
+import com.mirero.crashsdk.pub.CrashConfigure;
+import com.mirero.crashsdk.pub.CrashManager;
 import com.mirero.crashsdk.util.DeviceUtil;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class ActiveReporter {
     private static String buildActiveJson(ActiveModel activeData){
         String launchData = LaunchStore.getLaunchData();
 
-        if(activeData == null || TextUtils.isEmpty(activeData.getTime()) ) {
+        if(activeData == null || TextUtils.isEmpty(activeData.getActiveTime()) ) {
             return  launchData;
         }
 
@@ -34,8 +34,8 @@ public class ActiveReporter {
         }
         sb.append("{");
 
-        boolean hasAppend = InfoCollector.appendField(false, sb, "time", activeData.getTime());
-        if(activeData.isFirst()) {
+        boolean hasAppend = InfoCollector.appendField(false, sb, "time", activeData.getActiveTime());
+        if(activeData.isFirstLaunch()) {
             InfoCollector.appendField(hasAppend, sb, "first", "1");
         }
 
@@ -66,16 +66,16 @@ public class ActiveReporter {
      * ones.
      */
     public static boolean reportActive() {
-        Context context = CrashSdk.getInstance().getContext();
-        boolean isFirstReport = CrashSdk.getInstance().isFirstLaunch();
+        Context context = CrashManager.getInstance().getContext();
+        boolean isFirstReport = CrashManager.getInstance().isStarted();
         ActiveModel activeData = new ActiveModel();
-        activeData.setTime(Long.toString(System.currentTimeMillis()));
-        activeData.setFirst(isFirstReport);
+        activeData.setActiveTime(Long.toString(System.currentTimeMillis()));
+        activeData.setFirstLaunch(isFirstReport);
 
         boolean isPostDataSuccess = false;
         boolean isNetAvailable = DeviceUtil.isNetworkAvailable(context);
         if (isNetAvailable) {
-            CrashConfigProvider sdkInfo = CrashSdk.getInstance().getConfigProvider();
+            CrashConfigure sdkInfo = CrashManager.getInstance().getConfigure();
             String activeInfo = buildActiveJson(activeData);
             Map<String, Object> activeMap = buildActiveMap(activeInfo);
             String requestUrl = sdkInfo.getActiveUrl();

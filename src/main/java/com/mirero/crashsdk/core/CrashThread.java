@@ -8,10 +8,9 @@ import android.os.Message;
 import android.util.Log;
 
 import com.mirero.crashsdk.dump.AnrManager;
-import com.mirero.crashsdk.core.launch.dump.CrashManager;
+import com.mirero.crashsdk.dump.CrashManager;
 import com.mirero.crashsdk.dump.EmptyDumpManager;
-import com.mirero.crashsdk.pub.CrashConfigProvider;
-import com.mirero.crashsdk.pub.CrashSdk;
+import com.mirero.crashsdk.pub.CrashConfigure;
 import com.mirero.crashsdk.pub.config.ReportConfig;
 
 /**
@@ -40,12 +39,12 @@ public class CrashThread extends HandlerThread {
             }
 
             long duration = 60 * 60 * 1000;
-            CrashSdk crashData = CrashSdk.getInstance();
-            CrashConfigProvider sdkInfo = crashData.getConfigProvider();
+            com.mirero.crashsdk.pub.CrashManager crashData = com.mirero.crashsdk.pub.CrashManager.getInstance();
+            CrashConfigure sdkInfo = crashData.getConfigure();
             if (sdkInfo != null) {
                 ReportConfig reportConfig = sdkInfo.getReportConfig(crashData.getContext());
                 if(reportConfig != null) {
-                    duration = reportConfig.getActiveInterval();
+                    duration = reportConfig.getUploadInterval();
                 }
             }
             handler.sendEmptyMessageDelayed(101, duration);
@@ -69,8 +68,8 @@ public class CrashThread extends HandlerThread {
      */
     private void scheduleRetry(int what) {
         long duration = 60 * 60 * 1000; //默认一个小时重试
-        CrashSdk crashData = CrashSdk.getInstance();
-        CrashConfigProvider sdkInfo = crashData.getConfigProvider();
+        com.mirero.crashsdk.pub.CrashManager crashData = com.mirero.crashsdk.pub.CrashManager.getInstance();
+        CrashConfigure sdkInfo = crashData.getConfigure();
         if (sdkInfo != null) {
             ReportConfig reportConfig = sdkInfo.getReportConfig(crashData.getContext());
             if(reportConfig != null) {
@@ -83,7 +82,7 @@ public class CrashThread extends HandlerThread {
     private void uploadAnr() {
         Log.d("CrashSDKThread", "start uploadAnr");
         try {
-            Context context = CrashSdk.getInstance().getContext();
+            Context context = com.mirero.crashsdk.pub.CrashManager.getInstance().getContext();
             if(context == null) {
                 return;
             }
@@ -120,7 +119,7 @@ public class CrashThread extends HandlerThread {
      */
     private void exitProcess() {
         UncaughtHandler.getInstance().uninstall();
-        CrashSdk.getInstance().release();
+        com.mirero.crashsdk.pub.CrashManager.getInstance().release();
         System.exit(-1);
     }
 

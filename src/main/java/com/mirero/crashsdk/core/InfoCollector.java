@@ -15,8 +15,8 @@ import com.mirero.crashsdk.model.BaseModel;
 import com.mirero.crashsdk.model.CrashModel;
 import com.mirero.crashsdk.model.DumpBase;
 import com.mirero.crashsdk.pub.AppBaseInfo;
-import com.mirero.crashsdk.pub.CrashConfigProvider;
-import com.mirero.crashsdk.pub.CrashSdk;
+import com.mirero.crashsdk.pub.CrashConfigure;
+import com.mirero.crashsdk.pub.CrashManager;
 import com.mirero.crashsdk.util.DeviceUtil;
 
 import java.io.File;
@@ -33,13 +33,13 @@ public class InfoCollector {
      */
     public static BaseModel.AppInfo buildAppInfo(String createtDate) {
         BaseModel.AppInfo appInfo = new BaseModel.AppInfo();
-        CrashSdk crashData = CrashSdk.getInstance();
-        CrashConfigProvider sdkInfo = crashData.getConfigProvider();
+        CrashManager crashData = CrashManager.getInstance();
+        CrashConfigure sdkInfo = crashData.getConfigure();
         if (sdkInfo != null){
             AppBaseInfo baseInfo = sdkInfo.getAppBaseInfo(crashData.getContext());
             appInfo.setAppId(baseInfo.appId);
-            appInfo.setImei(baseInfo.imei);
-            appInfo.setDeviceId(baseInfo.deviceId);
+            appInfo.setIMEI(baseInfo.imei);
+            appInfo.setDeviceID(baseInfo.deviceId);
             appInfo.setUserId(baseInfo.userId);
             appInfo.setChannel(baseInfo.channel);
             appInfo.setPluginCode(baseInfo.pluginCode);
@@ -50,7 +50,7 @@ public class InfoCollector {
             appInfo.setCreatedAt(createtDate);
         }
 
-        Context context = CrashSdk.getInstance().getContext();
+        Context context = CrashManager.getInstance().getContext();
 
         PackageInfo pinfo = null;
         try {
@@ -78,7 +78,7 @@ public class InfoCollector {
      */
     public static BaseModel.SystemInfo buildSystemInfo() {
         BaseModel.SystemInfo systemInfo = new BaseModel.SystemInfo();
-        Context context = CrashSdk.getInstance().getContext();
+        Context context = CrashManager.getInstance().getContext();
 
         //获取分辨率
         String screenResolution = "";
@@ -91,16 +91,16 @@ public class InfoCollector {
             screenResolution = sb.toString();
         }
         systemInfo.setModel(SystemPropertyReader.get("ro.product.model", "unknown"));
-        systemInfo.setVersionSdk(SystemPropertyReader.get("ro.build.version.sdk", "unknown"));
+        systemInfo.setVersionSDK(SystemPropertyReader.get("ro.build.version.sdk", "unknown"));
         systemInfo.setRelease(SystemPropertyReader.get("ro.build.version.release", "unknown"));
-        systemInfo.setManufacturer(SystemPropertyReader.get("ro.product.manufacturer", "unknown"));
+        systemInfo.setManufacture(SystemPropertyReader.get("ro.product.manufacturer", "unknown"));
         systemInfo.setDevice(SystemPropertyReader.get("ro.product.device", "unknown"));
         systemInfo.setHardware(SystemPropertyReader.get("ro.hardware", "unknown"));
         systemInfo.setBrand(SystemPropertyReader.get("ro.product.brand", "unknown"));
-        systemInfo.setCpuAbi(SystemPropertyReader.get("ro.product.cpu.abi", "unknown"));
-        systemInfo.setCpuAbi2(SystemPropertyReader.get("ro.product.cpu.abi2", "unknown"));
+        systemInfo.setCpuABI(SystemPropertyReader.get("ro.product.cpu.abi", "unknown"));
+        systemInfo.setCpuABI2(SystemPropertyReader.get("ro.product.cpu.abi2", "unknown"));
         systemInfo.setLanguage(DeviceUtil.getLanguage(context));
-        systemInfo.setWidthHeight(screenResolution);
+        systemInfo.setScreenWidthHeight(screenResolution);
         return systemInfo;
     }
     public static String anrInfoToJson(ANRModel.ANRInfo anrInfo) {
@@ -126,10 +126,10 @@ public class InfoCollector {
         hasAppendItem = appendField(hasAppendItem, sb, "buildType", appInfo.getBuildType());
         hasAppendItem = appendField(hasAppendItem, sb, "createdAt", appInfo.getCreatedAt());
 
-        hasAppendItem = appendField(hasAppendItem, sb, "imei", appInfo.getImei());
+        hasAppendItem = appendField(hasAppendItem, sb, "imei", appInfo.getIMEI());
         // The emitted key is "deviceID", which differs from the getter name. Renaming it changes
         // the output format.
-        hasAppendItem = appendField(hasAppendItem, sb, "deviceID", appInfo.getDeviceId());
+        hasAppendItem = appendField(hasAppendItem, sb, "deviceID", appInfo.getDeviceID());
         hasAppendItem = appendField(hasAppendItem, sb, "networkType", appInfo.getNetworkType());
         hasAppendItem = appendField(hasAppendItem, sb, "userId", appInfo.getUserId());
         hasAppendItem = appendField(hasAppendItem, sb, "channel", appInfo.getChannel());
@@ -175,10 +175,10 @@ public class InfoCollector {
         sb.append("\"").append("ROM").append("\"").append(":").append("{");
         boolean hasAppendItem = false;
 
-        hasAppendItem = appendField(hasAppendItem, sb, "dataFileSystem(KB)", romInfo.getDataFileSystem());
-        hasAppendItem = appendField(hasAppendItem, sb, "availDataFileSystem(KB)", romInfo.getAvailDataFileSystem());
-        hasAppendItem = appendField(hasAppendItem, sb, "externalStorage(KB)", romInfo.getExternalStorage());
-        hasAppendItem = appendField(hasAppendItem, sb, "availExternalStorage(KB)", romInfo.getAvailExternalStorage());
+        hasAppendItem = appendField(hasAppendItem, sb, "dataFileSystem(KB)", romInfo.getPrivateMem());
+        hasAppendItem = appendField(hasAppendItem, sb, "availDataFileSystem(KB)", romInfo.getAvailPrivateMem());
+        hasAppendItem = appendField(hasAppendItem, sb, "externalStorage(KB)", romInfo.getExternalMem());
+        hasAppendItem = appendField(hasAppendItem, sb, "availExternalStorage(KB)", romInfo.getAvailExternalMem());
 
         sb.append("}");
         return sb.toString();
@@ -192,17 +192,17 @@ public class InfoCollector {
         boolean hasAppendItem = false;
 
         hasAppendItem = appendField(hasAppendItem, sb, "model", systemInfo.getModel());
-        hasAppendItem = appendField(hasAppendItem, sb, "versionSDK", systemInfo.getVersionSdk());
+        hasAppendItem = appendField(hasAppendItem, sb, "versionSDK", systemInfo.getVersionSDK());
         hasAppendItem = appendField(hasAppendItem, sb, "release", systemInfo.getRelease());
         // The emitted key is "manufacture", not "manufacturer". It is part of the output format.
-        hasAppendItem = appendField(hasAppendItem, sb, "manufacture", systemInfo.getManufacturer());
+        hasAppendItem = appendField(hasAppendItem, sb, "manufacture", systemInfo.getManufacture());
         hasAppendItem = appendField(hasAppendItem, sb, "device", systemInfo.getDevice());
         hasAppendItem = appendField(hasAppendItem, sb, "hardware", systemInfo.getHardware());
         hasAppendItem = appendField(hasAppendItem, sb, "brand", systemInfo.getBrand());
-        hasAppendItem = appendField(hasAppendItem, sb, "cpu_abi", systemInfo.getCpuAbi());
-        hasAppendItem = appendField(hasAppendItem, sb, "cpu_abi2", systemInfo.getCpuAbi2());
+        hasAppendItem = appendField(hasAppendItem, sb, "cpu_abi", systemInfo.getCpuABI());
+        hasAppendItem = appendField(hasAppendItem, sb, "cpu_abi2", systemInfo.getCpuABI2());
         hasAppendItem = appendField(hasAppendItem, sb, "language", systemInfo.getLanguage());
-        hasAppendItem = appendField(hasAppendItem, sb, "width_height", systemInfo.getWidthHeight());
+        hasAppendItem = appendField(hasAppendItem, sb, "width_height", systemInfo.getScreenWidthHeight());
 
         sb.append("}");
         return sb.toString();
@@ -270,8 +270,8 @@ public class InfoCollector {
 
         long availDataBytes = (blockSize >> 10) * availableBlocks;
         long databytes = (blockSize >> 10) * blockCount;
-        romInfo.setDataFileSystem(Long.toString(databytes));
-        romInfo.setAvailDataFileSystem(Long.toString(availDataBytes));
+        romInfo.setPrivateMem(Long.toString(databytes));
+        romInfo.setAvailPrivateMem(Long.toString(availDataBytes));
 
         // The external fields stay unset unless the storage state is MEDIA_MOUNTED.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
@@ -289,8 +289,8 @@ public class InfoCollector {
 
             long availExternalBytes = (blockSize >> 10) * availableBlocks;
             long externalBytes = (blockSize >> 10) * blockCount;
-            romInfo.setExternalStorage(Long.toString(externalBytes));
-            romInfo.setAvailExternalStorage(Long.toString(availExternalBytes));
+            romInfo.setExternalMem(Long.toString(externalBytes));
+            romInfo.setAvailExternalMem(Long.toString(availExternalBytes));
         }
 
         return romInfo;

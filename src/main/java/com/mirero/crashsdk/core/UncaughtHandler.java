@@ -1,7 +1,6 @@
 package com.mirero.crashsdk.core;
 
-import com.mirero.crashsdk.core.launch.dump.CrashManager;
-import com.mirero.crashsdk.pub.CrashSdk;
+import com.mirero.crashsdk.dump.CrashManager;
 
 /**
  * java未捕获异常Crash捕捉
@@ -59,7 +58,7 @@ public class UncaughtHandler implements Thread.UncaughtExceptionHandler {
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, throwable);
         }
-        CrashSdk.getInstance().triggerAnr();
+        com.mirero.crashsdk.pub.CrashManager.getInstance().triggerAnr();
     }
     private static class InstanceHolder {
         private static UncaughtHandler INSTANCE = new UncaughtHandler();

@@ -297,15 +297,15 @@ public class AnrManager extends DumpManager {
                 FileInputStream fis = new FileInputStream(f);
                 // Only the first 8192 bytes of each file are read and searched for the package
                 // name.
-                fis.read(readBuff);
+                int readLen = Math.max(fis.read(readBuff), 0);
                 fis.close();
-                String tb = new String(readBuff);
+                String tb = new String(readBuff, 0, readLen);
                 if (tb.contains(packagName)) {
                     long time = parseAnrTime(tb);
                     if (time > anrLastTime) {
-                        tb = new String(readBuff, "utf-8");
+                        tb = new String(readBuff, 0, readLen, "utf-8");
                         if (!TextUtils.isEmpty(tb)) {
-                            String anrDump = Base64.encodeToString(tb.getBytes(), Base64.DEFAULT);
+                            String anrDump = Base64.encodeToString(tb.getBytes(), Base64.NO_WRAP);
                             ANRModel.ANRInfo anrInfo = new ANRModel.ANRInfo();
                             anrInfo.setDump(anrDump);
                             anrInfo.setTime(time);
@@ -376,7 +376,7 @@ public class AnrManager extends DumpManager {
     private boolean checkAndUploadAnrs() {
         com.mirero.crashsdk.pub.CrashManager manager = com.mirero.crashsdk.pub.CrashManager.getInstance();
         CrashConfigure config = manager.getConfigure();
-        if (config == null || config.getAppBaseInfo(manager.getContext()) == null || TextUtils.isEmpty(config.getVersion())) {
+        if (config == null || config.getAppBaseInfo(manager.getContext()) == null || TextUtils.isEmpty(config.getServerUrl())) {
             return false;
         }
 
@@ -395,7 +395,7 @@ public class AnrManager extends DumpManager {
             // No pending files counts as success.
             return true;
         }
-        return uploadDumps(config.getVersion(), anrPath, "anr");
+        return uploadDumps(config.getServerUrl(), anrPath, "anr");
     }
 
     /**

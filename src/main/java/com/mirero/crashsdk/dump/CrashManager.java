@@ -108,7 +108,7 @@ public class CrashManager extends DumpManager {
         dump = baos.toString();
         if (!TextUtils.isEmpty(dump)) {
             // Base64 is applied only to non-empty text.
-            dump = Base64.encodeToString(dump.getBytes(), Base64.DEFAULT);
+            dump = Base64.encodeToString(dump.getBytes(), Base64.NO_WRAP);
         }
         dumpInfo.setDump(dump);
         return dumpInfo;

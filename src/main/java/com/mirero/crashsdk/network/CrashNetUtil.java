@@ -48,7 +48,7 @@ public class CrashNetUtil {
         HttpParams params = null;
         if (configure != null
                 && configure.getReportConfig(manager.getContext()) != null) {
-            params = configure.getReportConfig(manager.getContext()).getParams();
+            params = configure.getReportConfig(manager.getContext()).getHttpParams();
         }
         return params;
     }

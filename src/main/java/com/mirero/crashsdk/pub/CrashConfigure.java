@@ -11,6 +11,9 @@ public interface CrashConfigure {
 
 	String getServerUrl();
 
+	/** URL of the active (launch) report. */
+	String getActiveUrl();
+
 	String getAppKey();
 	String getChannel();
 	String getVersion();

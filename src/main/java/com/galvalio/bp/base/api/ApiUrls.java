@@ -23,31 +23,31 @@ public class ApiUrls {
         @Override
         public String getAdminUrl() {
             // Base B gives "B/xadmin/". If B ends with "/", the result has a double slash.
-            return AppConfig.getEnvironment().getBaseUrl().concat("/xadmin/");
+            return AppConfig.getEnvironment().getApiUrl().concat("/xadmin/");
         }
 
         @Override
         public String getFfanApiUrl() {
             // Yields B + "/ffan/v1/". Every URL here ends with "/", so callers append relative
             // paths without a leading slash.
-            return AppConfig.getEnvironment().getBaseUrl().concat("/ffan/").concat("v1").concat("/");
+            return AppConfig.getEnvironment().getApiUrl().concat("/ffan/").concat("v1").concat("/");
         }
 
         @Override
         public String getV1Url() {
             // Base plus "/" only. SitUrls and TestUrls add "/v1/" here.
-            return AppConfig.getEnvironment().getBaseUrl().concat("/");
+            return AppConfig.getEnvironment().getApiUrl().concat("/");
         }
 
         @Override
         public String getMappApiUrl() {
-            return AppConfig.getEnvironment().getBaseUrl().concat("/mapp/").concat("v1").concat("/");
+            return AppConfig.getEnvironment().getApiUrl().concat("/mapp/").concat("v1").concat("/");
         }
 
         @Override
         public String getStaticUrl() {
-            // Built from the separate static base URL, not from getBaseUrl().
-            return AppConfig.getEnvironment().getStaticBaseUrl().concat("/");
+            // Built from the separate static base URL, not from getApiUrl().
+            return AppConfig.getEnvironment().getSopUrl().concat("/");
         }
     }
 
@@ -58,27 +58,27 @@ public class ApiUrls {
 
         @Override
         public String getAdminUrl() {
-            return AppConfig.getEnvironment().getBaseUrl().concat("/xadmin/");
+            return AppConfig.getEnvironment().getApiUrl().concat("/xadmin/");
         }
 
         @Override
         public String getFfanApiUrl() {
-            return AppConfig.getEnvironment().getBaseUrl().concat("/ffan/").concat("v1").concat("/");
+            return AppConfig.getEnvironment().getApiUrl().concat("/ffan/").concat("v1").concat("/");
         }
 
         @Override
         public String getV1Url() {
-            return AppConfig.getEnvironment().getBaseUrl().concat("/v1/");
+            return AppConfig.getEnvironment().getApiUrl().concat("/v1/");
         }
 
         @Override
         public String getMappApiUrl() {
-            return AppConfig.getEnvironment().getBaseUrl().concat("/mapp/").concat("v1").concat("/");
+            return AppConfig.getEnvironment().getApiUrl().concat("/mapp/").concat("v1").concat("/");
         }
 
         @Override
         public String getStaticUrl() {
-            return AppConfig.getEnvironment().getStaticBaseUrl().concat("/");
+            return AppConfig.getEnvironment().getSopUrl().concat("/");
         }
 
     }
@@ -90,27 +90,27 @@ public class ApiUrls {
 
         @Override
         public String getAdminUrl() {
-            return AppConfig.getEnvironment().getBaseUrl().concat("/xadmin/");
+            return AppConfig.getEnvironment().getApiUrl().concat("/xadmin/");
         }
 
         @Override
         public String getFfanApiUrl() {
-            return AppConfig.getEnvironment().getBaseUrl().concat("/ffan/").concat("v1").concat("/");
+            return AppConfig.getEnvironment().getApiUrl().concat("/ffan/").concat("v1").concat("/");
         }
 
         @Override
         public String getV1Url() {
-            return AppConfig.getEnvironment().getBaseUrl().concat("/v1/");
+            return AppConfig.getEnvironment().getApiUrl().concat("/v1/");
         }
 
         @Override
         public String getMappApiUrl() {
-            return AppConfig.getEnvironment().getBaseUrl().concat("/mapp/").concat("v1").concat("/");
+            return AppConfig.getEnvironment().getApiUrl().concat("/mapp/").concat("v1").concat("/");
         }
 
         @Override
         public String getStaticUrl() {
-            return AppConfig.getEnvironment().getStaticBaseUrl().concat("/");
+            return AppConfig.getEnvironment().getSopUrl().concat("/");
         }
     }
 }

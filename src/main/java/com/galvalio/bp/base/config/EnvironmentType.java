@@ -61,19 +61,15 @@ public enum EnvironmentType {
 	Dynamic {
 		@Override
 		public String getApiUrl() {
-			// The preference value is cached in a static field on the first non-null read and
-			// never re-read. A null result is read again on the next call.
-			if (dynamicApiUrl == null) {
-				dynamicApiUrl = BpPreferences.getEnvironmentBaseApiUrl();
-			}
+			// The preference value is read on every call (and kept in a static field), so a host
+			// set at run time by HostConfigHandler takes effect at once.
+			dynamicApiUrl = BpPreferences.getEnvironmentBaseApiUrl();
 			return dynamicApiUrl;
 		}
 
 		@Override
 		public String getSopUrl() {
-			if (dynamicSopUrl == null) {
-				dynamicSopUrl = BpPreferences.getEnvironmentBaseH5Url();
-			}
+			dynamicSopUrl = BpPreferences.getEnvironmentBaseH5Url();
 			return dynamicSopUrl;
 		}
 	};

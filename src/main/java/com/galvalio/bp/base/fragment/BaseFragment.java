@@ -38,8 +38,8 @@ public abstract class BaseFragment extends Fragment implements TraceFieldInterfa
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // rootView stays null if an override of onCreateView does not set it. In that case
         // initViews is skipped and viewCreated stays false.
         if (rootView != null) {
@@ -49,13 +49,13 @@ public abstract class BaseFragment extends Fragment implements TraceFieldInterfa
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onDetach() {
+        super.onDetach();
         // Any failure of the reflective write is swallowed, so a missing field leaves the fragment
         // unchanged.
         try {
-            // Reset the private Fragment field "D" through reflection
-            Field childFragmentManager = Fragment.class.getDeclaredField("D");
+            // Reset the private Fragment field mChildFragmentManager through reflection
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
         } catch (Exception ignored) {

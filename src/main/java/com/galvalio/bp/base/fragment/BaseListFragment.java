@@ -12,7 +12,7 @@ import com.galvalio.bp.common.tips.TipsType;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.RefreshableListView;
 import com.mirero.base.util.CollectionUtils;
-import com.mirero.base.util.NetworkUtils;
+import com.mirero.base.utils.NetworkUtils;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public abstract class BaseListFragment<T> extends LazyLoadFragment implements Da
         if (!NetworkUtils.isNetworkAvailable()) {
             // Removes the no-data tip so that only the no-network tip remains.
             showEmptyState(false);
-            Tips.show(listView, TipsType.Empty_No_Network).getView().findViewById(R.id.tips_tv_no_network).setOnClickListener(new EmptyRetryListener(this));
+            Tips.show(listView, TipsType.Empty_No_Network).getTipView().findViewById(R.id.tips_tv_no_network).setOnClickListener(new EmptyRetryListener(this));
             return false;
         }
         return true;
@@ -84,7 +84,7 @@ public abstract class BaseListFragment<T> extends LazyLoadFragment implements Da
 
     @Override
     public void onLoaded(final List<T> items, final int nextPage) {
-        if (o()) {
+        if (isAdded()) {
             // A fresh load replaces the list. The adapter is cleared before new items are set, so
             // an empty result leaves the empty state showing.
             resetPaging();
@@ -101,7 +101,7 @@ public abstract class BaseListFragment<T> extends LazyLoadFragment implements Da
     }
 
     private void onLoadComplete(int nextPage) {
-        listView.j();
+        listView.onRefreshComplete();
         // The mode change runs one second later through ModeUpdateTask, which reads totalCount at
         // that moment.
         listView.postDelayed(new ModeUpdateTask(this, nextPage), 1000);
@@ -109,7 +109,7 @@ public abstract class BaseListFragment<T> extends LazyLoadFragment implements Da
 
     @Override
     public void onError(String reason) {
-        if (o()) {
+        if (isAdded()) {
             // On error the list keeps its items, and the last stored page value drives the mode
             // update.
             onLoadComplete(pageIndex);
@@ -119,7 +119,7 @@ public abstract class BaseListFragment<T> extends LazyLoadFragment implements Da
 
     @Override
     public void onLoadedMore(final List<T> moreItems, final int nextPage) {
-        if (o()) {
+        if (isAdded()) {
             // Appends keep the existing items. An empty page adds nothing but still updates the
             // page value and the mode.
             if (!CollectionUtils.isEmpty(moreItems)) {

@@ -6,8 +6,8 @@ import com.galvalio.bp.R;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.mirero.base.util.NetworkUtils;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.utils.NetworkUtils;
+import com.mirero.base.utils.ToastUtils;
 
 /**
  * Retry handler for the button on the no-network tip.

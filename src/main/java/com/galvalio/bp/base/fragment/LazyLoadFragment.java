@@ -13,8 +13,8 @@ public abstract class LazyLoadFragment extends BaseFragment {
     }
 
     @Override
-    public final void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (isReadyToLoad()) {
             // Posted, not called directly, so lazyLoad runs on a later pass of the main thread.
             rootView.post(new LazyLoadTask(this));

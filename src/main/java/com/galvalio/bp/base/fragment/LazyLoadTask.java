@@ -11,7 +11,7 @@ class LazyLoadTask implements Runnable {
     @Override
     public void run() {
         // Readiness is checked again at run time, because state can change between post and run.
-        if (fragment.o() && fragment.isReadyToLoad()) {
+        if (fragment.isAdded() && fragment.isReadyToLoad()) {
             fragment.lazyLoad();
         }
     }

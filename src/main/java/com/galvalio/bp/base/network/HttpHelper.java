@@ -1,15 +1,15 @@
 package com.galvalio.bp.base.network;
 
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.a_2;
-import com.loopj.android.http.f;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 public class HttpHelper {
 
 	/**
 	 * One static client is shared by every send call.
 	 */
-	private static a_2 client = new a_2();
+	private static AsyncHttpClient client = new AsyncHttpClient();
 
 	/**
 	 * @param pUrl
@@ -19,8 +19,8 @@ public class HttpHelper {
 	 * @param pStringResponseHandler
 	 *            响应回调
 	 */
-	public static void send(String pUrl, RequestParams pParams, f pStringResponseHandler) {
-		client.a(pUrl, pParams, pStringResponseHandler);
+	public static void send(String pUrl, RequestParams pParams, TextHttpResponseHandler pStringResponseHandler) {
+		client.post(pUrl, pParams, pStringResponseHandler);
 	}
 	
 }

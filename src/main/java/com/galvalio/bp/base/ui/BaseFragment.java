@@ -3,7 +3,7 @@ package com.galvalio.bp.base.ui;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,12 +19,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 public class BaseFragment extends Fragment implements TouchInterceptor, TraceFieldInterface {
 
     /**
-     * Forwarded only when o() is true and the host is a BaseActivity or BaseFragmentActivity; any
+     * Forwarded only when isAdded() is true and the host is a BaseActivity or BaseFragmentActivity; any
      * other host is ignored without error.
      */
     public void hideProgress() {
-        if (o()) {
-            s activity = k();
+        if (isAdded()) {
+            FragmentActivity activity = getActivity();
             if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity)
                         .hideProgress();
@@ -36,8 +36,8 @@ public class BaseFragment extends Fragment implements TouchInterceptor, TraceFie
     }
 
     public void showProgress() {
-        if (o()) {
-            s activity = k();
+        if (isAdded()) {
+            FragmentActivity activity = getActivity();
             if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity)
                         .showProgress();
@@ -50,10 +50,10 @@ public class BaseFragment extends Fragment implements TouchInterceptor, TraceFie
 
     /**
      * Only a BaseActivity host supplies a toolbar. A BaseFragmentActivity or any other host yields
-     * null, and o() is not checked here.
+     * null, and isAdded() is not checked here.
      */
     protected Toolbar getToolbar() {
-        s activity = k();
+        FragmentActivity activity = getActivity();
         Toolbar toolbar = null;
         if (activity instanceof BaseActivity) {
             toolbar = ((BaseActivity) activity).getToolbar();
@@ -69,7 +69,7 @@ public class BaseFragment extends Fragment implements TouchInterceptor, TraceFie
      * 去掉OnClickListener
      */
     protected void resetToolbar(Toolbar toolbar) {
-        // The caller must pass a non-null toolbar; d() checks for null before calling.
+        // The caller must pass a non-null toolbar; onActivityCreated checks for null before calling.
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitle(null);
         toolbar.setNavigationIcon((Drawable) null);
@@ -80,8 +80,8 @@ public class BaseFragment extends Fragment implements TouchInterceptor, TraceFie
      * Same forwarding rule as hideProgress.
      */
     public void setProgressVisible(boolean visible) {
-        if (o()) {
-            s activity = k();
+        if (isAdded()) {
+            FragmentActivity activity = getActivity();
             if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity)
                         .setProgressVisible(visible);
@@ -108,8 +108,8 @@ public class BaseFragment extends Fragment implements TouchInterceptor, TraceFie
     }
 
     public void hideEmptyView() {
-        if (o()) {
-            s activity = k();
+        if (isAdded()) {
+            FragmentActivity activity = getActivity();
             if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity).hideEmptyView();
             } else if (activity instanceof BaseFragmentActivity) {
@@ -119,9 +119,9 @@ public class BaseFragment extends Fragment implements TouchInterceptor, TraceFie
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // The reset runs after super.d, and only when a toolbar exists and the subclass has not
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The reset runs after super.onActivityCreated, and only when a toolbar exists and the subclass has not
         // opted out.
         Toolbar toolbar = getToolbar();
         if (toolbar != null && shouldSetupToolbar()) {

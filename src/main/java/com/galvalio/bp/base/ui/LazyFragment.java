@@ -31,12 +31,12 @@ public abstract class LazyFragment extends Fragment implements TraceFieldInterfa
 	}
 
 	@Override
-	public void f(boolean isVisibleToUser) {
-		super.f(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 
 		// loaded is set before the hook runs, so loadData already sees it as true, and it resets
 		// to false on the other branch.
-		if (r()) {
+		if (getUserVisibleHint()) {
 			// 可见时调用onVisible
 			loaded = true;
 			onVisible();

@@ -19,9 +19,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 public abstract class MenuFragment extends Fragment implements MenuItem.OnMenuItemClickListener, TraceFieldInterface {
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override

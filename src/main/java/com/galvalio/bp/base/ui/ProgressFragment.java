@@ -37,10 +37,10 @@ public abstract class ProgressFragment extends MenuFragment {
     }
     
     protected void showLoadingDialog() {
-        // Does nothing unless o() holds; the dialog is created once and reused on later calls.
-        if (o()) {
+        // Does nothing unless isAdded() holds; the dialog is created once and reused on later calls.
+        if (isAdded()) {
             if (loadingDialog == null) {
-                loadingDialog = new Dialog(k(), R.style.LoadingDialog);
+                loadingDialog = new Dialog(getActivity(), R.style.LoadingDialog);
                 loadingDialog.setContentView(R.layout.progress_bar_layout);
                 // The user cannot dismiss it, so dismissLoadingDialog must be called to hide it.
                 loadingDialog.setCancelable(false);
@@ -51,7 +51,7 @@ public abstract class ProgressFragment extends MenuFragment {
     }
     
     public void dismissLoadingDialog() {
-        if (o() && (loadingDialog != null) && loadingDialog.isShowing()) {
+        if (isAdded() && (loadingDialog != null) && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
@@ -87,7 +87,7 @@ public abstract class ProgressFragment extends MenuFragment {
      */
     public void showError(boolean show, String tips, String button, int top,
             View.OnClickListener retryListener) {
-        if (o()) {
+        if (isAdded()) {
             ensureViews();
             if (contentView == null) {
                 throw new IllegalStateException("Content view must be initialized before");
@@ -97,7 +97,7 @@ public abstract class ProgressFragment extends MenuFragment {
                 errorContainer.setVisibility(View.VISIBLE);
 
                 tipsText.setText(tips);
-                Drawable drawable = l().getDrawable(top);
+                Drawable drawable = getResources().getDrawable(top);
                 // setCompoundDrawables draws using the drawable's bounds, so they are set first.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tipsText.setCompoundDrawables(null, drawable, null, null);
@@ -118,7 +118,7 @@ public abstract class ProgressFragment extends MenuFragment {
      * Same toggle as showError, but keeps the current text, icon and retry listener.
      */
     public void setErrorShown(boolean shown) {
-        if (o()) {
+        if (isAdded()) {
             ensureViews();
             if (contentView == null) {
                 throw new IllegalStateException("Content view must be initialized before");
@@ -141,8 +141,8 @@ public abstract class ProgressFragment extends MenuFragment {
     protected abstract void loadData();
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Shows the progress view before loadData so a quick result can switch straight back to
         // the content.
         setContentShown(false);
@@ -150,7 +150,7 @@ public abstract class ProgressFragment extends MenuFragment {
     }
 
     @Override
-    public void l_() {
+    public void onDestroyView() {
         // Cached views are dropped so ensureViews looks them up in the next view hierarchy instead
         // of reusing views from a destroyed one.
         contentShown = false;
@@ -159,7 +159,7 @@ public abstract class ProgressFragment extends MenuFragment {
         contentView = null;
         contentContainer = null;
         progressContainer = null;
-        super.l_();
+        super.onDestroyView();
     }
 
     private void ensureViews() {
@@ -200,16 +200,16 @@ public abstract class ProgressFragment extends MenuFragment {
     }
 
     private void setContentShownAnimated(boolean shown, boolean animate) {
-        if (o()) {
+        if (isAdded()) {
             ensureViews();
             // Repeat calls with the same value do nothing, so a running fade is not restarted.
             if (contentShown != shown) {
                 contentShown = shown;
                 if (shown) {
                     if (animate) {
-                        progressContainer.startAnimation(AnimationUtils.loadAnimation(k(),
+                        progressContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                 android.R.anim.fade_out));
-                        contentContainer.startAnimation(AnimationUtils.loadAnimation(k(),
+                        contentContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                 android.R.anim.fade_in));
                     } else {
                         // Clears any running fade so a leftover animation does not override the
@@ -221,9 +221,9 @@ public abstract class ProgressFragment extends MenuFragment {
                     contentContainer.setVisibility(View.VISIBLE);
                 } else {
                     if (animate) {
-                        progressContainer.startAnimation(AnimationUtils.loadAnimation(k(),
+                        progressContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                 android.R.anim.fade_in));
-                        contentContainer.startAnimation(AnimationUtils.loadAnimation(k(),
+                        contentContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                 android.R.anim.fade_out));
                     } else {
                         progressContainer.clearAnimation();

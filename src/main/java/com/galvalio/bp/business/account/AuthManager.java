@@ -46,14 +46,14 @@ public class AuthManager {
         indexMenus(authModel.getMenuList());
     }
 
-    // Indexing stops at the first menu that is null or has no name.
+    // Menus that are null or have no name are skipped.
     private void indexMenus(List<AuthModel.Menu> menuList) {
         if (CollectionUtils.isEmpty(menuList)) {
             return;
         }
         for (AuthModel.Menu menu : menuList) {
             if (menu == null || TextUtils.isEmpty(menu.getName())) {
-                break;
+                continue;
             }
             // If a name repeats in the tree, the later menu in depth-first order wins.
             menuMap.put(menu.getName(), menu);

@@ -1,5 +1,7 @@
 package com.galvalio.bp.business.launch;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -12,13 +14,22 @@ import com.galvalio.bp.base.config.EnvironmentType;
 import com.galvalio.bp.old.stats.FmsAgent;
 import com.networkbench.agent.impl.NBSAppAgent;
 import com.squareup.picasso.Picasso;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.utils.ToastUtils;
 import com.mirero.crashsdk.pub.CrashManager;
 
 /**
  * Splash screen. It shows the launch image, starts analytics, then moves on to SafariActivity.
  */
 public class LaunchActivity extends BaseActivity {
+
+    /**
+     * Starts the app over from the splash screen, in a new task with the old one cleared.
+     */
+    public static Intent createIntent(Context context) {
+        Intent intent = new Intent(context, LaunchActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        return intent;
+    }
 
     @Override
     protected int getLayoutId() {
@@ -48,14 +59,13 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void initAnalytics() {
-        // "mxlog" is appended directly to getUrls(), so that value must already end with a path
-        // separator.
-        FmsAgent.init(getApplicationContext(), ServerConfig.getInstance().getUrls() + "mxlog");
+        // "mxlog" is appended directly to the mapp API URL, which ends with a path separator.
+        FmsAgent.init(getApplicationContext(), ServerConfig.getUrls().getMappApiUrl() + "mxlog");
         FmsAgent.onEvent(getApplicationContext(), "USER_OPEN_APP");
         
         //非正式环境或测试包中不启用听云
         boolean isIgnoreTingYun = AppConfig.getEnvironment() != EnvironmentType.Product
-                                || AppConfig.isTestBuild();
+                                || AppConfig.isDebugMode();
         if (!isIgnoreTingYun) {
             NBSAppAgent.setLicenseKey(getString(R.string.tingyun_key))
                        .withLocationServiceEnabled(true)

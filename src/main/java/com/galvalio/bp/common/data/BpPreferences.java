@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galvalio.bp.base.config.EnvironmentType;
-import com.mirero.base.app.AppContextHolder;
+import com.mirero.base.app.AppContext;
 
 /**
  * Global Data in SharedPreference
@@ -86,7 +86,7 @@ public class BpPreferences{
 	 */
 	private static SharedPreferences getPrefs() {
 		if (prefs == null) {
-			prefs = AppContextHolder.getContext().getSharedPreferences("bp_prefs", Context.MODE_PRIVATE);
+			prefs = AppContext.getContext().getSharedPreferences("bp_prefs", Context.MODE_PRIVATE);
 		}
 		return prefs;
 	}

@@ -10,13 +10,12 @@ import com.squareup.picasso.NetworkPolicy;
 import java.io.File;
 import java.io.IOException;
 
-import okhttp3.ah;
-import okhttp3.al;
-import okhttp3.ar;
-import okhttp3.at;
-import okhttp3.d;
-import okhttp3.h;
-import okhttp3.j;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Call;
 
 /** A {@link Downloader} which uses OkHttp to download images. */
 public class OkHttpDownloader implements Downloader {
@@ -24,8 +23,8 @@ public class OkHttpDownloader implements Downloader {
     private static final int MIN_DISK_CACHE_SIZE = 1024 * 1024; // 1MB
     private static final int MAX_DISK_CACHE_SIZE = 10 * 1024 * 1024; // 10MB
    
-    private final j.a_2 client;    
-    private final d cache;
+    private final Call.Factory client;    
+    private final Cache cache;
 
     /** Create OkHttp downloader with default <tt>okhttp3.OkHttpClient</tt>. */
     public OkHttpDownloader(Context context) {
@@ -45,9 +44,9 @@ public class OkHttpDownloader implements Downloader {
     }
 
     /** Create OkHttp downloader with the specified instance of <tt>okhttp3.OkHttpClient</tt>. */
-    public OkHttpDownloader(ah client) {
+    public OkHttpDownloader(OkHttpClient client) {
         this.client = client;
-        this.cache = client.g();
+        this.cache = client.cache();
     }
 
     /**
@@ -89,47 +88,57 @@ public class OkHttpDownloader implements Downloader {
      * @param cacheDir An disk cache directory.
      * @param maxSize Cache target limit in bytes.
      */
-    private static ah createClient(File cacheDir, long maxSize) {
-        ah client = new ah.a_2().a(new d(cacheDir, maxSize)).a();
+    private static OkHttpClient createClient(File cacheDir, long maxSize) {
+        OkHttpClient client = new OkHttpClient.Builder().cache(new Cache(cacheDir, maxSize)).build();
         return client;
     }
 
     @Override
-    public Downloader.a_2 a(Uri uri, int networkPolicy) throws IOException {
-        h cacheControl = null;
+    public Downloader.Response load(Uri uri, int networkPolicy) throws IOException {
+        CacheControl cacheControl = null;
         // A policy of 0 adds no cache control, so the request uses the client's default caching.
         if (networkPolicy != 0) {
-            if (NetworkPolicy.c(networkPolicy)) {
-                cacheControl = h.b;
+            if (NetworkPolicy.isOfflineOnly(networkPolicy)) {
+                cacheControl = CacheControl.FORCE_CACHE;
             } else {
-                h.a_2 builder = new h.a_2();
-                if (!NetworkPolicy.a(networkPolicy)) {
-                    builder.a();
+                CacheControl.Builder builder = new CacheControl.Builder();
+                if (!NetworkPolicy.shouldReadFromDiskCache(networkPolicy)) {
+                    builder.noCache();
                 }
-                if (!NetworkPolicy.b(networkPolicy)) {
-                    builder.b();
+                if (!NetworkPolicy.shouldWriteToDiskCache(networkPolicy)) {
+                    builder.noStore();
                 }
-                cacheControl = builder.d();
+                cacheControl = builder.build();
             }
         }
 
-        al.a_2 builder = new al.a_2().a(uri.toString());
+        Request.Builder builder = new Request.Builder().url(uri.toString());
         if (cacheControl != null) {
-            builder.a(cacheControl);
+            builder.cacheControl(cacheControl);
         }
 
-        ar response = client.a(builder.a()).a();
-        int responseCode = response.c();
+        okhttp3.Response response = client.newCall(builder.build()).execute();
+        int responseCode = response.code();
         // Any code of 300 or more is a failure. The body is closed before throwing so the
         // connection is released.
         if (responseCode >= 300) {
-            response.h().close();
-            throw new ResponseException(responseCode + " " + response.e(), networkPolicy, responseCode);
+            response.body().close();
+            throw new ResponseException(responseCode + " " + response.message(), networkPolicy, responseCode);
         }
 
-        boolean fromCache = response.k() != null;
+        boolean fromCache = response.cacheResponse() != null;
 
-        at responseBody = response.h();
-        return new Downloader.a_2(responseBody.d(), fromCache, responseBody.b());
+        ResponseBody responseBody = response.body();
+        return new Downloader.Response(responseBody.byteStream(), fromCache, responseBody.contentLength());
+    }
+
+    @Override
+    public void shutdown() {
+        if (cache != null) {
+            try {
+                cache.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }

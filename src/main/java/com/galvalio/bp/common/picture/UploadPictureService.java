@@ -1,17 +1,17 @@
 package com.galvalio.bp.common.picture;
 
-import c.b.k;
-import c.b.n;
-import c.b.p;
-import c.b_2;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.Call;
 
-import okhttp3.an;
+import okhttp3.RequestBody;
 
 public interface UploadPictureService {
     /**
      * Sends the picture bound to the name "image"; replies are read as UploadPictureModel.
      */
-    @k
-    @n(a = "/ffan/v1/uploadpicture")
-    public b_2<UploadPictureModel> uploadPicture(@p(a = "image") an picture);
+    @Multipart
+    @POST("/ffan/v1/uploadpicture")
+    public Call<UploadPictureModel> uploadPicture(@Part("image") RequestBody picture);
 }

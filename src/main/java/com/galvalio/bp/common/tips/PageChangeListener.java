@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * 页面变化后处理
  *
  */
-class PageChangeListener implements ViewPager.f {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     
     final TipsLayout layout;
     final ViewPager pager;
@@ -23,7 +23,7 @@ class PageChangeListener implements ViewPager.f {
      * wrap.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         if (layout.tipStack.size() > 0) {
             // dismiss removes entries from the stack, so iterate over a copy
             for (TipsInfo info : new ArrayList<TipsInfo>(layout.tipStack)) {
@@ -32,16 +32,16 @@ class PageChangeListener implements ViewPager.f {
                 }
             }
         }
-        pager.b(layout.pageChangeListener);
+        pager.removeOnPageChangeListener(layout.pageChangeListener);
     }
     
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         
     }
     
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         
     }
 }

@@ -32,7 +32,7 @@ public class TipsLayout extends RelativeLayout  {
     /**
      * OnPageChangeListener
      */
-    ViewPager.f pageChangeListener;
+    ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * constructor
@@ -49,11 +49,11 @@ public class TipsLayout extends RelativeLayout  {
      * listener that clears its tips on page change.
      */
     private ViewGroup.LayoutParams attachToPager(ViewPager pager) {
-        ViewPager.c_2 params = new ViewPager.c_2();
-        params.a = true;
-        params.b = Gravity.CENTER;
+        ViewPager.LayoutParams params = new ViewPager.LayoutParams();
+        params.isDecor = true;
+        params.gravity = Gravity.CENTER;
         pageChangeListener = new PageChangeListener(this, pager);
-        pager.a(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
         return params;
     }
     

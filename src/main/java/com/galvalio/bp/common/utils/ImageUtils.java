@@ -159,6 +159,11 @@ public class ImageUtils {
         String url = null;
         urlBuilder.delete(0, urlBuilder.length());
         if (!TextUtils.isEmpty(imageId) && imageId.length() >= 4) {
+            urlBuilder.append(cdnHosts[imageId.charAt(3) % 6])
+                      .append("/")
+                      .append(imageSize.getFileName())
+                      .append("/")
+                      .append(imageId);
             url = urlBuilder.toString();
         }
         return url;

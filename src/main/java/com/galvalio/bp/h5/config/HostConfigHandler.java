@@ -41,7 +41,7 @@ public class HostConfigHandler implements H5UrlHandler {
         } catch (Exception e) {
             idx = EnvironmentType.Dynamic.ordinal();
         }
-        idx = idx >= EnvironmentType.values().length ? EnvironmentType.values().length - 1 : idx;
+        idx = (idx < 0 || idx >= EnvironmentType.values().length) ? EnvironmentType.values().length - 1 : idx;
         BpPreferences.setEnvironmentType(idx);
         AppConfig.getSelector().setEnvironmentIndex(idx);
 

@@ -68,9 +68,9 @@ public class BrowserActivity extends BaseActivity implements BrowserFragment.Lis
 
     void loadFragment(String url) {
         browserFragment = BrowserFragment.newInstance(url);
-        FragmentTransaction ft = f().a();
-        ft.b(R.id.browser_fragment, browserFragment);
-        ft.b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.browser_fragment, browserFragment);
+        ft.commit();
     }
 
     private void initViews() {
@@ -93,12 +93,12 @@ public class BrowserActivity extends BaseActivity implements BrowserFragment.Lis
         popupWindow = new StorePopupWindow(this, storeIndex);
         shadowView.setVisibility(View.VISIBLE);
         shadowView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.pop_bg_show));
-        popupWindow.showAtLocation(findViewById(R.id.fab), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.fab), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupWindow.setOnDismissListener(new PopupDismissListener(this));
     }
 
     @Override
-    protected boolean allowsBack() {
+    protected boolean isBackEnabled() {
         return true;
     }
 

@@ -87,7 +87,7 @@ public class BrowserMenu {
     private MenuConfig findAllowedItem(String label) {
         String key = labelToKey.get(label);
         if (null == key) {
-            return null;
+            return menuItems.get(label);
         }
         AuthManager auth = AuthManager.getInstance();
         if (null == auth.getMenu(key)) {

@@ -2,7 +2,7 @@ package com.galvalio.bp.old.browser;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * One fragment is built up front per title. Each page URL is baseUrl plus the matching path
  * suffix.
  */
-public class BrowserPagerAdapter extends af {
+public class BrowserPagerAdapter extends FragmentPagerAdapter {
     private String[]                    titles;
     private String[]                    pathSuffixes;
     private String                      baseUrl;

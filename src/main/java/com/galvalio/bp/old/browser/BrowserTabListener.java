@@ -12,10 +12,10 @@ class BrowserTabListener extends TabLayout.ViewPagerOnTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Calls super first so the pager switches pages, then refreshes the selected fragment.
         // instanceof also skips a null item.
-        super.a(tab);
+        super.onTabSelected(tab);
         Fragment f = activity.pagerAdapter.getItem(tab.getPosition());
         if (f instanceof Refreshable) {
             ((Refreshable) f).refresh();

@@ -7,14 +7,14 @@ import com.galvalio.bp.old.AppContext;
 
 public class ContractApi {
 
-    public static void requestContract(String storeId, com.android.volley.l.b_2 callback, com.android.volley.l.a_2 errorListener) {
+    public static void requestContract(String storeId, com.android.volley.Response.Listener callback, com.android.volley.Response.ErrorListener errorListener) {
         // Sends a GET to the contract URL with the storeid parameter and parses the reply into
         // ContractModel. Success goes to callback and failure to errorListener.
         JsonRequest request = new GetRequest.GetRequestBuilder<ContractModel>(ApiConfig.getContractUrl())
-        .setErrorListener(errorListener)
+        .setListener(errorListener)
         .addParam("storeid", storeId).build()
-        .setModelClass(ContractModel.class)
-        .setListener(callback) ;
+        .setResponseClass(ContractModel.class)
+        .setResponseListener(callback) ;
         
         // The request runs on the shared app queue, so callbacks arrive asynchronously.
         AppContext.getInstance().getRequestQueue().add(request);

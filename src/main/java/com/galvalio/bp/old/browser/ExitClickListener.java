@@ -3,7 +3,7 @@ package com.galvalio.bp.old.browser;
 import android.view.View;
 
 import com.galvalio.bp.old.AppContext;
-import com.galvalio.bp.old.LaunchActivity;
+import com.galvalio.bp.business.launch.LaunchActivity;
 import com.galvalio.bp.old.UserSession;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
@@ -22,6 +22,6 @@ class ExitClickListener implements View.OnClickListener {
         // not finished here.
         UserSession.getInstance().logout();
         AppContext.getInstance().reset();
-        activity.startActivity(LaunchActivity.buildIntent(activity));
+        activity.startActivity(LaunchActivity.createIntent(activity));
     }
 }

@@ -2,7 +2,7 @@ package com.galvalio.bp.old.browser;
 
 import android.view.View;
 
-import com.galvalio.bp.old.LaunchActivity;
+import com.galvalio.bp.business.launch.LaunchActivity;
 import com.galvalio.bp.old.AppContext;
 import com.galvalio.bp.old.UserSession;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -24,7 +24,7 @@ class LoginClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         activity.dialog.dismiss();
         activity.canShowDialog = true;
-        UserSession.getInstance().clear();
+        UserSession.getInstance().logout();
         AppContext.getInstance().reset();
         activity.startActivity(LaunchActivity.createIntent(activity));
     }

@@ -104,7 +104,7 @@ public class StoreSelectAdapter extends RecyclerView.Adapter {
             NBSEventTrace.onClickEvent(v);
             // With no listener set, the click is traced but otherwise ignored.
             if (listener != null) {
-                listener.onItemClick(v, e());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }

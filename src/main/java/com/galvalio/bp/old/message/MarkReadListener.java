@@ -19,6 +19,7 @@ class MarkReadListener implements Response.Listener<MarkReadResponse>{
                 && fragment.messages.size() > 0
                 && fragment.messages.size() > position) {
             fragment.messages.get(position).status = AppConstants.STATUS_READ;
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 

@@ -28,8 +28,8 @@ class MessageAdapter extends BaseAdapter {
 
     public void updateData(ArrayList<MessageItem> items, String messageType) {
         this.items = items;
-        this.notifyDataSetChanged();
         this.messageType = messageType;
+        this.notifyDataSetChanged();
     }
 
     @Override

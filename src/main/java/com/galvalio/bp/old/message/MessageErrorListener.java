@@ -17,6 +17,7 @@ class MessageErrorListener extends ToastErrorListener
         fragment.setContentShown(true);
         if (fragment.emptyFrame != null){
             fragment.listFrame.refreshComplete();
+            fragment.emptyFrame.refreshComplete();
         } else if (fragment.listFrame != null) {
             fragment.listFrame.refreshComplete();
         }

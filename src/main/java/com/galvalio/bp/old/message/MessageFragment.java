@@ -74,7 +74,7 @@ public class MessageFragment extends ProgressFragment
         Bundle bundle = new Bundle();
         bundle.putString("title", AppUtils
                 .getString(R.string.home_message_title_text));
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -116,7 +116,7 @@ public class MessageFragment extends ProgressFragment
         noticeDot = (TextView) contentView.findViewById(R.id.tv_dot_notice);
 
         listView.setOnItemClickListener(new MessageItemClickListener(this));
-        adapter = new MessageAdapter(k(), messages, currentType);
+        adapter = new MessageAdapter(getActivity(), messages, currentType);
         listView.setAdapter(adapter);
         listView.setOnLoadingMoreListener(this);
         listFrame.setLastUpdateTimeRelateObject(this);
@@ -134,15 +134,15 @@ public class MessageFragment extends ProgressFragment
     }
 
     public void fetchMessages(int index, final String type) {
-        if (!o()) {
+        if (!isAdded()) {
             return;
         }
         setContentShown(true);
 
-        if (o() && !AppUtils.isNetworkAvailable()) {
+        if (isAdded() && !AppUtils.isNetworkAvailable()) {
             showError(true,
-                    a(R.string.empty_view_text),
-                    a(R.string.common_retry_text),
+                    getString(R.string.empty_view_text),
+                    getString(R.string.common_retry_text),
                     R.mipmap.empty_ic_timeout,
                     new EmptyRetryClickListener(this));
             return;
@@ -231,15 +231,15 @@ public class MessageFragment extends ProgressFragment
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         if (messages != null && messages.size() > 0 && hasLoaded) {
             reloadList();
         }
     }
 
     @Override
-    public void ensureViews() {
+    public void onLoadMore() {
         if (messages.size() >= totalCount) {
             AppUtils.showToast(R.string.error_no_more_data);
         } else {
@@ -247,7 +247,7 @@ public class MessageFragment extends ProgressFragment
             fetchMessages(pageIndex, currentType);
         }
 
-        listView.onLoadMoreComplete();
+        listView.onLoadComplete();
     }
 
     /**

@@ -26,9 +26,9 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener
                 fragment.markAsRead(fragment.messages.get(position).resourceId, fragment.messages.get(position).targetId, position);
             }
             if (!TextUtils.isEmpty(fragment.messages.get(position).link)) {
-                String url = ApiConfig.getFullUrl(fragment.messages
+                String url = ApiConfig.buildUrl(fragment.messages
                         .get(position).link);
-                BrowserActivity.start(fragment.k(), url);
+                BrowserActivity.start(fragment.getActivity(), url);
             }
 
         }

@@ -23,6 +23,7 @@ class MessageListListener implements Response.Listener<MessageListResponse> {
             fragment.setErrorShown(false);
             fragment.listFrame.setVisibility(View.GONE);
             fragment.emptyFrame.setVisibility(View.VISIBLE);
+            fragment.emptyFrame.refreshComplete();
         } else if (response.messageList != null) {
             fragment.setErrorShown(true);
             if (fragment.messages != null && fragment.messages.size() > 0) {

@@ -1,7 +1,7 @@
 package com.galvalio.bp.old.message;
 
 import com.android.volley.Response;
-import com.galvalio.bp.base.api.ServerConfig;
+import com.galvalio.bp.old.UserSession;
 import com.galvalio.bp.old.AppContext;
 import com.galvalio.bp.old.badge.BadgeCountResponse;
 
@@ -15,7 +15,7 @@ class UnreadCountListener implements Response.Listener<BadgeCountResponse> {
 
     @Override
     public void onResponse(BadgeCountResponse response) {
-        int userId = Integer.valueOf(ServerConfig.getMenuConfig().getUid());
+        int userId = Integer.valueOf(UserSession.getInstance().getUid());
         AppContext.getInstance().updateUnreadState(userId, response.newCount > 0);
 
         fragment.systemUnread = response.systemUnreadCount;

@@ -36,12 +36,12 @@ public class NotificationHelper {
         if (notificationId == -1)
             notificationId = nextNotificationId(context);
 
-        NotificationCompat.Builder bulder = new NotificationCompat.Builder(context).c(largeIcon).setWhen(System.currentTimeMillis()).a(title).b(largeIcon).a(
-                drawableId).a(pendingIntent).b(autoCancel).a(drawableId).a(vibrate);
+        NotificationCompat.Builder bulder = new NotificationCompat.Builder(context).setTicker(largeIcon).setWhen(System.currentTimeMillis()).setContentTitle(title).setContentText(largeIcon).setSmallIcon(
+                drawableId).setContentIntent(pendingIntent).setAutoCancel(autoCancel).setSmallIcon(drawableId).setOngoing(vibrate);
         if (showWhen) {
             bulder.setVibrate(new long[] { 20, 150, 100, 150 });
         }
-        Notification notification = bulder.a();
+        Notification notification = bulder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.defaults |= Notification.DEFAULT_VIBRATE;
         notification.defaults |= Notification.DEFAULT_SOUND;

@@ -5,6 +5,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,22 +20,22 @@ public final class a_2
 {
 
     /**
-     * If the first pass finds nothing, the search runs once more on matrix.g() after a() is called
+     * If the first pass finds nothing, the search runs once more on matrix.clone() after rotate180() is called
      * on it. That second matrix is the one returned with the points, even when its list is still
      * empty.
      */
-    public static b_2 a( BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multiple ) throws NotFoundException
+    public static PDF417DetectorResult a( BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multiple ) throws NotFoundException
     {
-        BitMatrix matrix = image.c();
+        BitMatrix matrix = image.getBlackMatrix();
         List<ResultPoint[]> barcodeCoordinates = a( multiple, matrix );
         if (barcodeCoordinates.isEmpty())
         {
-            matrix = matrix.g();
-            matrix.a();
+            matrix = matrix.clone();
+            matrix.rotate180();
             barcodeCoordinates = a( multiple, matrix );
         }
 
-        return new b_2( matrix, barcodeCoordinates );
+        return new PDF417DetectorResult( matrix, barcodeCoordinates );
     }
 
     // start pattern
@@ -124,7 +125,7 @@ public final class a_2
         boolean barcodeIsFound = false;
         int row = 0;
         int column = 0;
-        while (row < matrix.f()) {
+        while (row < matrix.getHeight()) {
             ResultPoint[] vertices = a(matrix, row, column);
       
             // The set is dropped only when neither the start pattern's top-left (slot 0) nor the
@@ -139,10 +140,10 @@ public final class a_2
                 column = 0;
                 for (ResultPoint[] barcodeCoordinate : barcodeCoordinates) {
                   if (barcodeCoordinate[1] != null) {
-                    row = (int) Math.max(row, barcodeCoordinate[1].b());
+                    row = (int) Math.max(row, barcodeCoordinate[1].getY());
                   }
                   if (barcodeCoordinate[3] != null) {
-                    row = Math.max(row, (int) barcodeCoordinate[3].b());
+                    row = Math.max(row, (int) barcodeCoordinate[3].getY());
                   }
                 }
                 // The next pass starts five rows below, matching the row step of the pattern
@@ -160,11 +161,11 @@ public final class a_2
             }
             // continue scanning from the last vertex that was found
             if (vertices[2] != null) {
-              column = (int) vertices[2].a();
-              row = (int) vertices[2].b();
+              column = (int) vertices[2].getX();
+              row = (int) vertices[2].getY();
             } else {
-              column = (int) vertices[4].a();
-              row = (int) vertices[4].b();
+              column = (int) vertices[4].getX();
+              row = (int) vertices[4].getY();
             }
           }
         return barcodeCoordinates;
@@ -206,7 +207,7 @@ public final class a_2
         // Last row of the current symbol that contains pattern
         if (foundPattern) {
           int skippedRowCount = 0;
-          int[] previousRowLoc = {(int) result[0].a(), (int) result[1].a()};
+          int[] previousRowLoc = {(int) result[0].getX(), (int) result[1].getX()};
           // A row continues the pattern only if both ends moved less than 5 pixels from the last
           // match. Each match becomes the new reference, so slow drift is followed. Up to 26
           // misses in a row are counted; the 27th ends the walk.
@@ -252,14 +253,14 @@ public final class a_2
         int patternStart = column;
         int pixelDrift = 0;
         // if there are black pixels left of the current pixel shift to the left, but only for 3 pixels
-        while (matrix.a(patternStart, row) && patternStart > 0 && pixelDrift++ < 3) {
+        while (matrix.get(patternStart, row) && patternStart > 0 && pixelDrift++ < 3) {
           patternStart--;
         }
         int x = patternStart;
         int counterPosition = 0;
         boolean isWhite = whiteFirst;
         for ( ; x < width; x++) {
-          boolean pixel = matrix.a(x, row);
+          boolean pixel = matrix.get(x, row);
           if (pixel ^ isWhite) {
             counters[counterPosition]++;
           } else {
@@ -305,16 +306,16 @@ public final class a_2
      * pattern's top-right point when there is one, otherwise at the given row and column.
      */
     private static ResultPoint[] a(BitMatrix matrix, int row, int column) {
-        int height = matrix.f();
-        int width = matrix.e();
+        int height = matrix.getHeight();
+        int width = matrix.getWidth();
         // Start pattern
         ResultPoint[] result = new ResultPoint[8];
         ResultPoint[] pattern = a(matrix, height, width, row, column, c);
         a(result, pattern, a);
     
         if (result[4] != null) {
-          column = (int) result[4].a();
-          row = (int) result[4].b();
+          column = (int) result[4].getX();
+          row = (int) result[4].getY();
         }
     
         // Stop pattern

@@ -21,8 +21,8 @@ public class TextErrorListener extends BaseErrorListener {
         if (TextUtils.isEmpty(error) || error.trim().length() <= 0) {
             AppUtils.showMessage(R.string.error_message_text_offline);
         } else {
-            // Text that AppUtils.isDisplayable rejects is replaced by the data-failure string.
-            AppUtils.showText(AppUtils.isDisplayable(error) ? error : AppUtils.getString(R.string.error_message_text_network_data_fail));
+            // Text that AppUtils.isReadableMessage rejects is replaced by the data-failure string.
+            AppUtils.showMessage(AppUtils.isReadableMessage(error) ? error : AppUtils.getString(R.string.error_message_text_network_data_fail));
         }
     }
 

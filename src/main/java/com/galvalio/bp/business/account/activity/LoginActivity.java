@@ -10,7 +10,7 @@ import com.galvalio.bp.R;
 import com.galvalio.bp.base.activity.BaseTitleActivity;
 import com.galvalio.bp.base.fragment.BaseFragment;
 import com.galvalio.bp.business.account.login.LoginFragment;
-import com.mirero.base.app.ContextHolder;
+import com.mirero.base.app.AppContext;
 
 /**
  * 登录A
@@ -46,17 +46,17 @@ public class LoginActivity extends BaseTitleActivity {
      */
     private void loadFragment(Intent intent) {
         Bundle extras = intent != null ? intent.getExtras() : null;
-        currentFragment = (BaseFragment) LoginFragment.instantiate(this, LoginFragment.class.getName(), extras);
-        showFragment(currentFragment);
+        contentFragment = (BaseFragment) LoginFragment.instantiate(this, LoginFragment.class.getName(), extras);
+        showFragment(contentFragment);
     }
 
     /**
      * Uses the application context, so the task flags are always required.
      */
     public static void startFromApp() {
-        Intent intent = new Intent(ContextHolder.getContext(), LoginActivity.class);
+        Intent intent = new Intent(AppContext.getContext(), LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        ContextHolder.getContext().startActivity(intent);
+        AppContext.getContext().startActivity(intent);
     }
 
     @Override

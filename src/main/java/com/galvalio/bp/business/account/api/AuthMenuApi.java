@@ -1,7 +1,8 @@
 package com.galvalio.bp.business.account.api;
 
-import c.b.f;
-import c.b.s;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.galvalio.bp.business.account.model.AuthModel;
 
@@ -13,6 +14,6 @@ public interface AuthMenuApi {
     /**
      * @param authVersion 权限版本号
      */
-    @f(a = "/mapp/v1/authmenu")
-    c.b_2<AuthModel> getAuthMenu(@s(a = "authVersion") String authVersion);
+    @GET("/mapp/v1/authmenu")
+    Call<AuthModel> getAuthMenu(@Query("authVersion") String authVersion);
 }

@@ -1,8 +1,10 @@
 package com.galvalio.bp.business.account.api;
 
-import c.b.e;
-import c.b.f;
-import c.b.n;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import com.galvalio.bp.base.mvc.BaseModel;
 import com.galvalio.bp.business.account.model.BpAccountModel;
@@ -15,15 +17,15 @@ public interface LoginApi {
     /**
      * 登录
      */
-    @e
-    @n(a = "/xadmin/login")
-    c.b_2<BaseModel<BpAccountModel>> login(@c.b.c_2(a = "userName") String username, @c.b.c_2(a = "password") String password, @c.b.c_2(a = "authRangeType") String authRangeType);
+    @FormUrlEncoded
+    @POST("/xadmin/login")
+    Call<BaseModel<BpAccountModel>> login(@Field("userName") String username, @Field("password") String password, @Field("authRangeType") String authRangeType);
 
     /**
      * 退出登录
      */
-    @f(a = "/mapp/v1/mapp/loginout")
-    c.b_2<BaseModel> logout();
+    @GET("/mapp/v1/mapp/loginout")
+    Call<BaseModel> logout();
 
 
 }

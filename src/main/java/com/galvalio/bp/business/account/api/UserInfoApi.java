@@ -1,6 +1,7 @@
 package com.galvalio.bp.business.account.api;
 
-import c.b.f;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 import com.galvalio.bp.business.account.model.BpUserInfoModel;
 
@@ -12,6 +13,6 @@ public interface UserInfoApi {
     /**
      * AccountManager caches this response only when it reports success.
      */
-    @f(a = "/mapp/v1/mapp/user")
-    c.b_2<BpUserInfoModel> getUserInfo();
+    @GET("/mapp/v1/mapp/user")
+    Call<BpUserInfoModel> getUserInfo();
 }

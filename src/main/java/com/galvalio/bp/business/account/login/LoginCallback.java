@@ -5,7 +5,7 @@ import com.galvalio.bp.business.account.model.BpAccountModel;
 import com.galvalio.bp.business.safari.activity.SafariActivity;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.utils.ToastUtils;
 
 class LoginCallback implements AccountApi.ResultCallback<BpAccountModel> {
 

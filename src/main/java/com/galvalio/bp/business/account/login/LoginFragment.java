@@ -12,8 +12,8 @@ import com.galvalio.bp.business.account.service.AccountManager;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
 import com.galvalio.bp.old.util.PhoneValidator;
-import com.mirero.base.util.NetworkUtils;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.utils.NetworkUtils;
+import com.mirero.base.utils.ToastUtils;
 
 /**
  * 登录F

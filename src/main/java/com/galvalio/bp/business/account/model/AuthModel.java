@@ -1,7 +1,7 @@
 package com.galvalio.bp.business.account.model;
 
 import com.galvalio.bp.base.mvc.BaseHttpModel;
-import com.mirero.base.utils.CollectionUtils;
+import com.mirero.base.util.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package com.galvalio.bp.business.account.service;
 
-import com.galvalio.bp.http.ApiCallback;
-import com.galvalio.bp.http.ServiceFactory;
+import com.galvalio.bp.network.ApiCallback;
+import com.galvalio.bp.network.ServiceFactory;
 import com.galvalio.bp.base.mvc.BaseModel;
 import com.galvalio.bp.base.network.JsonRequest;
 import com.galvalio.bp.business.account.AccountApi;
@@ -98,7 +98,7 @@ public class AccountManager implements AccountApi {
         // present; otherwise a fetch starts and null is returned.
         if (userInfo == null || callback != null) {
             UserInfoApi userInfoService = ServiceFactory.create(UserInfoApi.class);
-            userInfoService.getUserInfo().a(new UserInfoRequestCallback(this, callback));
+            userInfoService.getUserInfo().enqueue(new UserInfoRequestCallback(this, callback));
             return null;
         }
         return userInfo;
@@ -161,7 +161,7 @@ public class AccountManager implements AccountApi {
         // and notifies listeners.
         if (resultCallback != null) {
             LoginApi api = ServiceFactory.create(LoginApi.class);
-            api.logout().a(new LogoutRequestCallback(this, resultCallback));
+            api.logout().enqueue(new LogoutRequestCallback(this, resultCallback));
         }
     }
 
@@ -187,7 +187,7 @@ public class AccountManager implements AccountApi {
         session.setPlazaId(account.getPlazaId());
         session.setPlazaName(account.getPlazaName());
 
-        JsonRequest.setSession(UserSession.getInstance());
+        JsonRequest.setCommonParams(UserSession.getInstance());
     }
 
     @Override
@@ -195,7 +195,7 @@ public class AccountManager implements AccountApi {
         // A null callback makes this a no-op.
         if (resultCallback != null) {
             LoginApi api = ServiceFactory.create(LoginApi.class);
-            api.login(account, password,"store,merchant").a(new LoginRequestCallback(this, resultCallback, account));
+            api.login(account, password,"store,merchant").enqueue(new LoginRequestCallback(this, resultCallback, account));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.galvalio.bp.business.account.service;
 
-import com.galvalio.bp.http.ApiCallback;
+import com.galvalio.bp.network.ApiCallback;
 import com.galvalio.bp.base.mvc.BaseModel;
 import com.galvalio.bp.business.account.AccountApi;
 import com.galvalio.bp.business.account.model.BpAccountModel;
@@ -18,16 +18,16 @@ class LoginRequestCallback extends ApiCallback<BaseModel<BpAccountModel>> {
     }
 
     @Override
-    public void onResponse(BaseModel<BpAccountModel> baseModel) {
+    public void onSuccess(BaseModel<BpAccountModel> baseModel) {
         // A bad status and missing data both fail with the server message, and nothing is saved in
         // either case.
-        if (!baseModel.isStatusOk()) {
-            callback.onFailure(baseModel.getMessage());
+        if (!baseModel.isSuccess()) {
+            callback.onFailure(baseModel.getErrorMessage());
             return;
         }
         BpAccountModel account = baseModel.getData();
         if (!accountManager.isValidAccount(account)) {
-            callback.onFailure(baseModel.getMessage());
+            callback.onFailure(baseModel.getErrorMessage());
             return;
         }
         // The typed user name is set before saving, so it is persisted and later returned by
@@ -39,12 +39,12 @@ class LoginRequestCallback extends ApiCallback<BaseModel<BpAccountModel>> {
         accountManager.saveAccount(account);
         accountManager.store.saveAccount(account);
         accountManager.userInfo = null;
-        accountManager.notifyListeners(true, account, baseModel.getMessage());
+        accountManager.notifyListeners(true, account, baseModel.getErrorMessage());
         callback.onSuccess(accountManager.getAccount());
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         callback.onFailure(message);
     }
 }

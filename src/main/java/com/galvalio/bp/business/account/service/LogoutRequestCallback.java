@@ -1,6 +1,6 @@
 package com.galvalio.bp.business.account.service;
 
-import com.galvalio.bp.http.ApiCallback;
+import com.galvalio.bp.network.ApiCallback;
 import com.galvalio.bp.base.mvc.BaseModel;
 import com.galvalio.bp.business.account.AccountApi;
 import com.galvalio.bp.old.UserSession;
@@ -16,10 +16,10 @@ class LogoutRequestCallback extends ApiCallback<BaseModel> {
     }
 
     @Override
-    public void onResponse(BaseModel baseModel) {
+    public void onSuccess(BaseModel baseModel) {
         // A failed logout leaves the local account and session intact.
         if (!baseModel.isSuccess()) {
-            callback.onFailure(baseModel.getMessage());
+            callback.onFailure(baseModel.getErrorMessage());
             return;
         }
         manager.store.clearAccount();
@@ -32,7 +32,7 @@ class LogoutRequestCallback extends ApiCallback<BaseModel> {
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         callback.onFailure(message);
     }
 }

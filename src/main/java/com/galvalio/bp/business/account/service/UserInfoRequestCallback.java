@@ -1,6 +1,6 @@
 package com.galvalio.bp.business.account.service;
 
-import com.galvalio.bp.http.ApiCallback;
+import com.galvalio.bp.network.ApiCallback;
 import com.galvalio.bp.business.account.model.BpUserInfoModel;
 
 class UserInfoRequestCallback extends ApiCallback<BpUserInfoModel> {
@@ -14,21 +14,21 @@ class UserInfoRequestCallback extends ApiCallback<BpUserInfoModel> {
     }
 
     @Override
-    public void onResponse(BpUserInfoModel userInfo) {
+    public void onSuccess(BpUserInfoModel userInfo) {
         // Failed responses still reach the caller but never replace cached info.
         if (userInfo.isSuccess()) {
             manager.userInfo = userInfo;
         }
         if (callback != null) {
-            callback.onResponse(userInfo);
+            callback.onSuccess(userInfo);
         }
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         // Without a callback, errors are dropped.
         if (callback != null) {
-            callback.onError(message);
+            callback.onFailure(message);
         }
     }
 }

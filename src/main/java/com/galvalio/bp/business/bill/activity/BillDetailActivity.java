@@ -32,8 +32,8 @@ public class BillDetailActivity extends BaseTitleActivity {
      */
     private void loadFragment(Intent intent){
         Bundle bundle = intent != null ? intent.getExtras() : null;
-        currentFragment = (BaseFragment) RefundDetailFragment.instantiate(this, RefundDetailFragment.class.getName(), bundle);
-        showFragment(currentFragment);
+        contentFragment = (BaseFragment) RefundDetailFragment.instantiate(this, RefundDetailFragment.class.getName(), bundle);
+        showFragment(contentFragment);
     }
 
     @Override

@@ -36,8 +36,8 @@ public class BillGatherActivity extends BaseTitleActivity {
         titleBar.getRightText().setOnClickListener(new GatherClickListener(this));
         // This runs on every onCreate, so a recreated activity logs the event again.
         FmsAgent.onEvent(this, "FB_SCANRECI_RECEIVE");
-        currentFragment = (BaseFragment) BillGatherFragment.instantiate(this, BillGatherFragment.class.getName());
-        showFragment(currentFragment);
+        contentFragment = (BaseFragment) BillGatherFragment.instantiate(this, BillGatherFragment.class.getName());
+        showFragment(contentFragment);
     }
 
     /**

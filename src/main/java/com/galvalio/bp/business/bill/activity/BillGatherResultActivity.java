@@ -50,8 +50,8 @@ public class BillGatherResultActivity extends BaseTitleActivity {
         setupViews();
         // If there is no intent, no fragment is shown and only the title bar appears.
         if (getIntent() != null) {
-            currentFragment = (BaseFragment) Fragment.instantiate(this, BillGatherResultFragment.class.getName(), getIntent().getExtras());
-            showFragment(currentFragment);
+            contentFragment = (BaseFragment) Fragment.instantiate(this, BillGatherResultFragment.class.getName(), getIntent().getExtras());
+            showFragment(contentFragment);
         }
 
     }

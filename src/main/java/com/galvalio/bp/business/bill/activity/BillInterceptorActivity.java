@@ -31,7 +31,7 @@ public class BillInterceptorActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         // The title reuses the cashier identity info string.
         setTitleText(getString(R.string.cashier_identity_title_info));
-        currentFragment = (BaseFragment) BillInterceptorFragment.instantiate(this, BillInterceptorFragment.class.getName());
-        showFragment(currentFragment);
+        contentFragment = (BaseFragment) BillInterceptorFragment.instantiate(this, BillInterceptorFragment.class.getName());
+        showFragment(contentFragment);
     }
 }

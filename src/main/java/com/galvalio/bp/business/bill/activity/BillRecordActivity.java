@@ -36,12 +36,12 @@ public class BillRecordActivity extends BaseTitleActivity {
         Bundle bundle = intent != null ? intent.getExtras() : null;
         if(refundMode){
             FmsAgent.onEvent(this, "FB_SCANRECIREFUNDLIST");
-            currentFragment = (BaseFragment) RefundBillFragment.instantiate(this, RefundBillFragment.class.getName(), bundle);
+            contentFragment = (BaseFragment) RefundBillFragment.instantiate(this, RefundBillFragment.class.getName(), bundle);
         }else{
             FmsAgent.onEvent(this, "FB_SCANRECIPAYMENTLIST");
-            currentFragment = (BaseFragment) ReceiptRecordFragment.instantiate(this, ReceiptRecordFragment.class.getName(), bundle);
+            contentFragment = (BaseFragment) ReceiptRecordFragment.instantiate(this, ReceiptRecordFragment.class.getName(), bundle);
         }
-        showFragment(currentFragment);
+        showFragment(contentFragment);
     }
 
     @Override

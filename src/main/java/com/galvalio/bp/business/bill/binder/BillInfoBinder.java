@@ -8,7 +8,7 @@ import com.galvalio.bp.base.mvc.ItemController;
 import com.galvalio.bp.business.bill.model.BillGatherOrderModel;
 import com.galvalio.bp.business.bill.view.BillInfoContainer;
 import com.mirero.base.app.AppContext;
-import com.mirero.base.utils.ResUtils;
+import com.mirero.base.util.ResourceUtils;
 
 /**
  * 绑定账单详情信息
@@ -47,21 +47,21 @@ public abstract class BillInfoBinder extends ItemController<BillInfoContainer, O
         } else {
             container.getItemOrder().setVisibility(View.VISIBLE);
             container.getItemOrder().getTvLeft().setText(R.string.bill_gather_money_order);
-            container.getItemOrder().getTvRight().setText(ResUtils.getString(R.string.money, model.getOrderAmt()));
+            container.getItemOrder().getTvRight().setText(ResourceUtils.getString(R.string.money, model.getOrderAmt()));
         }
         if (TextUtils.isEmpty(model.getDiscountAmt())) {
             container.getItemDiscount().setVisibility(View.GONE);
         } else {
             container.getItemDiscount().setVisibility(View.VISIBLE);
             container.getItemDiscount().getTvLeft().setText(R.string.bill_gather_money_discount);
-            container.getItemDiscount().getTvRight().setText(ResUtils.getString(R.string.money, model.getDiscountAmt()));
+            container.getItemDiscount().getTvRight().setText(ResourceUtils.getString(R.string.money, model.getDiscountAmt()));
         }
         if (TextUtils.isEmpty(model.getRealPayAmt())) {
             container.getItemActual().setVisibility(View.GONE);
         } else {
             container.getItemActual().setVisibility(View.VISIBLE);
             container.getItemActual().getTvLeft().setText(R.string.bill_gather_money_actual);
-            container.getItemActual().getTvRight().setText(ResUtils.getString(R.string.money, model.getRealPayAmt()));
+            container.getItemActual().getTvRight().setText(ResourceUtils.getString(R.string.money, model.getRealPayAmt()));
         }
         if (TextUtils.isEmpty(model.getDisplayStatus())) {
             container.getItemStatus().setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public abstract class BillInfoBinder extends ItemController<BillInfoContainer, O
             container.getTvMerChant().setVisibility(View.GONE);
         } else {
             container.getTvMerChant().setVisibility(View.VISIBLE);
-            container.getTvMerChant().setText(ResUtils.getString(R.string.bill_gather_info_merchant_number, model
+            container.getTvMerChant().setText(ResourceUtils.getString(R.string.bill_gather_info_merchant_number, model
                     .getMerNo()));
             // A new listener is attached on every bind, so a long press copies the merchant number
             // of the latest model.
@@ -87,7 +87,7 @@ public abstract class BillInfoBinder extends ItemController<BillInfoContainer, O
             container.getTvCreateTime().setVisibility(View.GONE);
         } else {
             container.getTvCreateTime().setVisibility(View.VISIBLE);
-            container.getTvCreateTime().setText(ResUtils.getString(R.string.bill_gather_info_create_time, model
+            container.getTvCreateTime().setText(ResourceUtils.getString(R.string.bill_gather_info_create_time, model
                     .getCreateTime()));
         }
         if (TextUtils.isEmpty(model.getCashierName())) {
@@ -95,21 +95,21 @@ public abstract class BillInfoBinder extends ItemController<BillInfoContainer, O
         } else {
             container.getTvCashier().setVisibility(View.VISIBLE);
             // Only the cashier name decides visibility; the mobile goes into the format unchecked.
-            container.getTvCashier().setText(ResUtils.getString(R.string.bill_gather_info_cashier, model
+            container.getTvCashier().setText(ResourceUtils.getString(R.string.bill_gather_info_cashier, model
                     .getCashierName(), model.getCashierMobile()));
         }
         if (TextUtils.isEmpty(model.getOrderNo())) {
             container.getTvOrderNumber().setVisibility(View.GONE);
         } else {
             container.getTvOrderNumber().setVisibility(View.VISIBLE);
-            container.getTvOrderNumber().setText(ResUtils.getString(R.string.bill_gather_info_order_number, model
+            container.getTvOrderNumber().setText(ResourceUtils.getString(R.string.bill_gather_info_order_number, model
                     .getOrderNo()));
         }
         if (TextUtils.isEmpty(model.getPayType())) {
             container.getTvPayType().setVisibility(View.GONE);
         } else {
             container.getTvPayType().setVisibility(View.VISIBLE);
-            container.getTvPayType().setText(ResUtils.getString(R.string.bill_gather_info_pay_type, model
+            container.getTvPayType().setText(ResourceUtils.getString(R.string.bill_gather_info_pay_type, model
                     .getPayType()));
         }
     }

@@ -25,8 +25,8 @@ class BillRecordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        if (!TextUtils.isEmpty(model.getRecordNo())) {
-            binder.openDetail(v.getContext(), model.getRecordNo());
+        if (!TextUtils.isEmpty(model.getMerNo())) {
+            binder.openDetail(v.getContext(), model.getMerNo());
         }
     }
 

@@ -6,7 +6,7 @@ import com.galvalio.bp.R;
 import com.galvalio.bp.base.mvc.ItemController;
 import com.galvalio.bp.business.bill.model.BillRecordModel;
 import com.galvalio.bp.business.bill.view.BillRecordItemView;
-import com.mirero.base.utils.ResUtils;
+import com.mirero.base.util.ResourceUtils;
 
 /**
  * 绑定一个账单记录的Binder
@@ -22,11 +22,11 @@ public abstract class BillRecordItemBinder extends ItemController<BillRecordItem
         if (data == null || container == null) {
             return;
         }
-        container.getPayMoney().setText(ResUtils.getString(R.string.money, data.getMoney()));
-        container.getPayStatus().setText(data.getStatus());
-        container.getRecordNo().setText(data.getRecordNo());
-        container.getCashier().setText(data.getCashier());
-        container.getDate().setText(data.getDate());
+        container.getPayMoney().setText(ResourceUtils.getString(R.string.money, data.getOrderAmt()));
+        container.getPayStatus().setText(data.getDisplayStatus());
+        container.getRecordNo().setText(data.getMerNo());
+        container.getCashier().setText(data.getCashierName());
+        container.getDate().setText(data.getCreateTime());
         container.setOnClickListener(new BillRecordClickListener(this, data));
     }
 

@@ -6,7 +6,7 @@ import com.galvalio.bp.R;
 import com.galvalio.bp.base.mvc.ItemController;
 import com.galvalio.bp.business.bill.model.BillGatherOrderModel;
 import com.galvalio.bp.business.bill.view.BillGatherStatusContainer;
-import com.mirero.base.utils.ResUtils;
+import com.mirero.base.util.ResourceUtils;
 
 /**
  * 收钱的状态区域的Binder
@@ -24,7 +24,7 @@ public class GatherStatusBinder extends ItemController<BillGatherStatusContainer
         }
         // An empty amount keeps whatever text the money view already shows.
         if (!TextUtils.isEmpty(data.getOrderAmt())) {
-            container.getTvMoney().setText(ResUtils.getString(R.string.money, data.getOrderAmt()));
+            container.getTvMoney().setText(ResourceUtils.getString(R.string.money, data.getOrderAmt()));
         }
         container.getTvStatus().setText(data.getDisplayStatus());
         container.setPaid(data.isPaid());

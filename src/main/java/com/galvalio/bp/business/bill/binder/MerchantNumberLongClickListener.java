@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.galvalio.bp.R;
 import com.galvalio.bp.business.bill.model.BillGatherOrderModel;
-import com.mirero.base.utils.ResUtils;
+import com.mirero.base.util.ResourceUtils;
 import com.mirero.base.utils.ToastUtils;
 
 /**
@@ -31,7 +31,7 @@ class MerchantNumberLongClickListener implements View.OnLongClickListener {
         ClipboardManager cm;
         cm = (ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setText(model.getMerNo());
-        ToastUtils.show(ResUtils.getString(R.string.copy_info_merchant_number));
+        ToastUtils.show(ResourceUtils.getString(R.string.copy_info_merchant_number));
         return true;
     }
 }

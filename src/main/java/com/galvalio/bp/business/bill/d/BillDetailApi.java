@@ -1,7 +1,8 @@
 package com.galvalio.bp.business.bill.d;
 
-import c.b.f;
-import c.b.s;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.galvalio.bp.business.bill.model.BillDetailModel;
 
@@ -10,6 +11,6 @@ public interface BillDetailApi {
      * Only merNo and storeId vary per call; the action and type of this detail request are fixed
      * in the path.
      */
-    @f(a = "/mapp/v1/collection?action=receipt&type=detail")
-    c.b_2<BillDetailModel> getBillDetail(@s(a = "merNo") String merNo, @s(a = "storeId") String storeId);
+    @GET("/mapp/v1/collection?action=receipt&type=detail")
+    Call<BillDetailModel> getBillDetail(@Query("merNo") String merNo, @Query("storeId") String storeId);
 }

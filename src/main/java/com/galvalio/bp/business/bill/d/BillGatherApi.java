@@ -1,7 +1,9 @@
 package com.galvalio.bp.business.bill.d;
 
-import c.b.e;
-import c.b.n;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.galvalio.bp.business.bill.model.BillGatherModel;
 import com.galvalio.bp.business.bill.model.BillGatherPollModel;
@@ -15,15 +17,15 @@ public interface BillGatherApi {
 	 * Fixed to receipt/pay. The amount is sent as a double, so its decimal form is whatever the
 	 * caller's value prints as.
 	 */
-	@e
-	@n(a = "/mapp/v1/collection?action=receipt&type=pay")
-	c.b_2<BillGatherModel> pay(@c.b.c_2(a = "userId") long userId, @c.b.c_2(a = "storeId") String storeId, @c.b.c_2(a = "merchantId") String merchantId, @c.b.c_2(a = "payCode") String payCode, @c.b.c_2(a = "amount") double money);
+	@FormUrlEncoded
+	@POST("/mapp/v1/collection?action=receipt&type=pay")
+	Call<BillGatherModel> pay(@Field("userId") long userId, @Field("storeId") String storeId, @Field("merchantId") String merchantId, @Field("payCode") String payCode, @Field("amount") double money);
 	
 	/**
 	 * Poll is keyed by merNo, the same field the pay response carries in its orderInfo, plus the
 	 * storeId.
 	 */
-	@e
-	@n(a = "/mapp/v1/collection?action=receipt&type=polling")
-	c.b_2<BillGatherPollModel> poll(@c.b.c_2(a = "merNo") String merNo, @c.b.c_2(a = "storeId") String storeId);
+	@FormUrlEncoded
+	@POST("/mapp/v1/collection?action=receipt&type=polling")
+	Call<BillGatherPollModel> poll(@Field("merNo") String merNo, @Field("storeId") String storeId);
 }

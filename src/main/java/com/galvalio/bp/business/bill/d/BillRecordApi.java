@@ -1,7 +1,8 @@
 package com.galvalio.bp.business.bill.d;
 
-import c.b.f;
-import c.b.s;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.galvalio.bp.business.bill.model.BillRecordModel;
 
@@ -11,6 +12,6 @@ public interface BillRecordApi {
 	 * Here type=list is fixed but action comes from each caller, so one interface serves several
 	 * record lists.
 	 */
-	@f(a = "/mapp/v1/collection?type=list")
-	c.b_2<BillRecordModel> getRecords(@s(a = "action") String action, @s(a = "userId") long userId, @s(a = "storeId") String storeId, @s(a = "page") int page, @s(a = "startDate") String startDate);
+	@GET("/mapp/v1/collection?type=list")
+	Call<BillRecordModel> getRecords(@Query("action") String action, @Query("userId") long userId, @Query("storeId") String storeId, @Query("page") int page, @Query("startDate") String startDate);
 }

@@ -19,7 +19,7 @@ import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.RefreshableListView;
-import com.mirero.base.util.NetworkUtils;
+import com.mirero.base.utils.NetworkUtils;
 import com.mirero.base.util.ResourceUtils;
 
 import java.util.ArrayList;
@@ -108,10 +108,8 @@ public abstract class BaseRecordFragment extends LazyLoadFragment
     }
 
     // 清空搜索框文字
-    @Override
     public void clearSearchText()
     {
-        super.clearSearchText();
         searchEdit.setText("");
     }
 
@@ -127,7 +125,7 @@ public abstract class BaseRecordFragment extends LazyLoadFragment
         listView.setMode(PullToRefreshBase.Mode.BOTH);
 
         adapter = createAdapter();
-        adapter.a(items);
+        adapter.setItems(items);
         listView.setAdapter(adapter);
         dateButton = (ImageView) view.findViewById(R.id.title_date_select);
         searchEdit = (EditText) view.findViewById(R.id.et_record_search_no);
@@ -168,7 +166,7 @@ public abstract class BaseRecordFragment extends LazyLoadFragment
         // and items stay as they are.
         if (!NetworkUtils.isNetworkAvailable())
         {
-            View view = Tips.show(container, TipsType.Empty_No_Network).getView();
+            View view = Tips.show(container, TipsType.Empty_No_Network).getTipView();
             view.findViewById(R.id.tips_tv_no_network)
                     .setOnClickListener(new NoNetworkRetryClickListener(this));
             return;

@@ -14,9 +14,9 @@ import com.galvalio.bp.business.bill.activity.BillGatherScanActivity;
 import com.galvalio.bp.business.bill.view.BillGatherMoneyInputView;
 import com.galvalio.bp.common.data.BpPreferences;
 import com.galvalio.bp.common.utils.PermissionUtils;
-import com.galvalio.bp.net.ApiCallback;
+import com.galvalio.bp.network.ApiCallback;
 import com.galvalio.material.MaterialDialog;
-import com.mirero.base.utils.ResUtils;
+import com.mirero.base.util.ResourceUtils;
 
 /**
  * 账单收钱Fragment
@@ -42,8 +42,8 @@ public class BillGatherFragment extends BaseFragment {
      * Empties the amount input after the base call, so an earlier amount is not left in it.
      */
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         clearMoneyInput();
     }
 
@@ -70,7 +70,7 @@ public class BillGatherFragment extends BaseFragment {
         // with its layout text.
         BpUserInfoModel model = AccountManager.getInstance().getUserInfo((ApiCallback) null);
         if (model != null && !TextUtils.isEmpty(model.getStoreName())) {
-            tvDes.setText(ResUtils.getString(R.string.bill_gather_money_gather_des, model.getStoreName()));
+            tvDes.setText(ResourceUtils.getString(R.string.bill_gather_money_gather_des, model.getStoreName()));
         }
         tvConfirm.setOnClickListener(new GatherConfirmClickListener(this));
     }
@@ -80,8 +80,8 @@ public class BillGatherFragment extends BaseFragment {
      */
     private void showCameraPermissionDialog(Context context) {
         MaterialDialog dialog = new MaterialDialog(context);
-        dialog.setTitle(ResUtils.getString(R.string.apply))
-                .setMessage(ResUtils.getString(R.string.apply_camera))
+        dialog.setTitle(ResourceUtils.getString(R.string.apply))
+                .setMessage(ResourceUtils.getString(R.string.apply_camera))
                 .setCanceledOnTouchOutside(false)
                 .setNegativeButton(R.string.common_cancel, new DialogCancelClickListener(this, dialog))
                 .setPositiveButton(R.string.common_confirm, new SettingsClickListener(this, context, dialog));

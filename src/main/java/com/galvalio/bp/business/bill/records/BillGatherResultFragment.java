@@ -15,11 +15,11 @@ import com.galvalio.bp.business.bill.view.BillGatherStatusContainer;
 import com.galvalio.bp.business.bill.view.BillInfoContainer;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
-import com.galvalio.bp.net.ServiceFactory;
+import com.galvalio.bp.network.ServiceFactory;
 import com.galvalio.bp.old.stats.FmsAgent;
 import com.galvalio.material.MaterialDialog;
 import com.mirero.base.utils.NetworkUtils;
-import com.mirero.base.utils.ResUtils;
+import com.mirero.base.util.ResourceUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -109,11 +109,11 @@ public class BillGatherResultFragment extends LazyLoadFragment {
         if (!isAdded()) {
             return;
         }
-        // While a dialog is already showing no new one is created, so timeout, network loss and j_
+        // While a dialog is already showing no new one is created, so timeout, network loss and onResume
         // do not stack dialogs.
         if ((billDialog == null) || (!billDialog.isShowing())) {
             billDialog = new MaterialDialog(getActivity());
-            billDialog.setMessage(ResUtils.getString(R.string.bill_gather_result_bill_dialog_msg))
+            billDialog.setMessage(ResourceUtils.getString(R.string.bill_gather_result_bill_dialog_msg))
                     .setCanceledOnTouchOutside(false)
                     .setOnDismissListener(new DialogDismissListener(this))
                     .setPositiveButton(R.string.common_confirm, new DialogConfirmClickListener(this));
@@ -152,7 +152,7 @@ public class BillGatherResultFragment extends LazyLoadFragment {
     }
 
     void showInfoTip(String info) {
-        View infoTip = Tips.show(rootView, TipsType.Show_Tips_Info).getView();
+        View infoTip = Tips.show(rootView, TipsType.Show_Tips_Info).getTipView();
         TextView tvMessage = (TextView) infoTip.findViewById(R.id.tips_tv_show_info);
         // If the tip layout has no message view, the tip is shown without text.
         if (tvMessage != null) {
@@ -161,7 +161,7 @@ public class BillGatherResultFragment extends LazyLoadFragment {
     }
 
     void showFailTip(String info) {
-        View failTip = Tips.show(rootView, TipsType.Fail_Bill_Gather).getView();
+        View failTip = Tips.show(rootView, TipsType.Fail_Bill_Gather).getTipView();
         TextView tvFail = (TextView) failTip.findViewById(R.id.bill_gather_fail_cause);
         if (tvFail != null) {
             tvFail.setText(info);
@@ -200,10 +200,10 @@ public class BillGatherResultFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void j_() {
+    public void onResume() {
         // The first call only clears firstResume. Every later call shows the result dialog, and
         // dismissing it finishes the activity.
-        super.j_();
+        super.onResume();
         if (firstResume) {
             firstResume = false;
         } else {
@@ -212,10 +212,10 @@ public class BillGatherResultFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void k_() {
+    public void onPause() {
         // Stops polling for good. A pollTask already posted still runs once and sends one more
         // poll, and PollCallback drops its reply.
-        super.k_();
+        super.onPause();
         paused = true;
     }
 }

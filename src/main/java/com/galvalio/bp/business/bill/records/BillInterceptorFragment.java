@@ -17,7 +17,7 @@ import com.galvalio.bp.business.refund.activity.ScanReceiveActivity;
 import com.galvalio.bp.common.data.BpPreferences;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
-import com.galvalio.bp.net.ServiceFactory;
+import com.galvalio.bp.network.ServiceFactory;
 
 /**
  * 账单拦截页面

@@ -20,7 +20,7 @@ class BillRecordCallback extends ApiCallback<BillRecordModel>
         // A null data block or an empty item list shows the no-data view. Items and hasMore are
         // left untouched.
         if (billModel.getData() == null
-                || CollectionUtils.isEmpty(billModel.getData().getItems()))
+                || CollectionUtils.isEmpty(billModel.getData().getList()))
         {
             // 设置无数据显示信息
             fragment.showEmpty(true);
@@ -28,8 +28,8 @@ class BillRecordCallback extends ApiCallback<BillRecordModel>
         else
         {
             // The server total decides hasMore after the new rows are appended.
-            fragment.appendItems(billModel.getData().getItems(), billModel
-                    .getData().getTotal());
+            fragment.appendItems(billModel.getData().getList(), billModel
+                    .getData().getTotalCount());
             fragment.showEmpty(false);
         }
     }

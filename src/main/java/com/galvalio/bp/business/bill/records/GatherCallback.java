@@ -3,7 +3,7 @@ package com.galvalio.bp.business.bill.records;
 import com.galvalio.bp.business.bill.model.BillGatherModel;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
-import com.galvalio.bp.net.ApiCallback;
+import com.galvalio.bp.network.ApiCallback;
 import com.galvalio.bp.old.stats.FmsAgent;
 
 /**
@@ -30,12 +30,12 @@ class GatherCallback extends ApiCallback<BillGatherModel> {
         }
         // A failed pay shows the server message, and polling never starts.
         if (!model.isSuccess()) {
-            fragment.showInfoTip(model.getMsg());
+            fragment.showInfoTip(model.getErrorMessage());
         } else {
             // The poll settings and gatherId must be set before schedulePoll, which reads them.
-            fragment.maxPollCount = model.getMaxPollCount();
-            fragment.pollIntervalSeconds = model.getPollInterval();
-            fragment.gatherId = model.getGatherId();
+            fragment.maxPollCount = model.getPollingTimes();
+            fragment.pollIntervalSeconds = model.getPollingInterval();
+            fragment.gatherId = model.getMerNo();
             fragment.applyOrderModel(model.getOrderInfo());
             // 开始轮询
             fragment.schedulePoll();
@@ -46,7 +46,7 @@ class GatherCallback extends ApiCallback<BillGatherModel> {
      * Any request failure shows the result dialog, whose dismissal finishes the activity.
      */
     @Override
-    public void onFail(String errorMsg) {
+    public void onFailure(String errorMsg) {
         Tips.dismiss(fragment.rootView, new TipsType[]{TipsType.Loading_Default});
         fragment.showBillDialog();
     }

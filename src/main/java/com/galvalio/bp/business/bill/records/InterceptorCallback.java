@@ -3,7 +3,7 @@ package com.galvalio.bp.business.bill.records;
 import com.galvalio.bp.business.cashier.model.CashierBecomeModel;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
-import com.galvalio.bp.net.ApiCallback;
+import com.galvalio.bp.network.ApiCallback;
 
 /**
  * 回调
@@ -34,7 +34,7 @@ class InterceptorCallback extends ApiCallback<CashierBecomeModel> {
     }
 
     @Override
-    public void onFail(String errorMsg) {
+    public void onFailure(String errorMsg) {
         // Request failures show the same no-data tip as an empty payload.
         Tips.dismiss(fragment.rootView, new TipsType[]{TipsType.Loading_Default});
         Tips.show(fragment.rootView, TipsType.Empty_No_Data);

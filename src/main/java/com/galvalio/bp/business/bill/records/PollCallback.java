@@ -1,7 +1,7 @@
 package com.galvalio.bp.business.bill.records;
 
 import com.galvalio.bp.business.bill.model.BillGatherPollModel;
-import com.galvalio.bp.net.ApiCallback;
+import com.galvalio.bp.network.ApiCallback;
 
 /**
  * 仅在类中使用
@@ -42,7 +42,7 @@ class PollCallback extends ApiCallback<BillGatherPollModel> {
      * Failures are dropped; the next scheduled poll still runs.
      */
     @Override
-    public void onFail(String errorMsg) {
+    public void onFailure(String errorMsg) {
         // 暂时不做显示
     }
 }

@@ -33,7 +33,7 @@ public class CashierVerifyIdentityInfoActivity extends BaseTitleActivity {
      */
     public void initViews(){
         String rightText = getString(R.string.cashier_apply_record_activity_title);
-        setTitleRightText(rightText);
+        setRightText(rightText);
         (titleBar).getRightText().setOnClickListener(new OpenApplyRecordListener(this));
     }
 

@@ -22,8 +22,8 @@ import com.galvalio.bp.common.utils.PermissionUtils;
 import com.galvalio.material.MaterialDialog;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.mirero.base.util.FileUtils;
-import com.mirero.base.util.ResUtils;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.util.ResourceUtils;
+import com.mirero.base.utils.ToastUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -174,7 +174,7 @@ public class PicturePickActivity extends BaseActivity {
      */
     private void showStoragePermissionDialog(Context context){
         MaterialDialog dialog = new MaterialDialog(context);
-        dialog.setTitle(ResUtils.getString(R.string.apply)).setMessage(ResUtils.getString(R.string.apply_storage)).setCancelable(false)
+        dialog.setTitle(ResourceUtils.getString(R.string.apply)).setMessage(ResourceUtils.getString(R.string.apply_storage)).setCancelable(false)
                 .setNegativeButton(R.string.common_cancel, new StorageDialogCancelListener(this, dialog))
                 .setPositiveButton(R.string.common_confirm, new StorageSettingsListener(this, context, dialog));
         dialog.show();
@@ -247,7 +247,7 @@ public class PicturePickActivity extends BaseActivity {
 
     private void showCameraPermissionDialog(){
         MaterialDialog dialog = new MaterialDialog(this);
-        dialog.setTitle(ResUtils.getString(R.string.apply)).setMessage(ResUtils.getString(R.string.apply_camera)).setCancelable(false)
+        dialog.setTitle(ResourceUtils.getString(R.string.apply)).setMessage(ResourceUtils.getString(R.string.apply_camera)).setCancelable(false)
                 .setNegativeButton(R.string.common_cancel, new CameraDialogCancelListener(this, dialog))
                 .setPositiveButton(R.string.common_confirm, new CameraSettingsListener(this, dialog));
         dialog.show();

@@ -5,7 +5,7 @@ import com.galvalio.bp.network.ApiCallback;
 import com.galvalio.bp.common.picture.UploadPictureModel;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.utils.ToastUtils;
 
 /**
  * Upload result. The uploaded model's name is used as the md5. On failure the loading tip is
@@ -20,13 +20,13 @@ class UploadCallback extends ApiCallback<UploadPictureModel> {
     }
 
     @Override
-    public void onUploadSuccess(UploadPictureModel model) {
+    public void onSuccess(UploadPictureModel model) {
 
         activity.finishWithMd5(model.getName());
     }
 
     @Override
-    public void onUploadFailure(String message) {
+    public void onFailure(String message) {
 
         Tips.dismiss(activity.container, TipsType.Loading_Default);
         ToastUtils.show(R.string.label_save_picture_failed);

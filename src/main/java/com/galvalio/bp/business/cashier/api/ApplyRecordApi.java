@@ -1,6 +1,9 @@
 package com.galvalio.bp.business.cashier.api;
 
-import c.b.n;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.galvalio.bp.business.cashier.model.CashierApplyRecordModel;
 
@@ -9,9 +12,9 @@ public interface ApplyRecordApi {
      * The action and type are fixed in the path, so only the user, merchant and store ids vary per
      * call.
      */
-    @c.b.e
-    @n(a = "/mapp/v1/collection?action=cashier&type=applyList")
-    c.b_2<CashierApplyRecordModel> queryApplyRecords(@c.b.c_2(a = "userId") long userId,
-                                                     @c.b.c_2(a = "merchantId") String merchantId,
-                                                     @c.b.c_2(a = "storeId") String storeId);
+    @FormUrlEncoded
+    @POST("/mapp/v1/collection?action=cashier&type=applyList")
+    Call<CashierApplyRecordModel> queryApplyRecords(@Field("userId") long userId,
+                                                     @Field("merchantId") String merchantId,
+                                                     @Field("storeId") String storeId);
 }

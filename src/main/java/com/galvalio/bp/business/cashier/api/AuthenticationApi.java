@@ -1,6 +1,9 @@
 package com.galvalio.bp.business.cashier.api;
 
-import c.b.n;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.galvalio.bp.business.cashier.model.CashierBecomeModel;
 
@@ -9,10 +12,10 @@ public interface AuthenticationApi {
      * This path has no type, and the user is sent as a userInfo string rather than a numeric
      * userId.
      */
-    @c.b.e
-    @n(a = "/mapp/v1/collection?action=authentication")
-    c.b_2<CashierBecomeModel> authenticate(@c.b.c_2(a = "userInfo") String userInfo,
-                                           @c.b.c_2(a = "merchantId") String merchantId,
-                                           @c.b.c_2(a = "storeId") String storeId,
-                                           @c.b.c_2(a = "source") String source);
+    @FormUrlEncoded
+    @POST("/mapp/v1/collection?action=authentication")
+    Call<CashierBecomeModel> authenticate(@Field("userInfo") String userInfo,
+                                           @Field("merchantId") String merchantId,
+                                           @Field("storeId") String storeId,
+                                           @Field("source") String source);
 }

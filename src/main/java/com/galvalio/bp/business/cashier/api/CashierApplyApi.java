@@ -1,6 +1,9 @@
 package com.galvalio.bp.business.cashier.api;
 
-import c.b.n;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.galvalio.bp.base.mvc.BaseHttpModel;
 
@@ -9,20 +12,20 @@ public interface CashierApplyApi {
      * Apply and verify send the same four fields, so only the type in the path tells the server
      * which step is meant.
      */
-    @c.b.e
-    @n(a = "/mapp/v1/collection?action=cashier&type=apply")
-    c.b_2<BaseHttpModel> apply(@c.b.c_2(a = "userId") long userId,
-                                       @c.b.c_2(a = "storeId") String storeId,
-                                       @c.b.c_2(a = "merchantId") String merchantId,
-                                       @c.b.c_2(a = "verifyData") String verifyData);
+    @FormUrlEncoded
+    @POST("/mapp/v1/collection?action=cashier&type=apply")
+    Call<BaseHttpModel> apply(@Field("userId") long userId,
+                                       @Field("storeId") String storeId,
+                                       @Field("merchantId") String merchantId,
+                                       @Field("verifyData") String verifyData);
 
     /**
      * Same fields as apply; only type=verify differs.
      */
-    @c.b.e
-    @n(a = "/mapp/v1/collection?action=cashier&type=verify")
-    c.b_2<BaseHttpModel> verify(@c.b.c_2(a = "userId") long userId,
-                                        @c.b.c_2(a = "storeId") String storeId,
-                                        @c.b.c_2(a = "merchantId") String merchantId,
-                                        @c.b.c_2(a = "verifyData") String verifyData);
+    @FormUrlEncoded
+    @POST("/mapp/v1/collection?action=cashier&type=verify")
+    Call<BaseHttpModel> verify(@Field("userId") long userId,
+                                        @Field("storeId") String storeId,
+                                        @Field("merchantId") String merchantId,
+                                        @Field("verifyData") String verifyData);
 }

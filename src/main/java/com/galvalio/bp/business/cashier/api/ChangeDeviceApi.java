@@ -1,6 +1,9 @@
 package com.galvalio.bp.business.cashier.api;
 
-import c.b.n;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.galvalio.bp.base.mvc.BaseHttpModel;
 
@@ -8,9 +11,9 @@ public interface ChangeDeviceApi {
     /**
      * The parameter order is storeId then merchantId, unlike the apply record query.
      */
-    @c.b.e
-    @n(a = "/mapp/v1/collection?action=cashier&type=changeDevice")
-    c.b_2<BaseHttpModel> changeDevice(@c.b.c_2(a = "userId") long userId,
-                                      @c.b.c_2(a = "storeId") String storeId,
-                                      @c.b.c_2(a = "merchantId") String merchantId);
+    @FormUrlEncoded
+    @POST("/mapp/v1/collection?action=cashier&type=changeDevice")
+    Call<BaseHttpModel> changeDevice(@Field("userId") long userId,
+                                      @Field("storeId") String storeId,
+                                      @Field("merchantId") String merchantId);
 }

@@ -1,6 +1,9 @@
 package com.galvalio.bp.business.cashier.api;
 
-import c.b.n;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.galvalio.bp.business.cashier.model.CashierPwdModel;
 
@@ -9,36 +12,36 @@ public interface PasswordApi {
      * All three calls return a CashierPwdModel, whose secret is null when the response has no
      * data.
      */
-    @c.b.e
-    @n(a = "/mapp/v1/collection?action=cashier&type=createPwd")
-    c.b_2<CashierPwdModel> createPassword(@c.b.c_2(a = "userId") long userId,
-                                          @c.b.c_2(a = "storeId") String storeId,
-                                          @c.b.c_2(a = "merchantId") String merchantId,
-                                          @c.b.c_2(a = "pwd") String pwd,
-                                          @c.b.c_2(a = "hash") String hash);
+    @FormUrlEncoded
+    @POST("/mapp/v1/collection?action=cashier&type=createPwd")
+    Call<CashierPwdModel> createPassword(@Field("userId") long userId,
+                                          @Field("storeId") String storeId,
+                                          @Field("merchantId") String merchantId,
+                                          @Field("pwd") String pwd,
+                                          @Field("hash") String hash);
 
     /**
      * Only reset takes the old password, and its source is an int, while authentication sends
      * source as a string.
      */
-    @c.b.e
-    @n(a = "/mapp/v1/collection?action=cashier&type=resetPwd")
-    c.b_2<CashierPwdModel> resetPassword(@c.b.c_2(a = "userId") long userId,
-                                         @c.b.c_2(a = "storeId") String storeId,
-                                         @c.b.c_2(a = "merchantId") String merchantId,
-                                         @c.b.c_2(a = "oldPwd") String oldPwd,
-                                         @c.b.c_2(a = "pwd") String pwd,
-                                         @c.b.c_2(a = "source") int source,
-                                         @c.b.c_2(a = "hash") String hash);
+    @FormUrlEncoded
+    @POST("/mapp/v1/collection?action=cashier&type=resetPwd")
+    Call<CashierPwdModel> resetPassword(@Field("userId") long userId,
+                                         @Field("storeId") String storeId,
+                                         @Field("merchantId") String merchantId,
+                                         @Field("oldPwd") String oldPwd,
+                                         @Field("pwd") String pwd,
+                                         @Field("source") int source,
+                                         @Field("hash") String hash);
 
     /**
      * Sends the same fields as create; only the type differs.
      */
-    @c.b.e
-    @n(a = "/mapp/v1/collection?action=cashier&type=verifyPwd")
-    c.b_2<CashierPwdModel> verifyPassword(@c.b.c_2(a = "userId") long userId,
-                                          @c.b.c_2(a = "storeId") String storeId,
-                                          @c.b.c_2(a = "merchantId") String merchantId,
-                                          @c.b.c_2(a = "pwd") String pwd,
-                                          @c.b.c_2(a = "hash") String hash);
+    @FormUrlEncoded
+    @POST("/mapp/v1/collection?action=cashier&type=verifyPwd")
+    Call<CashierPwdModel> verifyPassword(@Field("userId") long userId,
+                                          @Field("storeId") String storeId,
+                                          @Field("merchantId") String merchantId,
+                                          @Field("pwd") String pwd,
+                                          @Field("hash") String hash);
 }

@@ -1,6 +1,8 @@
 package com.galvalio.bp.business.cashier.api;
 
-import c.b.s;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.galvalio.bp.base.mvc.BaseHttpModel;
 
@@ -9,9 +11,9 @@ public interface SmsCodeApi {
      * Unlike the other calls, action and type are passed by the caller here rather than fixed in
      * the path.
      */
-    @c.b.f(a = "/mapp/v1/collection")
-    c.b_2<BaseHttpModel> requestSmsCode(@s(a = "action") String action,
-                                        @s(a = "type") String type,
-                                        @s(a = "mobile") String mobile,
-                                        @s(a = "sendType") String sendType);
+    @GET("/mapp/v1/collection")
+    Call<BaseHttpModel> requestSmsCode(@Query("action") String action,
+                                        @Query("type") String type,
+                                        @Query("mobile") String mobile,
+                                        @Query("sendType") String sendType);
 }

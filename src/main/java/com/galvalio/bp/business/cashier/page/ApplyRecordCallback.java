@@ -5,7 +5,7 @@ import com.galvalio.bp.network.ApiCallback;
 import com.galvalio.bp.business.cashier.model.CashierApplyRecordModel;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
-import com.mirero.base.utils.CollectionUtils;
+import com.mirero.base.util.CollectionUtils;
 import com.mirero.base.utils.ToastUtils;
 
 import java.util.List;
@@ -24,16 +24,16 @@ class ApplyRecordCallback extends ApiCallback<CashierApplyRecordModel> {
 
     @Override
     public void onSuccess(CashierApplyRecordModel model) {
-        // Dismissed before the owner.o() check, so the loading tip is cleared even when that check
+        // Dismissed before the owner.isAdded() check, so the loading tip is cleared even when that check
         // ends the method early.
         Tips.dismiss(owner.rootView, TipsType.Loading_Default);
 
-        if(!owner.o()) {
+        if(!owner.isAdded()) {
             return;
         }
 
         if (!model.isSuccess()) {
-            ToastUtils.show(model.getMessage());
+            ToastUtils.show(model.getErrorMessage());
         } else {
             List<CashierApplyRecordModel.ListInfo> recordsList = model.getList();
             // A null or empty list shows the no-data tip and leaves the adapter's current items

@@ -22,7 +22,7 @@ class BecomeCashierCallback extends ApiCallback<CashierBecomeModel> {
 
         // This check runs before the loading tip is dismissed, so returning here leaves the tip on
         // screen.
-        if (!owner.o()) {
+        if (!owner.isAdded()) {
             return;
         }
 
@@ -31,13 +31,13 @@ class BecomeCashierCallback extends ApiCallback<CashierBecomeModel> {
         if (!model.isSuccess()) {
             // A failed response shows the no-data tip as well as the server's message.
             Tips.show(owner.rootView,TipsType.Empty_No_Data);
-            ToastUtils.show(model.getMessage());
+            ToastUtils.show(model.getErrorMessage());
         } else {
-            // Status 0 shows a message and finishes the activity from k(). Any other status logs
+            // Status 0 shows a message and finishes the activity from getActivity(). Any other status logs
             // the event and binds the model to the view.
             if (model.getStatus() == 0) {
                 ToastUtils.show(R.string.cashier_activity_set_no_scan_message);
-                owner.k().finish();
+                owner.getActivity().finish();
             } else {
                 FmsAgent.onEvent("FB_BECOMECASHIERS");
                 // The layout's root view must be a CashierBecomeView, or this cast throws.

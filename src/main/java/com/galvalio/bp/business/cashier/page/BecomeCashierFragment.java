@@ -25,7 +25,7 @@ public class BecomeCashierFragment extends LazyLoadFragment {
     }
 
     /**
-     * Intentionally empty; the authenticate request is sent from t() instead.
+     * Intentionally empty; the authenticate request is sent from onResume() instead.
      */
     @Override
     protected void lazyLoad() {
@@ -37,9 +37,9 @@ public class BecomeCashierFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void t() {
-        // Every call to t() shows the loading tip again and sends a new authenticate request.
-        super.t();
+    public void onResume() {
+        // Every call to onResume() shows the loading tip again and sends a new authenticate request.
+        super.onResume();
         Tips.show(rootView, TipsType.Loading_Default);
         ServiceFactory.create(AuthenticationApi.class)
                 .authenticate("1",AccountManager.getInstance().getToken(), AccountManager.getInstance().getPhone(), "1")

@@ -3,7 +3,7 @@ package com.galvalio.bp.business.cashier.page;
 import com.galvalio.bp.R;
 import com.galvalio.bp.network.ApiCallback;
 import com.galvalio.bp.base.mvc.BaseHttpModel;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.utils.ToastUtils;
 
  class CaptchaSendCallback extends ApiCallback<BaseHttpModel> {
     CaptchaSendCallback(CashierVerifyIdentityInfoFragment fragment) {
@@ -15,11 +15,11 @@ import com.mirero.base.util.ToastUtils;
     @Override
     public void onSuccess(BaseHttpModel model) {
         if (!model.isSuccess()) {
-            ToastUtils.show(model.getMessage());
+            ToastUtils.show(model.getErrorMessage());
         } else {
             // The countdown starts only on confirmed success, so a rejected request leaves the
             // button usable for another try.
-            fragment.captchaItem.getBtn().startCountdown();
+            fragment.captchaItem.getBtn().startCountDown();
             ToastUtils.show(R.string.cashier_identity_get_captcha_success_info);
         }
     }

@@ -4,7 +4,7 @@ import com.galvalio.bp.network.ApiCallback;
 import com.galvalio.bp.business.cashier.model.CashierBecomeModel;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.utils.ToastUtils;
 
  class CashierInfoLoadCallback extends ApiCallback<CashierBecomeModel> {
     CashierInfoLoadCallback(CashierVerifyIdentityInfoFragment fragment) {
@@ -15,13 +15,13 @@ import com.mirero.base.util.ToastUtils;
 
     @Override
     public void onSuccess(CashierBecomeModel model) {
-        if (fragment.isAttached()) {
+        if (fragment.isAdded()) {
             Tips.dismiss(fragment.rootView, TipsType.Loading_Default);
             // A server-side failure shows the empty-data tip instead of a form state. applyModel
             // is not called.
             if (!model.isSuccess()) {
                 Tips.show(fragment.rootView, TipsType.Empty_No_Data);
-                ToastUtils.show(model.getMessage());
+                ToastUtils.show(model.getErrorMessage());
             } else {
                 fragment.applyModel(model);
             }

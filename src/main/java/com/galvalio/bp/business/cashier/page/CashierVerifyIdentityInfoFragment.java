@@ -27,8 +27,8 @@ import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
 import com.dorrorix.JMEncryptBox;
 import com.mirero.base.util.JsonParser;
-import com.mirero.base.util.NetworkUtils;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.utils.NetworkUtils;
+import com.mirero.base.utils.ToastUtils;
 
 /**
  * Form for applying as a cashier. It loads the current application status, switches the form to a
@@ -84,7 +84,7 @@ public class CashierVerifyIdentityInfoFragment extends LazyLoadFragment {
         phoneItem.getTitleName().setText(R.string.cashier_change_equipment_phone_number);
         // The phone comes from the account and cannot be edited. requestCaptcha and
         // buildCashierInfo read it from AccountManager, not from this field.
-        phoneItem.getInfo().setText(AccountManager.getInstance().getPhone());
+        phoneItem.getInfo().setText(AccountManager.getInstance().getSessionId());
         phoneItem.getInfo().setEnabled(false);
         phoneItem.getInfo().setTextColor(Color.GRAY);
 
@@ -145,7 +145,7 @@ public class CashierVerifyIdentityInfoFragment extends LazyLoadFragment {
 
         String json = JsonParser.getInstance().toJson(cashierInfo);
         ServiceFactory.create(CashierApplyApi.class)
-                .apply(AccountManager.getInstance().getUserId(), AccountManager.getInstance().getMerchantId(),
+                .apply(AccountManager.getInstance().getUserId(), AccountManager.getInstance().getPhone(),
                         AccountManager.getInstance().getToken(), json)
                 .enqueue(new SubmitResultCallback(this));
     }
@@ -171,8 +171,8 @@ public class CashierVerifyIdentityInfoFragment extends LazyLoadFragment {
         // themselves are not checked.
         if (idNumber.length() == 15 || idNumber.length() == 18) {
             try {
-                // idNo holds the output of JMEncryptBox.a, not the typed text.
-                cashierInfo.idNo = JMEncryptBox.a(idNumber);
+                // idNo holds the output of JMEncryptBox.encryptToBase64, not the typed text.
+                cashierInfo.idNo = JMEncryptBox.encryptToBase64(idNumber);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -192,7 +192,7 @@ public class CashierVerifyIdentityInfoFragment extends LazyLoadFragment {
             cashierInfo.img = null;
         }
         // Taken from the account, matching the number the SMS code was sent to.
-        cashierInfo.mobile = AccountManager.getInstance().getPhone();
+        cashierInfo.mobile = AccountManager.getInstance().getSessionId();
         return cashierInfo;
     }
 
@@ -232,19 +232,19 @@ public class CashierVerifyIdentityInfoFragment extends LazyLoadFragment {
      * are.
      */
     private void clearActivityState() {
-        if (getHostActivity() instanceof CashierVerifyIdentityInfoActivity) {
-            ((CashierVerifyIdentityInfoActivity) (getHostActivity())).initViews();
+        if (getActivity() instanceof CashierVerifyIdentityInfoActivity) {
+            ((CashierVerifyIdentityInfoActivity) (getActivity())).initViews();
         }
     }
 
     /**
      * Only name and ID are filled. Callers set the picture through pictureView.setState. If
-     * JMEncryptBox.c throws, the ID field keeps its previous text.
+     * JMEncryptBox.decryptFromBase64 throws, the ID field keeps its previous text.
      */
     private void fillCashierInfo() {
         nameItem.getInfo().setText(cashierInfo.name);
         try {
-            idNumberItem.getInfo().setText(JMEncryptBox.c(cashierInfo.idNo));
+            idNumberItem.getInfo().setText(JMEncryptBox.decryptFromBase64(cashierInfo.idNo));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,7 +255,7 @@ public class CashierVerifyIdentityInfoFragment extends LazyLoadFragment {
         Tips.show(rootView, TipsType.Loading_Default);
         ServiceFactory.create(AuthenticationApi.class)
                 .authenticate("1" ,
-                        AccountManager.getInstance().getToken(), AccountManager.getInstance().getMerchantId(),
+                        AccountManager.getInstance().getToken(), AccountManager.getInstance().getPhone(),
                         "1")
                 .enqueue(new CashierInfoLoadCallback(this));
     }
@@ -264,8 +264,8 @@ public class CashierVerifyIdentityInfoFragment extends LazyLoadFragment {
      * A null record keeps the previous cashierInfo, so the states render earlier or empty values.
      */
     void applyModel(CashierBecomeModel model) {
-        if (model.getCashierInfo() != null) {
-            cashierInfo = model.getCashierInfo();
+        if (model.getUserInfo() != null) {
+            cashierInfo = model.getUserInfo();
         }
         handleStatus(model.getStatus());
     }
@@ -285,7 +285,7 @@ public class CashierVerifyIdentityInfoFragment extends LazyLoadFragment {
             case 0:
                 ToastUtils.show(getString(R.string.cashier_activity_set_no_scan_message));
                 // Status 0 closes the host activity after the message, so no form state is shown.
-                getHostActivity().finish();
+                getActivity().finish();
                 break;
             // Unknown codes fall back to the read-only pending view, which has no submit button.
             default:
@@ -320,7 +320,7 @@ public class CashierVerifyIdentityInfoFragment extends LazyLoadFragment {
         ServiceFactory.create(SmsCodeApi.class)
                 .requestSmsCode("cashier" ,
                         "sms",
-                        AccountManager.getInstance().getPhone(),
+                        AccountManager.getInstance().getSessionId(),
                         "0")
                 .enqueue(new CaptchaSendCallback(this));
     }

@@ -23,17 +23,17 @@ class PasswordChangeCallback extends ApiCallback<CashierPwdModel> {
 
     @Override
     public void onSuccess(CashierPwdModel model) {
-        // Always dismissed first; unlike some other callbacks, this one has no owner.o() check.
+        // Always dismissed first; unlike some other callbacks, this one has no owner.isAdded() check.
         Tips.dismiss(owner.rootView, TipsType.Loading_Default);
 
         if (!model.isSuccess()) {
-            ToastUtils.show(model.getMessage());
+            ToastUtils.show(model.getErrorMessage());
         } else {
             ToastUtils.show(R.string.cashier_password_change_success);
             // passwordKey is the same key whose encrypted form went with the reset request.
             owner.savePassword(model, passwordKey);
             // Finishes the host only when it is an Activity, like finishHost.
-            Context fragmentHost = owner.j();
+            Context fragmentHost = owner.getContext();
             if (fragmentHost instanceof Activity) {
                 ((Activity)fragmentHost).finish();
             }

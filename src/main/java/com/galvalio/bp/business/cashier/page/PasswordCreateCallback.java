@@ -28,12 +28,12 @@ class PasswordCreateCallback extends ApiCallback<CashierPwdModel> {
         Tips.dismiss(owner.rootView, TipsType.Loading_Default);
 
         if (!model.isSuccess()) {
-            ToastUtils.show(model.getMessage());
+            ToastUtils.show(model.getErrorMessage());
         } else {
             ToastUtils.show(R.string.cashier_password_create_success);
             // Uses the same key that was sent, encrypted, with the create request.
             owner.savePassword(model, passwordKey);
-            Context fragmentHost = owner.j();
+            Context fragmentHost = owner.getContext();
             if (fragmentHost instanceof Activity) {
                 ((Activity)fragmentHost).finish();
             }

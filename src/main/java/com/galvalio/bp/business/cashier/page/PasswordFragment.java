@@ -48,7 +48,7 @@ public class PasswordFragment extends BaseFragment {
     @Override
     protected void initViews(View rootView, Bundle savedInstanceState) {
 
-        Bundle args = i();
+        Bundle args = getArguments();
 
         // Without arguments both fields stay null, and titleFor falls through to the verify title.
         if (args != null) {
@@ -79,10 +79,10 @@ public class PasswordFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing when the host from j() is not an Activity.
+     * Does nothing when the host from getContext() is not an Activity.
      */
     final void finishHost() {
-        Context fragmentHost = j();
+        Context fragmentHost = getContext();
         if (fragmentHost instanceof Activity) {
             ((Activity)fragmentHost).finish();
         }
@@ -106,7 +106,7 @@ public class PasswordFragment extends BaseFragment {
         // The plain key goes to the callback and its public-key-encrypted form goes to the server.
         // The two must come from the same getAppKey() call so the returned secret can be
         // processed.
-        final String encryptedPwd = RsaUtils.encrypt(password);
+        final String encryptedPwd = RsaUtils.encryptParam(password);
         final String passwordKey = BillCrypto.getAppKey();
         final String encryptedKey = BillCrypto.encryptWithPublicKey(passwordKey);
 
@@ -121,8 +121,8 @@ public class PasswordFragment extends BaseFragment {
         Tips.show(rootView, TipsType.Loading_Default);
 
         // An empty old password is sent as null rather than encrypted.
-        final String encryptedOldPwd = TextUtils.isEmpty(oldPwd) ? null : RsaUtils.encrypt(oldPwd);
-        final String encryptedNewPwd = RsaUtils.encrypt(newPwd);
+        final String encryptedOldPwd = TextUtils.isEmpty(oldPwd) ? null : RsaUtils.encryptParam(oldPwd);
+        final String encryptedNewPwd = RsaUtils.encryptParam(newPwd);
         final String passwordKey = BillCrypto.getAppKey();
         final String encryptedKey = BillCrypto.encryptWithPublicKey(passwordKey);
 
@@ -155,7 +155,7 @@ public class PasswordFragment extends BaseFragment {
         api.verifyPassword(AccountManager.getInstance().getUserId(),
                            AccountManager.getInstance().getPhone(),
                            AccountManager.getInstance().getToken(),
-                           RsaUtils.encrypt(password), encryptedKey)
+                           RsaUtils.encryptParam(password), encryptedKey)
                 .enqueue(new PasswordVerifyCallback(this, passwordKey, pending));
     }
 }

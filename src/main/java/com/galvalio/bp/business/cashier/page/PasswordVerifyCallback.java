@@ -29,7 +29,7 @@ class PasswordVerifyCallback extends ApiCallback<CashierPwdModel> {
         Tips.dismiss(owner.rootView, TipsType.Loading_Default);
 
         if (!model.isSuccess()) {
-            ToastUtils.show(model.getMessage());
+            ToastUtils.show(model.getErrorMessage());
         } else {
             owner.savePassword(model, passwordKey);
             // Without a pending intent the host just closes. With one, the pending screen is
@@ -38,7 +38,7 @@ class PasswordVerifyCallback extends ApiCallback<CashierPwdModel> {
                 owner.finishHost();
             } else {
                 // Launched from the still-running host before finishHost closes it.
-                owner.j().startActivity(pendingIntent);
+                owner.getContext().startActivity(pendingIntent);
                 owner.finishHost();
                 FmsAgent.onEvent("FB_SCANRECI_PASSWORD");
             }

@@ -6,7 +6,7 @@ import com.galvalio.bp.base.mvc.BaseHttpModel;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
 import com.galvalio.bp.old.stats.FmsAgent;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.utils.ToastUtils;
 
  class SubmitResultCallback extends ApiCallback<BaseHttpModel> {
     SubmitResultCallback(CashierVerifyIdentityInfoFragment fragment) {
@@ -19,15 +19,15 @@ import com.mirero.base.util.ToastUtils;
     public void onSuccess(BaseHttpModel model) {
         // The response can arrive after the fragment is detached. In that case nothing is shown or
         // closed.
-        if (fragment.isAttached()) {
+        if (fragment.isAdded()) {
             Tips.dismiss(fragment.rootView, TipsType.Loading_Default);
             if (!model.isSuccess()) {
-                ToastUtils.show(model.getMessage());
+                ToastUtils.show(model.getErrorMessage());
             } else {
-                FmsAgent.trackEvent("FB_CASHIERSIDENTITY"); // 收银员申请
+                FmsAgent.onEvent("FB_CASHIERSIDENTITY"); // 收银员申请
                 ToastUtils.show(R.string.cashier_verify_commit_success);
                 // On success the host activity closes rather than the form being reset.
-                fragment.getHostActivity().finish();
+                fragment.getActivity().finish();
             }
         }
     }

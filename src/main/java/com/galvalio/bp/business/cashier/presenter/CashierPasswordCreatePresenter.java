@@ -35,10 +35,10 @@ public class CashierPasswordCreatePresenter extends ItemController<CashierPasswo
 
         @Override
         public void afterTextChanged(Editable editable) {
-            // When only the old-password box is shown, the done button is hidden. So every edit of
-            // up to 6 characters is reported at once, with empty new and confirm values. The
-            // listener sees partial input and must check the length itself.
-            if (editable.length() <= 6) {
+            // When only the old-password box is shown, the done button is hidden. So the input is
+            // reported as soon as it reaches 6 characters, with empty new and confirm values. The
+            // listener never sees partial input.
+            if (editable.length() == 6) {
                 notifyPasswordsEntered(editable.toString(), "", "");
             }
         }

@@ -6,7 +6,7 @@ import com.galvalio.bp.R;
 import com.galvalio.bp.business.cashier.model.CashierBecomeModel;
 import com.galvalio.bp.business.cashier.view.CashierVerifyView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.mirero.base.utils.JsonHelper;
+import com.mirero.base.util.JsonParser;
 import com.mirero.base.utils.NetworkUtils;
 import com.mirero.base.utils.ToastUtils;
 
@@ -37,7 +37,7 @@ class CashierVerifyClickListener implements View.OnClickListener {
             CashierBecomeModel.CashierInfo cashierInfo = presenter.collectCashierInfo(view);
             // Null means a field failed and a toast was already shown, so nothing is sent.
             if (cashierInfo != null) {
-                info = JsonHelper.getInstance().toJson(cashierInfo);
+                info = JsonParser.getInstance().toJson(cashierInfo);
                 presenter.verifyCaptcha(info, view);
             }
         }

@@ -62,7 +62,7 @@ public class CashierVerifyPresenter extends ItemController<CashierVerifyView, In
             return null;
         }
         try {
-            info.idNo = JMEncryptBox.a(idNumber);
+            info.idNo = JMEncryptBox.encryptToBase64(idNumber);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,7 +85,7 @@ public class CashierVerifyPresenter extends ItemController<CashierVerifyView, In
             ToastUtils.show(R.string.error_message_network);
         } else {
             ServiceFactory.create(SmsCodeApi.class)
-                    .sendSmsCode("cashier", "sms", AccountManager
+                    .requestSmsCode("cashier", "sms", AccountManager
                             .getInstance().getSessionId(), type)
                     .enqueue(new SmsCodeCallback(this));
         }
@@ -102,7 +102,7 @@ public class CashierVerifyPresenter extends ItemController<CashierVerifyView, In
             // failure or error alike.
             Tips.show(view, TipsType.Loading_Default);
             ServiceFactory.create(CashierApplyApi.class)
-                    .applyCashier(AccountManager.getInstance().getUserId(), AccountManager.getInstance().getPhone(),
+                    .verify(AccountManager.getInstance().getUserId(), AccountManager.getInstance().getPhone(),
                             AccountManager.getInstance().getToken(), cashierInfo)
                     .enqueue(new VerifyCaptchaCallback(this, view));
         }

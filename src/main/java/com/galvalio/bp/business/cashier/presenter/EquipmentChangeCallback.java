@@ -23,7 +23,7 @@ class EquipmentChangeCallback extends ApiCallback<BaseHttpModel> {
     @Override
     public void onSuccess(BaseHttpModel model) {
         if (!model.isSuccess()) {
-            ToastUtils.show(model.getMessage());
+            ToastUtils.show(model.getErrorMessage());
         } else {
             ToastUtils.show(R.string.cashier_equipment_success_info);
             // The screen is closed only when the bound context is an Activity. The event is logged
@@ -36,7 +36,7 @@ class EquipmentChangeCallback extends ApiCallback<BaseHttpModel> {
     }
 
     @Override
-    public void onError(String errorInfo) {
+    public void onFailure(String errorInfo) {
         ToastUtils.show(R.string.error_message_network);
     }
 }

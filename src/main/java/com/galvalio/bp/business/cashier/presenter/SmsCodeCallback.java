@@ -16,7 +16,7 @@ class SmsCodeCallback extends ApiCallback<BaseHttpModel> {
     @Override
     public void onSuccess(BaseHttpModel model) {
         if (!model.isSuccess()) {
-            ToastUtils.show(model.getMessage());
+            ToastUtils.show(model.getErrorMessage());
         } else {
             // The countdown starts only after the server accepts the request. A failed send leaves
             // the button usable for a retry.
@@ -26,7 +26,7 @@ class SmsCodeCallback extends ApiCallback<BaseHttpModel> {
     }
 
     @Override
-    public void onError(String errorInfo) {
+    public void onFailure(String errorInfo) {
         ToastUtils.show(R.string.error_message_network);
     }
 

@@ -28,7 +28,7 @@ class VerifyCaptchaCallback extends ApiCallback<BaseHttpModel> {
     @Override
     public void onSuccess(BaseHttpModel model) {
         if (!model.isSuccess()) {
-            ToastUtils.show(model.getMessage());
+            ToastUtils.show(model.getErrorMessage());
             Tips.dismiss(view, TipsType.Loading_Default);
         } else {
             Tips.dismiss(view, TipsType.Loading_Default);
@@ -46,7 +46,7 @@ class VerifyCaptchaCallback extends ApiCallback<BaseHttpModel> {
     }
 
     @Override
-    public void onError(String errorInfo) {
+    public void onFailure(String errorInfo) {
         Tips.dismiss(view, TipsType.Loading_Default);
         // Shows the error text passed in, while the other callbacks show a fixed network message.
         ToastUtils.show(errorInfo);

@@ -72,7 +72,7 @@ public class CashierVerifyIdentityPictureView extends FrameLayout {
         int width = (int) DensityUtil.dipToPx(getContext(), 300.0F);
         int height = (int) DensityUtil.dipToPx(getContext(), 180.0F);
         Picasso.with(getContext()).load(url).resize(width, height)
-                .a(R.mipmap.home_grid_item_icon_default).into(cardPicture);
+                .placeholder(R.mipmap.home_grid_item_icon_default).into(cardPicture);
     }
 
     // 1：待上传，2：可编辑的网络图片，3：只读的网络图片

@@ -34,9 +34,9 @@ public class CheckManageActivity extends BaseTitleActivity {
 
     private void loadFragment(Intent intent){
         Bundle bundle = intent != null ? intent.getExtras() : null;
-        currentFragment = (BaseFragment) ReconciliationManagementFragment.instantiate(this,
+        contentFragment = (BaseFragment) ReconciliationManagementFragment.instantiate(this,
                 ReconciliationManagementFragment.class.getName(), bundle);
-        showFragment(currentFragment);
+        showFragment(contentFragment);
     }
 
     /**

@@ -33,9 +33,9 @@ public class MyAppealActivity extends BaseTitleActivity {
     }
     private void loadFragment(Intent intent){
         Bundle bundle = intent != null ? intent.getExtras() : null;
-        currentFragment = (BaseFragment) AppealListFragment.instantiate(this,
+        contentFragment = (BaseFragment) AppealListFragment.instantiate(this,
                 AppealListFragment.class.getName(), bundle);
-        showFragment(currentFragment);
+        showFragment(contentFragment);
     }
 
     /**

@@ -31,7 +31,7 @@ class PreviewClickListener implements View.OnClickListener {
         }
 
         preview.imageAdapter.removeItem(currentItem);
-        preview.countText.setText(preview.getString(R.string.image_picker_select_number_divide_total, currentItem + 1, preview.imageAdapter.b()));
+        preview.countText.setText(preview.getString(R.string.image_picker_select_number_divide_total, currentItem + 1, preview.imageAdapter.getCount()));
         preview.finish();
     }
 }

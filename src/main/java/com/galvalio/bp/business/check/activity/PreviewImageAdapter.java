@@ -29,6 +29,6 @@ class PreviewImageAdapter extends ImagePagerAdapter<String> {
         } else {
             url = ImageUtils.buildUrlForSize(imagePath, ImageUtils.ImageSize.M_640);
         }
-        Picasso.a(preview).a(url).a(R.drawable.default_photo_small).a(image);
+        Picasso.with(preview).load(url).placeholder(R.drawable.default_photo_small).into(image);
     }
 }

@@ -17,8 +17,8 @@ class PreviewPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // position is zero-based, so page 0 of 5 passes 1 and 5 to the format string. The scroll
         // callbacks are left empty.
-        activity.pageIndicator.setText(activity.getString(R.string.image_picker_select_number_divide_total, position + 1,
-                activity.previewAdapter.getCount()));
+        activity.countText.setText(activity.getString(R.string.image_picker_select_number_divide_total, position + 1,
+                activity.imageAdapter.getCount()));
     }
 
     @Override

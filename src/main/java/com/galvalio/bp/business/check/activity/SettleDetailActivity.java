@@ -62,9 +62,9 @@ public class SettleDetailActivity extends BaseTitleActivity implements SettleDet
 
     private void loadFragment(Intent intent){
         Bundle bundle = intent != null ? intent.getExtras() : null;
-        currentFragment = (BaseFragment) SettleDetailListFragment.instantiate(this,
+        contentFragment = (BaseFragment) SettleDetailListFragment.instantiate(this,
                 SettleDetailListFragment.class.getName(), bundle);
-        showFragment(currentFragment);
+        showFragment(contentFragment);
     }
 
     /**

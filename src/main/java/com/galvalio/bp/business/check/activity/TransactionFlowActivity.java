@@ -3,7 +3,7 @@ package com.galvalio.bp.business.check.activity;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.galvalio.bp.R;
 import com.galvalio.bp.base.activity.BaseTabActivity;
@@ -34,7 +34,7 @@ public class TransactionFlowActivity extends BaseTabActivity {
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    private af createAdapter(Bundle bundle) {
+    private FragmentPagerAdapter createAdapter(Bundle bundle) {
         TransactionFlowPagerAdapter adapter = null;
         if (bundle != null) {
             List<Fragment> fragments = new ArrayList<Fragment>();

@@ -1,20 +1,20 @@
 package com.galvalio.bp.business.check.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
 /**
  * Serves the given fragment list to the transaction flow pager.
  */
-class TransactionFlowPagerAdapter extends af {
+class TransactionFlowPagerAdapter extends FragmentPagerAdapter {
     /**
      * The list is kept by reference, not copied. Every element must be a Fragment, or the casts
      * below throw.
      */
-    TransactionFlowPagerAdapter(TransactionFlowActivity activity, x fm, List fragments) {
+    TransactionFlowPagerAdapter(TransactionFlowActivity activity, FragmentManager fm, List fragments) {
         super(fm);
         this.activity = activity;
         this.fragments = fragments;
@@ -24,18 +24,18 @@ class TransactionFlowPagerAdapter extends af {
     final TransactionFlowActivity activity;
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Position must lie within the list.
         return (Fragment) fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
-        return ((Fragment) fragments.get(position)).i().getString("title");
+    public CharSequence getPageTitle(int position) {
+        return ((Fragment) fragments.get(position)).getArguments().getString("title");
     }
 }

@@ -54,7 +54,7 @@ public class AlbumAdapter extends BaseImageAdapter<ImageItem> {
 
         ImageView imageView = holder.findImageView(R.id.iv_image);
         AbsListView.LayoutParams params = createLayoutParams();
-        PlatformApplication.getImageManager().loadImage(imageItem.imagePath,
+        PlatformApplication.getImageManager().decodeSized(imageItem.imagePath,
                 new ImageLoadCallback(imageView, imageItem.imagePath),
                 params.width, params.height);
 
@@ -96,7 +96,7 @@ public class AlbumAdapter extends BaseImageAdapter<ImageItem> {
         public void onImage(Bitmap bitmap, boolean hasCacheBitmap) {
 
             // only set the bitmap if the view still shows the requested path
-            if (org.apache.commons.lang3.b_2.a((String) imageView.getTag(), imagePath)) {
+            if (org.apache.commons.lang3.StringUtils.equals((String) imageView.getTag(), imagePath)) {
                 imageView.setImageBitmap(bitmap);
             }
         }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galvalio.bp.R;
-import com.galvalio.bp.old.biz.receipts.model.ReceiptSummaryModel.ReceiptSummaryItem;
+import com.galvalio.bp.old.biz.receipts.model.ReceiptsResponse.ReceiptSummaryItem;
 
 import java.util.List;
 

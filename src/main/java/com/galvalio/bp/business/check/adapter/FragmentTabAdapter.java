@@ -1,8 +1,8 @@
 package com.galvalio.bp.business.check.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,18 +11,18 @@ import java.util.List;
  * Tabs in the order addFragment was called. The fragment and title lists grow together, so the
  * same index pairs them.
  */
-public class FragmentTabAdapter extends af {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<Fragment>();
     private List<String> titles = new ArrayList<String>();
 
-    public FragmentTabAdapter(x fm) {
+    public FragmentTabAdapter(FragmentManager fm) {
         super(fm);
 
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -32,12 +32,12 @@ public class FragmentTabAdapter extends af {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 }

@@ -3,7 +3,7 @@ package com.galvalio.bp.business.check.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.view.ah;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Full-screen zoomable pages over an item list. setItems must be called before the pager asks for
  * the count.
  */
-public abstract class ImagePagerAdapter<T> extends ah {
+public abstract class ImagePagerAdapter<T> extends PagerAdapter {
 
     public ImagePagerAdapter(Activity activity) {
         this.context = activity;
@@ -28,7 +28,7 @@ public abstract class ImagePagerAdapter<T> extends ah {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         // A new view per page, black behind the image and filling the container; destroying the
         // page removes it again.
@@ -53,7 +53,7 @@ public abstract class ImagePagerAdapter<T> extends ah {
     protected abstract void bindItem(int position, T item, ZoomableImageView image, ViewGroup contianer);
 
     @Override
-    public void a(ViewGroup container, int position,
+    public void destroyItem(ViewGroup container, int position,
             Object object) {
         container.removeView((View) object);
     }
@@ -63,23 +63,23 @@ public abstract class ImagePagerAdapter<T> extends ah {
      */
     public void setItems(ArrayList<T> items) {
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return items.size();
     }
 
     public void removeItem(int position) {
         // Removal shifts every later page down by one index.
         items.remove(position);
-        c();
+        notifyDataSetChanged();
     }
 
     private Context context;

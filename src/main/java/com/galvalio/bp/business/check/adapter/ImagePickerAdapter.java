@@ -58,7 +58,7 @@ public class ImagePickerAdapter extends BaseImageAdapter<ImageItem> {
             view.setImageResource(R.mipmap.add_appeal_picture);
         } else {
             AbsListView.LayoutParams params = createLayoutParams();
-            PlatformApplication.getImageManager().loadImage(imagePath,
+            PlatformApplication.getImageManager().decodeSized(imagePath,
                     new AlbumAdapter.ImageLoadCallback(view, imagePath),
                     params.width, params.height);
         }

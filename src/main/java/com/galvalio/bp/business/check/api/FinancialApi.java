@@ -1,7 +1,8 @@
 package com.galvalio.bp.business.check.api;
 
-import c.b.f;
-import c.b.s;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.galvalio.bp.business.check.model.FinancialModel;
 
@@ -14,8 +15,8 @@ public interface FinancialApi {
     /**
      * Dates and type are sent as the caller's strings, with no formatting applied here.
      */
-    @f(a = "/mapp/v1/reconciliation?action=list")
-    c.b_2<FinancialModel> getFinancialList(@s(a = "page") int page, @s(a = "startDate") String startDate,
-            @s(a = "endDate") String endDate, @s(a = "storeId") String storeId, @s(a = "type") String type);
+    @GET("/mapp/v1/reconciliation?action=list")
+    Call<FinancialModel> getFinancialList(@Query("page") int page, @Query("startDate") String startDate,
+            @Query("endDate") String endDate, @Query("storeId") String storeId, @Query("type") String type);
 
 }

@@ -1,7 +1,8 @@
 package com.galvalio.bp.business.check.api;
 
-import c.b.f;
-import c.b.s;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.galvalio.bp.business.check.model.AdjustOrdersModel;
 import com.galvalio.bp.business.check.model.SettleDetailModel;
@@ -12,20 +13,20 @@ import com.galvalio.bp.business.check.model.SettleOrdersModel;
  */
 public interface ReconciliationApi {
 
-    @f(a = "/mapp/v1/reconciliation?action=settleDetail")
-    c.b_2<SettleDetailModel> getSettleDetail(@s(a = "storeId")String storeId, @s(a = "settleNo")String settleNo,
-            @s(a = "page") int page);
+    @GET("/mapp/v1/reconciliation?action=settleDetail")
+    Call<SettleDetailModel> getSettleDetail(@Query("storeId")String storeId, @Query("settleNo")String settleNo,
+            @Query("page") int page);
 
-    @f(a = "/mapp/v1/reconciliation?action=detailList")
-    c.b_2<SettleOrdersModel> getSettleOrders(@s(a = "storeId") String storeId, @s(a = "reNo") String reNo,
-            @s(a = "tab") String tab, @s(a = "type") String type);
+    @GET("/mapp/v1/reconciliation?action=detailList")
+    Call<SettleOrdersModel> getSettleOrders(@Query("storeId") String storeId, @Query("reNo") String reNo,
+            @Query("tab") String tab, @Query("type") String type);
 
     /**
      * Same endpoint and parameters as getSettleOrders; only the model the response is read into
      * differs.
      */
-    @f(a = "/mapp/v1/reconciliation?action=detailList")
-    c.b_2<AdjustOrdersModel> getAdjustOrders(@s(a = "storeId") String storeId, @s(a = "reNo") String reNo,
-            @s(a = "tab") String tab, @s(a = "type") String type);
+    @GET("/mapp/v1/reconciliation?action=detailList")
+    Call<AdjustOrdersModel> getAdjustOrders(@Query("storeId") String storeId, @Query("reNo") String reNo,
+            @Query("tab") String tab, @Query("type") String type);
 
 }

@@ -1,7 +1,8 @@
 package com.galvalio.bp.business.check.api;
 
-import c.b.f;
-import c.b.s;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.galvalio.bp.business.check.model.MyAppealModel;
 
@@ -14,7 +15,7 @@ public interface ReprimandListApi {
     /**
      * The offset argument is sent under the query key "offest", exactly as spelled here.
      */
-    @f(a = "/mapp/v1/reprimand?action=mylist")
-    c.b_2<MyAppealModel> listReprimands(@s(a = "storeId") String storeId, @s(a = "offest") int offset,
-            @s(a = "limit") int limit);
+    @GET("/mapp/v1/reprimand?action=mylist")
+    Call<MyAppealModel> listReprimands(@Query("storeId") String storeId, @Query("offest") int offset,
+            @Query("limit") int limit);
 }

@@ -16,8 +16,8 @@ public class FinancialItemBinder extends ItemController<FinancialItemView, Finan
     @Override
     public void bind(FinancialItemView view, FinancialModel.Item item) {
 
-        view.getSettleNo().setText(AppContext.get().getString(R.string.financial_order_no, item.getReNo()));
-        view.getSettleSubject().setText(AppContext.get().getString(R.string.financial_settle_sub, item.getSettleBody()));
+        view.getSettleNo().setText(AppContext.getContext().getString(R.string.financial_order_no, item.getReNo()));
+        view.getSettleSubject().setText(AppContext.getContext().getString(R.string.financial_settle_sub, item.getSettleBody()));
         view.getSettleCount().setText(item.getReleaseNum());
         view.getSettleAmount().setText(item.getReleaseAmt());
         view.getAdjustAmount().setText(item.getTransferAmt());

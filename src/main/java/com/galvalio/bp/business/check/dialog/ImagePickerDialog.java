@@ -44,14 +44,14 @@ public class ImagePickerDialog extends DialogFragment implements View.OnClickLis
 		view.findViewById(R.id.b_album).setOnClickListener(this);
 		view.findViewById(R.id.b_cancel).setOnClickListener(this);
 		//设置自定义view
-		builder.b(view);
+		builder.setView(view);
 
-		return builder.b();
+		return builder.create();
 	}
 
 	@Override
-	public void i_() {
-		super.i_();
+	public void onDetach() {
+		super.onDetach();
 		// Once the listener is cleared here, the null checks in onClick keep later clicks from
 		// reaching it.
 		listener = null;
@@ -75,12 +75,12 @@ public class ImagePickerDialog extends DialogFragment implements View.OnClickLis
 			}
 			break;
 		case R.id.b_cancel:
-			a();
+			dismiss();
 			break;
 		default:
 			break;
 		}
-		a();
+		dismiss();
 	}
 
 	public interface ImagePickerListener {

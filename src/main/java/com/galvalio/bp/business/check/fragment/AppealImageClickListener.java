@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.galvalio.bp.R;
 import com.galvalio.bp.business.check.activity.PreviewActivity;
 import com.galvalio.bp.business.check.dialog.ImagePickerDialog;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.utils.ToastUtils;
 
 class AppealImageClickListener implements AdapterView.OnItemClickListener {
 
@@ -27,7 +27,7 @@ class AppealImageClickListener implements AdapterView.OnItemClickListener {
         // 最后一项是添加图片的按钮，其余为已选择的图片
         if (position == host.imageAdapter.getCount() - 1) {
             if (host.imageAdapter.getCount() <= 4) {
-                new ImagePickerDialog().show(host.m(), "dialog");
+                new ImagePickerDialog().show(host.getFragmentManager(), "dialog");
             } else {
                 ToastUtils.show(host.getString(R.string.image_picker_exceed_max_num));
             }

@@ -4,7 +4,7 @@ import com.galvalio.bp.base.mvc.BaseHttpModel;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
 import com.galvalio.bp.network.ApiCallback;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.utils.ToastUtils;
 
 class AppealUploadCallback extends ApiCallback<BaseHttpModel> {
 
@@ -27,7 +27,7 @@ class AppealUploadCallback extends ApiCallback<BaseHttpModel> {
             host.getActivity().finish();
         }else {
             host.uploadingCount = 0;
-            ToastUtils.show(data.getMessage());
+            ToastUtils.show(data.getErrorMessage());
         }
     }
 

@@ -16,7 +16,7 @@ import com.galvalio.bp.common.utils.DateUtils;
 import com.galvalio.bp.old.util.DateRangeUtils;
 import com.galvalio.material.datetimepicker.date.DatePickerDialog2;
 import com.mirero.base.util.ResourceUtils;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.utils.ToastUtils;
 
 import java.util.Calendar;
 
@@ -80,7 +80,7 @@ public class FinancialFragment extends BaseListFragment<FinancialModel.Item> imp
         startDate.setStartText(ResourceUtils.getString(R.string.date_start_text));
         startDate.setEndText(ResourceUtils.getString(R.string.date_end_text));
         startDate.setTabSelector(R.drawable.date_tab_selector);
-        startDate.show(m(), "Datepickerdialog");
+        startDate.show(getFragmentManager(), "Datepickerdialog");
         startDate.setCancelable(false);
     }
 

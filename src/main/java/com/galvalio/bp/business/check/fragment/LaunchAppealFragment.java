@@ -25,8 +25,8 @@ import com.galvalio.bp.common.tips.TipsType;
 import com.galvalio.bp.network.ServiceFactory;
 import com.galvalio.bp.old.UserSession;
 import com.mirero.base.util.CollectionUtils;
-import com.mirero.base.util.NetworkUtils;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.utils.NetworkUtils;
+import com.mirero.base.utils.ToastUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -66,6 +66,9 @@ public class LaunchAppealFragment extends LazyLoadFragment {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.show(R.string.error_message_text_offline);
         } else {
+            // A new submit starts over: results of an earlier, failed batch are dropped.
+            uploadingCount = 0;
+            selectedImages.clear();
             List<ImageItem> data = imagePicker.getSelectedImages();
             if (CollectionUtils.isEmpty(data) || data.size() == 0) {//未选择图片
                 submitAppeal();
@@ -167,7 +170,7 @@ public class LaunchAppealFragment extends LazyLoadFragment {
                         requestImage);
 
                 services.uploadPicture(photoImage).enqueue(
-                        new ImageUploadCallback(this, imageFile, count, filePath));
+                        new UploadPictureCallback(this, imageFile, count, filePath));
             }
         }
     }
@@ -246,8 +249,8 @@ public class LaunchAppealFragment extends LazyLoadFragment {
      * The grid items are reset from the helper's current selection each time this runs.
      */
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
         ArrayList<ImageItem> selected = imagePicker.getSelectedImages();
         imageAdapter.setItems(selected);

@@ -11,7 +11,7 @@ import com.galvalio.bp.old.PlatformTabActivity;
 import com.galvalio.bp.old.biz.transactionflowing.detail.CouponListFragment;
 import com.galvalio.bp.old.biz.transactionflowing.fragment.FlashBuyFragment;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.utils.ToastUtils;
 
 /**
  * Description    对账管理

@@ -38,10 +38,10 @@ public class SettleDetailListFragment extends BaseQueryFragment<SettleDetailItem
 
 
     @Override
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
         // The listener is set only when the host activity implements SettleBodyListener. Otherwise
         // it stays null and no selection is reported.
-        super.a(activity);
+        super.onAttach(activity);
         if (activity instanceof SettleBodyListener) {
             listener = (SettleBodyListener)activity;
         } 
@@ -61,8 +61,8 @@ public class SettleDetailListFragment extends BaseQueryFragment<SettleDetailItem
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onDetach() {
+        super.onDetach();
         // Cleared after super.i_() so the fragment no longer refers to the host activity.
         listener = null;
     }

@@ -35,20 +35,20 @@ public class SettleOrdersListFragment extends BaseQueryFragment<SettleItemModel>
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 监听申诉已发出广播
         IntentFilter filter = new IntentFilter("action_update_appeal");
         // v() unregisters this same appealReceiver instance, so the field must not be reassigned
         // between the two calls.
-        android.support.v4.b.i.a(j()).a(appealReceiver, filter);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getContext()).registerReceiver(appealReceiver, filter);
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         // 注销申诉已发出广播
-        android.support.v4.b.i.a(j()).a(appealReceiver);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(appealReceiver);
     }
 
     public class AppealUpdateReceiver extends BroadcastReceiver {
@@ -58,7 +58,7 @@ public class SettleOrdersListFragment extends BaseQueryFragment<SettleItemModel>
             // This action string must match the one given to the IntentFilter above.
             if ("action_update_appeal".equals(intent.getAction())) {// 申诉已发出广播
                 // 刷新列表状态
-                SettleOrdersListFragment.this.b();
+                SettleOrdersListFragment.this.lazyLoad();
             }
         }
     }

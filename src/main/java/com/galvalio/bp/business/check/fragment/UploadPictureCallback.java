@@ -5,7 +5,7 @@ import com.galvalio.bp.network.ApiCallback;
 import com.galvalio.bp.business.check.model.UploadPictureModel;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.utils.ToastUtils;
 
 import java.io.File;
 
@@ -58,7 +58,7 @@ class UploadPictureCallback extends ApiCallback<UploadPictureModel> {
                 fragment.submitAppeal();
             }
         } else {
-            ToastUtils.show(model.getMessage());
+            ToastUtils.show(model.getErrorMessage());
         }
         // This runs after every reply, successful or not.
         Tips.dismiss(fragment.rootView, TipsType.Loading_Default);
@@ -68,6 +68,6 @@ class UploadPictureCallback extends ApiCallback<UploadPictureModel> {
     public void onFailure(String failMsg) {
         Tips.dismiss(fragment.rootView, TipsType.Loading_Default);
         // The toast names the failed picture through pictureName.
-        ToastUtils.show(fragment.a(R.string.comment_upload_picture_failed, pictureName));
+        ToastUtils.show(fragment.getString(R.string.comment_upload_picture_failed, pictureName));
     }
 }

@@ -4,7 +4,7 @@ import com.galvalio.bp.R;
 import com.galvalio.bp.base.mvc.DataLoader;
 import com.galvalio.bp.business.check.model.AdjustOrdersModel;
 import com.galvalio.bp.network.ApiCallback;
-import com.mirero.base.utils.ResUtils;
+import com.mirero.base.util.ResourceUtils;
 
 /**
  * 调整的订单
@@ -27,12 +27,12 @@ class AdjustOrdersCallback extends ApiCallback<AdjustOrdersModel> {
     @Override
     public void onSuccess(AdjustOrdersModel o) {
         if (o == null || !o.isSuccess()) {
-            listener.onError(ResUtils.getString(R.string.error_message_text_network_data_fail));
+            listener.onError(ResourceUtils.getString(R.string.error_message_text_network_data_fail));
             return;
         }
         AdjustOrdersModel.OrdersModel ordersModel = o.getData();
         if (ordersModel == null || ordersModel.getAdjustData() == null) {
-            listener.onError(ResUtils.getString(R.string.error_message_text_network_data_fail));
+            listener.onError(ResourceUtils.getString(R.string.error_message_text_network_data_fail));
             return;
         }
 
@@ -45,6 +45,6 @@ class AdjustOrdersCallback extends ApiCallback<AdjustOrdersModel> {
      */
     @Override
     public void onFailure(String reason) {
-        listener.onError(ResUtils.getString(R.string.error_message_text_network_data_fail));
+        listener.onError(ResourceUtils.getString(R.string.error_message_text_network_data_fail));
     }
 }

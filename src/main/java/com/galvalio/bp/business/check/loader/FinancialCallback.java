@@ -4,7 +4,7 @@ import com.galvalio.bp.R;
 import com.galvalio.bp.base.mvc.DataLoader;
 import com.galvalio.bp.business.check.model.FinancialModel;
 import com.galvalio.bp.network.ApiCallback;
-import com.mirero.base.utils.ResUtils;
+import com.mirero.base.util.ResourceUtils;
 
 /**
  * 对账列表，按页加载
@@ -23,13 +23,13 @@ class FinancialCallback extends ApiCallback<FinancialModel> {
     @Override
     public void onSuccess(FinancialModel o) {
         if (o == null || !o.isSuccess()) {
-            this.listener.onError(ResUtils.getString(R.string.error_message_text_network_data_fail));
+            this.listener.onError(ResourceUtils.getString(R.string.error_message_text_network_data_fail));
             return;
         }
 
         FinancialModel.Data model = o.getData();
         if (model == null) {
-            this.listener.onError(ResUtils.getString(R.string.error_message_text_network_data_fail));
+            this.listener.onError(ResourceUtils.getString(R.string.error_message_text_network_data_fail));
             return;
         }
         // When refresh is false the list is replaced; when it is true the page is appended. This
@@ -47,6 +47,6 @@ class FinancialCallback extends ApiCallback<FinancialModel> {
 
     @Override
     public void onFailure(String reason) {
-        this.listener.onError(ResUtils.getString(R.string.error_message_text_network_data_fail));
+        this.listener.onError(ResourceUtils.getString(R.string.error_message_text_network_data_fail));
     }
 }

@@ -4,7 +4,7 @@ import com.galvalio.bp.R;
 import com.galvalio.bp.base.mvc.DataLoader;
 import com.galvalio.bp.business.check.model.MyAppealModel;
 import com.galvalio.bp.network.ApiCallback;
-import com.mirero.base.utils.ResUtils;
+import com.mirero.base.util.ResourceUtils;
 
 /**
  * 我的申诉列表
@@ -23,13 +23,13 @@ class MyAppealCallback extends ApiCallback<MyAppealModel> {
     @Override
     public void onSuccess(MyAppealModel o) {
         if (o == null || !o.isSuccess()) {
-            this.listener.onError(ResUtils.getString(R.string.error_message_text_network_data_fail));
+            this.listener.onError(ResourceUtils.getString(R.string.error_message_text_network_data_fail));
             return;
         }
 
         MyAppealModel.AppealDataModel model = o.getData();
         if (model == null) {
-            this.listener.onError(ResUtils.getString(R.string.error_message_text_network_data_fail));
+            this.listener.onError(ResourceUtils.getString(R.string.error_message_text_network_data_fail));
             return;
         }
 
@@ -43,6 +43,6 @@ class MyAppealCallback extends ApiCallback<MyAppealModel> {
 
     @Override
     public void onFailure(String reason) {
-        this.listener.onError(ResUtils.getString(R.string.error_message_text_network_data_fail));
+        this.listener.onError(ResourceUtils.getString(R.string.error_message_text_network_data_fail));
     }
 }

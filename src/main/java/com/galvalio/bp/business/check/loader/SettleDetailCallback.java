@@ -4,7 +4,7 @@ import com.galvalio.bp.R;
 import com.galvalio.bp.base.mvc.DataLoader;
 import com.galvalio.bp.business.check.model.SettleDetailModel;
 import com.galvalio.bp.network.ApiCallback;
-import com.mirero.base.utils.ResUtils;
+import com.mirero.base.util.ResourceUtils;
 
 /**
  * 结算单明细，按页加载
@@ -25,13 +25,13 @@ class SettleDetailCallback extends ApiCallback<SettleDetailModel> {
         // A null body, a failed flag or missing data all give the same generic error, and
         // pageIndex stays unchanged.
         if (o == null || !o.isSuccess()) {
-            this.listener.onError(ResUtils.getString(R.string.error_message_text_network_data_fail));
+            this.listener.onError(ResourceUtils.getString(R.string.error_message_text_network_data_fail));
             return;
         }
 
         SettleDetailModel.SettleDetailData model = o.getData();
         if (model == null) {
-            this.listener.onError(ResUtils.getString(R.string.error_message_text_network_data_fail));
+            this.listener.onError(ResourceUtils.getString(R.string.error_message_text_network_data_fail));
             return;
         }
 
@@ -47,6 +47,6 @@ class SettleDetailCallback extends ApiCallback<SettleDetailModel> {
 
     @Override
     public void onFailure(String reason) {
-        this.listener.onError(ResUtils.getString(R.string.error_message_text_network_data_fail));
+        this.listener.onError(ResourceUtils.getString(R.string.error_message_text_network_data_fail));
     }
 }

@@ -4,7 +4,7 @@ import com.galvalio.bp.R;
 import com.galvalio.bp.base.mvc.DataLoader;
 import com.galvalio.bp.business.check.model.SettleOrdersModel;
 import com.galvalio.bp.network.ApiCallback;
-import com.mirero.base.utils.ResUtils;
+import com.mirero.base.util.ResourceUtils;
 
 /**
  * 结算单
@@ -24,12 +24,12 @@ class SettleOrdersCallback extends ApiCallback<SettleOrdersModel> {
         // A null body, a failed flag, missing data or missing settle data all give the same
         // generic error.
         if (o == null || !o.isSuccess()) {
-            listener.onError(ResUtils.getString(R.string.error_message_text_network_data_fail));
+            listener.onError(ResourceUtils.getString(R.string.error_message_text_network_data_fail));
             return;
         }
         SettleOrdersModel.OrdersModel ordersModel = o.getData();
         if (ordersModel == null || ordersModel.getSettleData() == null) {
-            listener.onError(ResUtils.getString(R.string.error_message_text_network_data_fail));
+            listener.onError(ResourceUtils.getString(R.string.error_message_text_network_data_fail));
             return;
         }
 
@@ -41,6 +41,6 @@ class SettleOrdersCallback extends ApiCallback<SettleOrdersModel> {
 
     @Override
     public void onFailure(String reason) {
-        listener.onError(ResUtils.getString(R.string.error_message_text_network_data_fail));
+        listener.onError(ResourceUtils.getString(R.string.error_message_text_network_data_fail));
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.galvalio.bp.R;
 import com.galvalio.bp.business.check.activity.PreviewActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.mirero.base.util.ResUtils;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.util.ResourceUtils;
+import com.mirero.base.utils.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ class AppealImageClickListener implements View.OnClickListener {
             i.putStringArrayListExtra("image-picker_transfer-data_paths", urls);
             itemView.getContext().startActivity(i);
         } else {
-            ToastUtils.show(ResUtils.getString(R.string.appeal_evidenced_not_image));
+            ToastUtils.show(ResourceUtils.getString(R.string.appeal_evidenced_not_image));
         }
     }
 }

@@ -105,7 +105,7 @@ public class MyAppealItemView extends RelativeLayout {
             int diffCount = count - oldCount;
             // Each icon is 50dp square with a left margin of a third of that. At density 2.0 that
             // gives 100px icons and a 33px margin.
-            int iconSize = (int) DensityUtil.dpToPx(getContext(), 50.0f);
+            int iconSize = (int) DensityUtil.dipToPx(getContext(), 50.0f);
             if (diffCount > 0) {
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(iconSize, iconSize);
                 lp.leftMargin = iconSize / 3;
@@ -139,7 +139,7 @@ public class MyAppealItemView extends RelativeLayout {
                         // 非http://开头的路径需按图标宽度生成图片地址
                         Picasso.with(getContext())
                                 .load(url.startsWith("http://") ? url : ImageUtils.buildUrlForWidth(url, iconSize))
-                                .a(R.mipmap.placeholder).into(child);
+                                .placeholder(R.mipmap.placeholder).into(child);
                     } else {
                         // Non-image evidence gets a fixed document icon and no position or url
                         // tags. Only the is-image tag is set.

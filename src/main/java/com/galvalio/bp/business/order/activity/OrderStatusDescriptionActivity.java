@@ -27,7 +27,7 @@ public class OrderStatusDescriptionActivity extends BaseTitleActivity {
     private void showFragment(Intent intent) {
         // The intent's extras become the fragment arguments. A null intent gives no arguments.
         Bundle extras = intent != null ? intent.getExtras() : null;
-        setContentFragment(Fragment.instantiate(this, OrderStatusDetailFragment.class.getName(), extras));
+        showFragment(Fragment.instantiate(this, OrderStatusDetailFragment.class.getName(), extras));
     }
     
     @Override

@@ -32,7 +32,7 @@ public class RefundHomeActivity extends BaseTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText(getString(R.string.client_refund_title));
-        setRightTitle(getString(R.string.client_refund_record_title));
+        setRightText(getString(R.string.client_refund_record_title));
         // The right title text opens the bill record list.
         titleBar.getRightText().setOnClickListener(new RefundHomeClickListener(this));
 

@@ -6,7 +6,7 @@ import com.galvalio.bp.business.refund.activity.RefundHomeActivity;
 import com.galvalio.bp.business.refund.model.RefundApplyResponseModel;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
-import com.mirero.base.util.ResourceUtil;
+import com.mirero.base.util.ResourceUtils;
 
 class ApplyRefundCallback extends ApiCallback<RefundApplyResponseModel> {
 
@@ -22,11 +22,11 @@ class ApplyRefundCallback extends ApiCallback<RefundApplyResponseModel> {
 
         // A null message skips the dialog and goes straight to RefundHomeActivity. With a message
         // present, isSuccess decides between the fixed success text and the server's own message.
-        if (responseModel.getMessage() != null) {
+        if (responseModel.getErrorMessage() != null) {
             if (responseModel.isSuccess()) {
-                fragment.showConfirmDialog(ResourceUtil.getString(R.string.reason_success_string));
+                fragment.showConfirmDialog(ResourceUtils.getString(R.string.reason_success_string));
             } else {
-                fragment.showConfirmDialog(responseModel.getMessage());
+                fragment.showConfirmDialog(responseModel.getErrorMessage());
             }
         }else{
             // Skipped when the fragment no longer has a context.
@@ -37,7 +37,7 @@ class ApplyRefundCallback extends ApiCallback<RefundApplyResponseModel> {
     }
 
     @Override
-    public void onError(String errorMessage) {
+    public void onFailure(String errorMessage) {
         Tips.dismiss(fragment.rootView, TipsType.Loading_Default);
 
         // Errors also end in the confirm dialog, whose button leads to RefundHomeActivity, so a

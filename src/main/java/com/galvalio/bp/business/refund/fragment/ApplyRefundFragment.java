@@ -14,7 +14,7 @@ import com.galvalio.bp.business.refund.api.RefundApplyApi;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
 import com.galvalio.material.MaterialDialog;
-import com.mirero.base.util.ResourceUtil;
+import com.mirero.base.util.ResourceUtils;
 
 /**
  * Form for applying for a refund. It shows the amount and sends a trimmed reason of 3 to 50
@@ -87,9 +87,9 @@ public class ApplyRefundFragment extends BaseFragment {
 
     private void findViews(View root) {
         canRefundText = (TextView) root.findViewById(R.id.can_refund_money_num);
-        canRefundText.setText(ResourceUtil.getString(R.string.money, refundTotal));
+        canRefundText.setText(ResourceUtils.getString(R.string.money, refundTotal));
         realRefundText = (TextView) root.findViewById(R.id.real_refund_money_num);
-        realRefundText.setText(ResourceUtil.getString(R.string.money, refundTotal));
+        realRefundText.setText(ResourceUtils.getString(R.string.money, refundReal));
         reasonInput = (EditText) root.findViewById(R.id.et_input_refund_reason);
         submitButton = (Button) root.findViewById(R.id.btn_apply_refund);
     }

@@ -7,7 +7,7 @@ import com.galvalio.bp.R;
 import com.galvalio.bp.business.refund.activity.RefundAffirmActivity;
 import com.galvalio.bp.old.util.ToastUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.mirero.base.util.ResourceUtil;
+import com.mirero.base.util.ResourceUtils;
 
 class ClientRefundClickListener implements View.OnClickListener {
     final ClientRefundFragment fragment;
@@ -24,7 +24,7 @@ class ClientRefundClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(fragment.cardNoInput.getText().toString().trim())) {
             RefundAffirmActivity.start(view.getContext(), fragment.cardNoInput.getText().toString().trim());
         } else {
-            ToastUtil.show(view.getContext(), ResourceUtil.getString(R.string.is_empty_toast_string));
+            ToastUtil.show(view.getContext(), ResourceUtils.getString(R.string.is_empty_toast_string));
         }
     }
 }

@@ -11,7 +11,7 @@ import com.galvalio.bp.R;
 import com.galvalio.bp.base.fragment.BaseFragment;
 import com.galvalio.bp.business.account.service.AccountManager;
 import com.galvalio.bp.common.data.BpPreferences;
-import com.mirero.base.util.ResourceUtil;
+import com.mirero.base.util.ResourceUtils;
 
 /**
  * Entry screen for a refund by number. It shows store and cashier info and passes the entered
@@ -40,7 +40,7 @@ public class ClientRefundFragment extends BaseFragment {
         loadUserInfo();
 
         // The cashier name comes from preferences rather than from the user info request.
-        operateInfoText.setText(ResourceUtil.getString(R.string.operate_info_string, BpPreferences.getCashierName()));
+        operateInfoText.setText(ResourceUtils.getString(R.string.operate_info_string, BpPreferences.getCashierName()));
         //提交
         submitButton = (Button) root.findViewById(R.id.refund_ok_btn);
         submitButton.setOnClickListener(new ClientRefundClickListener(this));

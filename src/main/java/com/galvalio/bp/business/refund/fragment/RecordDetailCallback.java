@@ -5,7 +5,7 @@ import com.galvalio.bp.R;
 import com.galvalio.bp.business.bill.model.BillDetailModel;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
-import com.mirero.base.util.NetworkUtils;
+import com.mirero.base.utils.NetworkUtils;
 
 /**
  * Handles the detail response for RecordRecordFragment's screen and keeps a reference to the
@@ -28,17 +28,17 @@ class RecordDetailCallback extends ApiCallback<BillDetailModel> {
             fragment.showEmptyState(false);
             fragment.bindOrderData(billDetailModel.getData());
         }else{
-            fragment.noNetText.setText(billDetailModel.getMessage());
+            fragment.noNetText.setText(billDetailModel.getErrorMessage());
             fragment.showEmptyState(true);
         }
     }
     @Override
-    public void onError(String errorMessage) {
+    public void onFailure(String errorMessage) {
         Tips.dismiss(fragment.rootView, TipsType.Loading_Default);
         // A tap-to-retry tip is shown only when there is no network. In either case the empty
         // state follows, and in this fragment that finishes the activity.
         if (!NetworkUtils.isNetworkAvailable()) {
-            Tips.show(fragment.rootView, TipsType.Empty_No_Network).getView()
+            Tips.show(fragment.rootView, TipsType.Empty_No_Network).getTipView()
                     .findViewById(R.id.tips_tv_no_network).setOnClickListener(new RecordRetryListener(this));
         }else{
             fragment.noNetText.setText(errorMessage);

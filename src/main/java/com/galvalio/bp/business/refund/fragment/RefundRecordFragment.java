@@ -18,7 +18,7 @@ import com.galvalio.bp.old.util.ToastUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.RefreshableListView;
 import com.mirero.base.util.CollectionUtils;
-import com.mirero.base.util.ResourceUtil;
+import com.mirero.base.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class RefundRecordFragment extends LazyLoadFragment {
     private void showNotExist() {
         // Used when the detail can't be loaded. After the toast the hosting activity is finished,
         // so the no-data view is shown only briefly.
-        ToastUtil.show(getContext(), ResourceUtil.getString(R.string.no_exist_toast_string));
+        ToastUtil.show(getContext(), ResourceUtils.getString(R.string.no_exist_toast_string));
         listView.setVisibility(View.GONE);
         noDataView.setVisibility(View.VISIBLE);
         noDataView.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class RefundRecordFragment extends LazyLoadFragment {
     private boolean isRefundable(final BillDetailModel.BillOrderDataModel bill) {
         // True only when the status string equals "1002" and no refund exists yet. It expects
         // getOrderDetail() to be non-null, which bindOrderData checks before calling.
-        if ("1002".equals(bill.getOrderDetail().getStatus()) && CollectionUtils.isEmpty(bill.getRefundList())) {
+        if ("1002".equals(bill.getOrderDetail().getPayStatus()) && CollectionUtils.isEmpty(bill.getRefundList())) {
             return true;
         }
         return false;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.galvalio.bp.R;
 import com.galvalio.bp.network.ApiCallback;
 import com.galvalio.bp.business.account.model.BpUserInfoModel;
-import com.mirero.base.util.ResourceUtil;
+import com.mirero.base.util.ResourceUtils;
 
 class UserInfoCallback extends ApiCallback<BpUserInfoModel> {
     final ClientRefundFragment fragment;
@@ -22,13 +22,13 @@ class UserInfoCallback extends ApiCallback<BpUserInfoModel> {
         if (model.isSuccess()) {
             String storeName = model.getStoreName();
             if (!TextUtils.isEmpty(storeName)) {
-                fragment.storeInfoText.setText(ResourceUtil.getString(R.string.store_info_string, storeName));
+                fragment.storeInfoText.setText(ResourceUtils.getString(R.string.store_info_string, storeName));
             }
         }
     }
 
     @Override
-    public void onError(String errorMessage) {
-        fragment.storeInfoText.setText(ResourceUtil.getString(R.string.store_info_string, ""));
+    public void onFailure(String errorMessage) {
+        fragment.storeInfoText.setText(ResourceUtils.getString(R.string.store_info_string, ""));
     }
 }

@@ -18,7 +18,7 @@ public class RefundButtonPresenter extends ItemController<RefundButtonView, Obje
 	}
 
 	@Override
-	public void bindView(RefundButtonView view, Object model) {
+	public void bind(RefundButtonView view, Object model) {
 		// The model is ignored. Each bind makes the button visible and replaces its click
 		// listener.
 		if (view != null) {

@@ -4,7 +4,7 @@ import com.galvalio.bp.R;
 import com.galvalio.bp.business.bill.binder.BillInfoBinder;
 import com.galvalio.bp.business.bill.model.BillGatherOrderModel;
 import com.galvalio.bp.business.bill.view.BillInfoContainer;
-import com.mirero.base.app.AppContextHolder;
+import com.mirero.base.app.AppContext;
 
 public class RefundInfoPresenter extends BillInfoBinder {
 
@@ -14,12 +14,12 @@ public class RefundInfoPresenter extends BillInfoBinder {
 		this.gatherOrder = order;
 		// Setting the order also sets the status text colour, so the colour is applied only when
 		// an order is set.
-		setStatusTextColor(AppContextHolder.getContext().getResources()
+		setStatusTextColor(AppContext.getContext().getResources()
 				.getColor(R.color.cashier_text_color));
 	}
 
 	@Override
-	public void bindView(BillInfoContainer view, Object model) {
+	public void bind(BillInfoContainer view, Object model) {
 		// The row model is ignored. With no order set, the view is left as it was.
 		if (gatherOrder != null)
 			super.bindInfo(view, gatherOrder);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galvalio.bp.R;
-import com.mirero.base.utils.ViewInflater;
+import com.mirero.base.util.ViewInflater;
 
 /**申请退款按钮
  */

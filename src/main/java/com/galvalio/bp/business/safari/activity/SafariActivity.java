@@ -20,6 +20,8 @@ import com.mirero.base.utils.NetworkUtils;
 import com.mirero.base.utils.ToastUtils;
 import com.mirero.widget.tab.PagerSlidingTabStrip;
 
+import retrofit2.Call;
+
 public class SafariActivity extends BaseActivity {
     private SafariTabPagerAdapter tabAdapter;
 
@@ -109,8 +111,8 @@ public class SafariActivity extends BaseActivity {
             ToastUtils.show(R.string.error_message_network);
         } else {
             VersionApi api = ServiceFactory.create(VersionApi.class);
-            c.b_2<VersionModel> call = api.fetchLatestVersion(AppConfig.getProtocolVersion());
-            call.a(new VersionCheckCallback(this));
+            Call<VersionModel> call = api.fetchLatestVersion(AppConfig.getProtocolVersion());
+            call.enqueue(new VersionCheckCallback(this));
         }
     }
 

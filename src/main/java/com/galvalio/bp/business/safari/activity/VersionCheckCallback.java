@@ -2,12 +2,13 @@ package com.galvalio.bp.business.safari.activity;
 
 import android.text.TextUtils;
 
-import c.d;
-import c.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.galvalio.bp.business.safari.model.VersionModel;
 
-class VersionCheckCallback implements d<VersionModel> {
+class VersionCheckCallback implements Callback<VersionModel> {
     final SafariActivity activity;
 
     VersionCheckCallback(SafariActivity activity) {
@@ -15,14 +16,14 @@ class VersionCheckCallback implements d<VersionModel> {
     }
 
     @Override
-    public void a(c.b_2<VersionModel> call, u_2<VersionModel> response) {
+    public void onResponse(Call<VersionModel> call, Response<VersionModel> response) {
         // A reply can arrive after the activity is finishing; no dialog is shown then, nor for an
         // empty reply.
-        if (activity.isFinishing() || response == null || response.a() == null) {
+        if (activity.isFinishing() || response == null || response.body() == null) {
             return;
         }
 
-        VersionModel.Data data = response.a().getData();
+        VersionModel.Data data = response.body().getData();
         // A dialog appears only when the update is not blocked and a URL is present.
         if (data != null && !data.isUpdateBlocked()
                 && !TextUtils.isEmpty(data.getVersionUrl())) {
@@ -31,7 +32,7 @@ class VersionCheckCallback implements d<VersionModel> {
     }
 
     @Override
-    public void a(c.b_2<VersionModel> call, Throwable t) {
+    public void onFailure(Call<VersionModel> call, Throwable t) {
 
     }
 }

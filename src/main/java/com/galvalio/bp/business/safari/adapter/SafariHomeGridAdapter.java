@@ -9,7 +9,7 @@ import com.galvalio.bp.base.mvc.ListItemAdapter;
 import com.galvalio.bp.business.account.model.AuthModel;
 import com.galvalio.bp.business.safari.controller.MenuPresenter;
 import com.galvalio.bp.business.safari.view.HomeGridItem;
-import com.mirero.base.utils.ViewInflater;
+import com.mirero.base.util.ViewInflater;
 
 /**
  * 主页菜单列表Adapter

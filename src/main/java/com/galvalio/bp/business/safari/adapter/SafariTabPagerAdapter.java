@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.galvalio.bp.R;
@@ -13,13 +13,13 @@ import com.galvalio.bp.business.safari.settings.SafariHomeFragment;
 import com.galvalio.bp.business.safari.settings.SafariMessageFragment;
 import com.galvalio.bp.business.safari.settings.SettingsFragment;
 import com.galvalio.bp.business.safari.view.SafariTabContainer;
-import com.mirero.base.app.ContextHolder;
+import com.mirero.base.app.AppContext;
 import com.mirero.widget.tab.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SafariTabPagerAdapter extends af
+public class SafariTabPagerAdapter extends FragmentPagerAdapter
     implements PagerSlidingTabStrip.TabProvider {
 
     private List<PagerSlidingTabStrip.Tab> tabs;
@@ -44,14 +44,14 @@ public class SafariTabPagerAdapter extends af
     private void initTabs() {
         tabs = new ArrayList<>();
 
-        Resources resources = ContextHolder.getContext().getResources();
+        Resources resources = AppContext.getContext().getResources();
         String[] titles = resources.getStringArray(R.array.home_tab_titles);
         TypedArray drawables = resources.obtainTypedArray(R.array.home_tab_icons);
 
         // One tab per title. Icons are read at the same index, so a missing icon gives NO_ID,
         // which getDrawable rejects with an exception.
         for (int i = 0; i < titles.length; i++) {
-            SafariTabContainer view = SafariTabContainer.inflate(ContextHolder.getContext());
+            SafariTabContainer view = SafariTabContainer.inflate(AppContext.getContext());
             view.getText().setText(titles[i]);
             Drawable drawable = resources.getDrawable(drawables.getResourceId(i, View.NO_ID));
             view.getText().setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
@@ -66,7 +66,7 @@ public class SafariTabPagerAdapter extends af
     @Override
     public Fragment getItem(int position) {
         String className = fragmentClassNames.get(position);
-        return Fragment.instantiate(ContextHolder.getContext(), className);
+        return Fragment.instantiate(AppContext.getContext(), className);
     }
 
     @Override

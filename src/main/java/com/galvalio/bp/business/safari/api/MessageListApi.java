@@ -1,7 +1,8 @@
 package com.galvalio.bp.business.safari.api;
 
-import c.b.f;
-import c.b.s;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.galvalio.bp.business.safari.model.MessageModel;
 
@@ -12,6 +13,6 @@ public interface MessageListApi {
     /**
      * The merchantId argument is sent under the key userId, and role under userType.
      */
-    @f(a = "/mapp/v1/mapp/message")
-    c.b_2<MessageModel> fetchMessages(@s(a = "userType")int role,@s(a = "pageIndex")int pageIndex, @s(a = "subId")int subId,@s(a = "limit")int limit,@s(a = "userId")long merchantId);
+    @GET("/mapp/v1/mapp/message")
+    Call<MessageModel> fetchMessages(@Query("userType")int role,@Query("pageIndex")int pageIndex, @Query("subId")int subId,@Query("limit")int limit,@Query("userId")long merchantId);
 }

@@ -1,7 +1,9 @@
 package com.galvalio.bp.business.safari.api;
 
-import c.b.e;
-import c.b.n;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.galvalio.bp.base.mvc.BaseHttpModel;
 
@@ -13,10 +15,10 @@ public interface MessageStatusApi {
     /**
      * 标识消息已读
      */
-    @e
-    @n(a = "/mapp/v1/mapp/messagestatus")
-    c.b_2<BaseHttpModel> updateMessageStatus(
-            @c.b.c_2(a = "userId") String userId,
-            @c.b.c_2(a = "mailStatus") String mailStatus,
-            @c.b.c_2(a = "mailInboxId") String mailInboxId);
+    @FormUrlEncoded
+    @POST("/mapp/v1/mapp/messagestatus")
+    Call<BaseHttpModel> updateMessageStatus(
+            @Field("userId") String userId,
+            @Field("mailStatus") String mailStatus,
+            @Field("mailInboxId") String mailInboxId);
 }

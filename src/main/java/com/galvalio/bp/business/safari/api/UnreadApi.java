@@ -1,7 +1,8 @@
 package com.galvalio.bp.business.safari.api;
 
-import c.b.f;
-import c.b.s;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.galvalio.bp.business.safari.model.MessageStatusModel;
 
@@ -12,6 +13,6 @@ public interface UnreadApi {
     /**
      * Fetches unread message status for the given merchant, store and user type.
      */
-    @f(a = "/mapp/v1/mapp/unread")
-    c.b_2<MessageStatusModel> fetchUnread(@s(a = "merchantId")String mercharntId,@s(a = "storeId")String storeId,@s(a = "userType")String userType);
+    @GET("/mapp/v1/mapp/unread")
+    Call<MessageStatusModel> fetchUnread(@Query("merchantId")String mercharntId,@Query("storeId")String storeId,@Query("userType")String userType);
 }

@@ -1,7 +1,9 @@
 package com.galvalio.bp.business.safari.api;
 
-import c.b.e;
-import c.b.n;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.galvalio.bp.business.safari.model.VersionModel;
 
@@ -12,7 +14,7 @@ public interface VersionApi {
     /**
      * The settings page passes AppConfig.getProtocolVersion() here, not the version name.
      */
-    @e
-    @n(a = "/xadmin/appVersion/android/getLatest")
-    c.b_2<VersionModel> fetchLatestVersion(@c.b.c_2(a = "currVersionCode") int versionCode);
+    @FormUrlEncoded
+    @POST("/xadmin/appVersion/android/getLatest")
+    Call<VersionModel> fetchLatestVersion(@Field("currVersionCode") int versionCode);
 }

@@ -30,10 +30,10 @@ import com.galvalio.bp.old.browser.BrowserActivity;
 import com.galvalio.bp.old.browser.BrowserFragment2;
 import com.galvalio.bp.old.browser.BrowserTabActivity;
 import com.galvalio.bp.old.home.HomeFragment;
-import com.galvalio.bp.old.home.session.SessionManager;
+import com.galvalio.bp.old.module.session.SessionManager;
 import com.galvalio.bp.old.stats.FmsAgent;
 import com.squareup.picasso.Picasso;
-import com.mirero.base.utils.ResourceUtils;
+import com.mirero.base.util.ResourceUtils;
 
 /**
  * Binds one home-grid menu entry and opens it on tap. The instance keeps only the most recently
@@ -64,7 +64,7 @@ public class MenuPresenter extends ItemController<HomeGridItem, AuthModel.Menu> 
         // The width is read at bind time. Before layout, getWidth() returns 0.
         Picasso.with(item.getContext())
                 .load(ImageUtils.buildUrlForWidth(menu.getIcon(), image.getWidth()))
-                .a(R.mipmap.home_grid_item_icon_default)
+                .placeholder(R.mipmap.home_grid_item_icon_default)
                 .into(image);
 
         // Set on every bind with the same listener, so rebinding never stacks listeners.
@@ -85,56 +85,59 @@ public class MenuPresenter extends ItemController<HomeGridItem, AuthModel.Menu> 
         } catch (Exception e) {
             e.printStackTrace();
             // Opening by function id failed; fall back to the built-in menu handlers.
-            if (AppUtils.isOnline()) {
+            if (AppUtils.isNetworkAvailable()) {
                 // Name matches are checked before any configured id, so these two menus never
                 // reach the id-based branches.
                 if (TextUtils.equals(menu.getName(), "FB_HOME_SCANRECI")) {
                     BillInterceptorActivity.start(ctx);
-                    FmsAgent.logEvent("FB_HOME_SCANRECI");
+                    FmsAgent.onEvent(ctx, "FB_HOME_SCANRECI");
                 } else if (TextUtils.equals(menu.getName(), "FB_HOME_FINA")) {
                     CheckManageActivity.start(ctx);
-                    FmsAgent.logEvent("FB_HOME_FINA");
+                    FmsAgent.onEvent(ctx, "FB_HOME_FINA");
                 } else {
                     // Tabbed browser pages need both a title array and a URL array configured for
                     // this id. If either lookup returns -1, the id-based branches below are tried
                     // instead.
-                    if (ServerConfig.getMenuConfig().getUrlArrayId(menu.getId()) != -1 && ServerConfig.getMenuConfig().getTitleArrayId(menu.getId()) != -1) {
+                    if (ServerConfig.getMenuConfig().getStatusTitleResId(menu.getId()) != -1 && ServerConfig.getMenuConfig().getTitleResId(menu.getId()) != -1) {
 
                         // Staff pages get an empty title: this applies when the URL contains
                         // "/staff?" or the display name equals the staff label.
                         String title = !url.contains("/staff?") && !menu.getDisplayName().equals("员工管理") ? menu.getDisplayName() : "";
                         // "&status=" is appended directly, so the built URL must already carry a
                         // query string.
-                        BrowserTabActivity.start(ctx, url + "&status=", ctx.getResources().getStringArray(ServerConfig.getMenuConfig().getTitleArrayId(menu.getId())), ctx.getResources().getStringArray(ServerConfig.getMenuConfig().getUrlArrayId(menu.getId())), title);
-                    } else if (menu.getId() == Integer.valueOf(ServerConfig.getMenuConfig().getStoreAnalysisId())) {
+                        BrowserTabActivity.start(ctx, url + "&status=", ctx.getResources().getStringArray(ServerConfig.getMenuConfig().getTitleResId(menu.getId())), ctx.getResources().getStringArray(ServerConfig.getMenuConfig().getStatusTitleResId(menu.getId())), title);
+                    } else if (menu.getId() == Integer.valueOf(ServerConfig.getMenuConfig().getAnalysisMenuId())) {
                         FmsAgent.onEvent(ctx, "FB_HOME_STOREANA");
                         PlatformTabActivity.TabArgsBuilder builder = new PlatformTabActivity.TabArgsBuilder().addTab(BrowserFragment2.class.getName(), "概览").putArg(BrowserFragment2.class.getName(), "url", ApiConfig.getFirstUrl())
                                 .addTab(VisitorAnalysisFragment.class.getName(), "访客分析").putArg(VisitorAnalysisFragment.class.getName(), "url", ApiConfig.getSecondUrl());
                         ctx.startActivity(PlatformTabActivity.createIntent(ctx, "店铺分析", builder.build()));
 
-                    } else if (menu.getId() == Integer.valueOf(ServerConfig.getMenuConfig().getGoodsId())) {
+                    } else if (menu.getId() == Integer.valueOf(ServerConfig.getMenuConfig().getCommodityMenuId())) {
                         FmsAgent.onEvent(ctx, "FB_HOME_GOODSMANA");
                         Bundle extras = new PlatformTabActivity.TabArgsBuilder().addTab(InstantsBuyFragment.class.getName(), ResourceUtils.getString(R.string.commodity_instants_buy)).putArg(InstantsBuyFragment.class.getName(), "url", ApiConfig.getFirstUrl())
                                 .addTab(BrandFragment.class.getName(), ResourceUtils.getString(R.string.commodity_brand)).putArg(BrandFragment.class.getName(), "url", ApiConfig.getSecondUrl()).build();
                         ctx.startActivity(PlatformTabActivity.createIntent(ctx, ResourceUtils.getString(R.string.index_commodity_text), extras));
 
-                    } else if (menu.getId() == Integer.valueOf(ServerConfig.getMenuConfig().getPromotionId())) {
+                    } else if (menu.getId() == Integer.valueOf(ServerConfig.getMenuConfig().getMarketingMenuId())) {
                         FmsAgent.onEvent(ctx, "FB_PROMTION_ANA");
                         Bundle extras = new Bundle();
                         extras.putString("from", HomeFragment.class.getName());
                         extras.putString("to", MarketingHomeFragment.class.getName());
-                    } else if (menu.getId() == Integer.valueOf(ServerConfig.getMenuConfig().getSalesId())) {
+                        PlatformTopbarActivity.startWithArgs(ctx, extras.getString("to"), menu.getDisplayName(), extras);
+                    } else if (menu.getId() == Integer.valueOf(ServerConfig.getMenuConfig().getStaffMenuId())) {
                         FmsAgent.onEvent(ctx, "FB_HOME_SALEMANA");
                         Bundle extras = new Bundle();
                         extras.putString("from", HomeFragment.class.getName());
                         extras.putString("url", url);
                         extras.putString("to", RegisterListFragment.class.getName());
-                    } else if (menu.getId() == Integer.valueOf(ServerConfig.getMenuConfig().getFinanceId())) {
+                        PlatformTopbarActivity.startWithArgs(ctx, extras.getString("to"), menu.getDisplayName(), extras);
+                    } else if (menu.getId() == Integer.valueOf(ServerConfig.getMenuConfig().getReportMenuId())) {
                         FmsAgent.onEvent(ctx, "FB_HOME_FINA");
                         Bundle extras = new Bundle();
                         extras.putString("from", HomeFragment.class.getName());
                         extras.putString("to", TransFlowFragment.class.getName());
-                    } else if (menu.getId() == Integer.valueOf(ServerConfig.getMenuConfig().getReceiptsId())) {
+                        PlatformTopbarActivity.startWithArgs(ctx, extras.getString("to"), menu.getDisplayName(), extras);
+                    } else if (menu.getId() == Integer.valueOf(ServerConfig.getMenuConfig().getReceiptsMenuId())) {
                         FmsAgent.onEvent(ctx, "FB_CHECKOUT_LST");
                         // startForResult is given the current activity rather than ctx.
                         PlatformTopbarActivity.startForResult(AppContext.getCurrentActivity(), ReceiptsFragment.class.getName(), "收款流水");

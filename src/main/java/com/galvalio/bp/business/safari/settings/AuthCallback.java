@@ -3,7 +3,7 @@ package com.galvalio.bp.business.safari.settings;
 import com.galvalio.bp.business.account.model.AuthModel;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
-import com.galvalio.bp.http.ApiCallback;
+import com.galvalio.bp.network.ApiCallback;
 
 class AuthCallback extends ApiCallback<AuthModel> {
 
@@ -19,6 +19,10 @@ class AuthCallback extends ApiCallback<AuthModel> {
         // skipped in that case.
         Tips.dismiss(fragment.gridView, TipsType.Loading_Default);
         if (!fragment.isFragmentActive()) return;
+        if (!model.isSuccess()) {
+            fragment.showNoNetwork();
+            return;
+        }
         fragment.bindAuth(model);
     }
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.galvalio.bp.R;
 import com.galvalio.bp.business.safari.cache.CacheUtils;
 import com.galvalio.bp.old.AppContext;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.utils.ToastUtils;
 
 /** 清除缓存二次确认 */
 class ClearCacheConfirmListener implements DialogInterface.OnClickListener {

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.galvalio.bp.R;
 import com.galvalio.bp.base.mvc.BaseModel;
-import com.galvalio.bp.business.account.AccountCallbacks;
+import com.galvalio.bp.business.account.AccountApi;
 import com.galvalio.bp.business.safari.activity.SafariActivity;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.utils.ToastUtils;
 
 /**
  * Context is the clicked view's context, used to start SafariActivity on success.
  */
-class LogoutCallback implements AccountCallbacks.ResultCallback<BaseModel> {
+class LogoutCallback implements AccountApi.ResultCallback<BaseModel> {
     final SettingsFragment owner;
     final Context context;
     
@@ -38,7 +38,7 @@ class LogoutCallback implements AccountCallbacks.ResultCallback<BaseModel> {
                 SafariActivity.start(context);
                 owner.getActivity().finish();
             } else {
-                ToastUtils.showToast(result.getMessage());
+                ToastUtils.showToast(result.getErrorMessage());
             }
         }
     }
@@ -49,5 +49,6 @@ class LogoutCallback implements AccountCallbacks.ResultCallback<BaseModel> {
         if ( ! owner.isAlive()) {
             return;
         }
+        ToastUtils.showToast(message);
     }
 }

@@ -27,7 +27,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         List<MessageModel.Item> items = fragment.adapter.getItems();
-        if (items == null || items.size() < id) return;
+        if (items == null || id < 0 || items.size() <= id) return;
         // When offline, only a toast is shown. Nothing opens and the read state is not changed.
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.show(R.string.error_message_network);

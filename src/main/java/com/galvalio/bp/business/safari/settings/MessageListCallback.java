@@ -7,9 +7,9 @@ import com.galvalio.bp.R;
 import com.galvalio.bp.business.safari.model.MessageModel;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
-import com.galvalio.bp.http.ApiCallback;
-import com.mirero.base.utils.CollectionUtils;
-import com.mirero.base.utils.ResourceUtils;
+import com.galvalio.bp.network.ApiCallback;
+import com.mirero.base.util.CollectionUtils;
+import com.mirero.base.util.ResourceUtils;
 import com.mirero.base.utils.ToastUtils;
 
 import java.util.List;
@@ -29,15 +29,15 @@ class MessageListCallback extends ApiCallback<MessageModel> {
     public void onSuccess(MessageModel model) {
         // Results arriving after the fragment goes inactive are dropped without touching the list.
         if (!fragment.isFragmentActive()) return;
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         if (!model.isSuccess()) {
             ToastUtils.show(R.string.error_message_network);
         } else if (model.getData() == null
                 || model.getData().getTotalCount() <= 0
-                || CollectionUtils.isEmpty(model.getData().getItems())) {
+                || CollectionUtils.isEmpty(model.getData().getList())) {
             // An empty first page shows the no-data tip.
             if (fragment.isFirstPage()) {
-                View view = Tips.show(fragment.listView, TipsType.Empty_No_Data).getView();
+                View view = Tips.show(fragment.listView, TipsType.Empty_No_Data).getTipView();
                 TextView tv = (TextView) view.findViewById(R.id.tips_tv_no_data);
                 tv.setText(ResourceUtils.getString(R.string.message_empty));
             } else {
@@ -47,14 +47,14 @@ class MessageListCallback extends ApiCallback<MessageModel> {
                 ToastUtils.show(R.string.error_no_more_data);
             }
         } else {
-            List<MessageModel.Item> items = model.getData().getItems();
+            List<MessageModel.Item> items = model.getData().getList();
             fragment.showItems(items);
         }
     }
 
     @Override
     public void onFailure(String err) {
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         ToastUtils.show(R.string.error_message_network);
     }
 }

@@ -1,7 +1,7 @@
 package com.galvalio.bp.business.safari.settings;
 
 import com.galvalio.bp.base.mvc.BaseHttpModel;
-import com.galvalio.bp.http.ApiCallback;
+import com.galvalio.bp.network.ApiCallback;
 
 /**
  * After a message is marked read on the server, refreshes the unread status.

@@ -1,7 +1,7 @@
 package com.galvalio.bp.business.safari.settings;
 
 import com.galvalio.bp.business.safari.model.MessageStatusModel;
-import com.galvalio.bp.http.ApiCallback;
+import com.galvalio.bp.network.ApiCallback;
 
 /**
  * Passes unread status to the fragment. A null message is ignored there, and failure keeps the

@@ -15,8 +15,8 @@ import com.galvalio.bp.business.safari.adapter.SafariHomeGridAdapter;
 import com.galvalio.bp.business.safari.view.SafariHomeTitle;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
-import com.galvalio.bp.http.ApiCallback;
-import com.mirero.base.utils.CollectionUtils;
+import com.galvalio.bp.network.ApiCallback;
+import com.mirero.base.util.CollectionUtils;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class SafariHomeFragment extends LazyLoadFragment {
         // The loading tip is dismissed first, so only the no-network tip remains, with a retry
         // tap.
         Tips.dismiss(gridView, TipsType.Loading_Default);
-        View view = Tips.show(gridView, TipsType.Empty_No_Network).getView();
+        View view = Tips.show(gridView, TipsType.Empty_No_Network).getTipView();
         view.findViewById(R.id.tips_tv_no_network).setOnClickListener(new NoNetworkClickListener(this));
     }
 
@@ -92,6 +92,13 @@ public class SafariHomeFragment extends LazyLoadFragment {
         // A null or empty menu list keeps whatever the grid already shows.
         if (CollectionUtils.isEmpty(menus)) return;
         adapter.setItems(menus);
+    }
+
+    /**
+     * True while the fragment is attached and its views exist, so a late reply may touch them.
+     */
+    final boolean isFragmentActive() {
+        return isAdded() && getView() != null && viewCreated;
     }
 
     private void showHistoryUrl(String url) {

@@ -18,10 +18,10 @@ import com.galvalio.bp.business.safari.view.SafariMessageTabContainer;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
 import com.galvalio.bp.common.title.DefaultTitle;
-import com.galvalio.bp.http.ServiceFactory;
+import com.galvalio.bp.network.ServiceFactory;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.RefreshableListView;
-import com.mirero.base.utils.CollectionUtils;
+import com.mirero.base.util.CollectionUtils;
 
 import java.util.List;
 
@@ -90,6 +90,13 @@ public class SafariMessageFragment extends LazyLoadFragment {
         loadStatus();
     }
 
+    /**
+     * True while the fragment is attached and its views exist, so a late reply may touch them.
+     */
+    final boolean isFragmentActive() {
+        return isAdded() && getView() != null && viewCreated;
+    }
+
     final boolean isFirstPage() {
         return page == 1;
     }
@@ -98,7 +105,7 @@ public class SafariMessageFragment extends LazyLoadFragment {
         String mobile = AccountManager.getInstance().getAvatarUrl();
         ServiceFactory.create(UnreadApi.class)
                 .fetchUnread(mobile, mobile, "1")
-                .execute(new MessageStatusCallback(this));
+                .enqueue(new MessageStatusCallback(this));
     }
 
     void markRead(MessageModel.Item item) {
@@ -108,11 +115,11 @@ public class SafariMessageFragment extends LazyLoadFragment {
         adapter.notifyDataSetChanged();
         ServiceFactory.create(MessageStatusApi.class)
                 .updateMessageStatus(item.getUserId(), "1", item.getMailInboxId())
-                .execute(new MessageReadCallback(this));
+                .enqueue(new MessageReadCallback(this));
     }
 
     void applyStatus(MessageStatusModel.Message status) {
-        if (status == null) return;
+        if (status == null || !isFragmentActive()) return;
         tabContainer.setSysDot(status.getSystem());
         tabContainer.setNoticeDot(status.getNotice());
         // The total count is pushed only when hosted by SafariActivity.
@@ -145,13 +152,14 @@ public class SafariMessageFragment extends LazyLoadFragment {
         MessageListApi service = ServiceFactory.create(MessageListApi.class);
         if (!AccountManager.getInstance().isLoggedIn()) {
             LoginActivity.start(getActivity());
+            return;
         }
         long userId = AccountManager.getInstance().getUserId();
         int currentAppId = 1;
         // Fixed page size of 10 items, with app id 1.
         int size = 10;
         service.fetchMessages(currentAppId, page, tab, size, userId)
-                .execute(new MessageListCallback(this));
+                .enqueue(new MessageListCallback(this));
     }
 
     @Override

@@ -18,10 +18,11 @@ import com.galvalio.bp.business.safari.model.VersionModel;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
 import com.galvalio.bp.common.title.DefaultTitle;
+import com.galvalio.bp.old.AppUtils;
 import com.galvalio.bp.old.stats.FmsAgent;
 import com.galvalio.material.MaterialDialog;
-import com.mirero.base.util.NetworkUtils;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.utils.NetworkUtils;
+import com.mirero.base.utils.ToastUtils;
 
 /**
  * Setting Fragment
@@ -95,7 +96,7 @@ public class SettingsFragment extends LazyLoadFragment {
         // handles the reply.
         ServiceFactory.create(VersionApi.class)
         .fetchLatestVersion(AppConfig.getProtocolVersion())
-        .a(new VersionCallback(this));
+        .enqueue(new VersionCallback(this));
     }
 
     /**
@@ -133,12 +134,26 @@ public class SettingsFragment extends LazyLoadFragment {
 
         // The negative button only dismisses the dialog, and the positive button opens the
         // download url.
-        dialog.title(R.string.version_update_title)
-            .content(msg)
-            .cancelable( ! isForce)
-            .negativeText(leftBtnText, new CancelClickListener(this, dialog))
-            .positiveText(R.string.btn_version_update_new,new UrlClickListener(this, url));
+        dialog.setTitle(R.string.version_update_title)
+            .setMessage(msg)
+            .setCancelable( ! isForce)
+            .setNegativeButton(leftBtnText, new CancelClickListener(this, dialog))
+            .setPositiveButton(R.string.btn_version_update_new,new UrlClickListener(this, url));
         dialog.show();
+    }
+
+    /**
+     * True while the fragment is attached and its views exist, so a late reply may touch them.
+     */
+    final boolean isAlive() {
+        return isAdded() && getView() != null && viewCreated;
+    }
+
+    /**
+     * Opens the download url of the update dialog in the browser.
+     */
+    void openUrl(String url) {
+        startActivity(AppUtils.getUrlIntent(url));
     }
 
     /**
@@ -152,7 +167,7 @@ public class SettingsFragment extends LazyLoadFragment {
         
         CashierBecomeActivity.start(context);
         // The event is tracked only when the page was actually started, not when offline.
-        FmsAgent.trackEvent("FB_SET_BECOMECASHIERS");
+        FmsAgent.onEvent(context, "FB_SET_BECOMECASHIERS");
     }
 
     /**
@@ -162,7 +177,7 @@ public class SettingsFragment extends LazyLoadFragment {
         // The loading tip shown here is dismissed by LogoutCallback.
         Tips.show(rootView, TipsType.Loading_Rect_Background);
         // Logs the account out, and LogoutCallback then returns to SafariActivity.
-        AccountManager.getInstance().logout(new LogoutCallback(this, context));
+        AccountManager.getInstance().fetchAuth(new LogoutCallback(this, context));
     }
 
 }

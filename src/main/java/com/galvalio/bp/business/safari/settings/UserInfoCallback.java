@@ -3,7 +3,7 @@ package com.galvalio.bp.business.safari.settings;
 import android.text.TextUtils;
 
 import com.galvalio.bp.business.account.model.BpUserInfoModel;
-import com.galvalio.bp.http.ApiCallback;
+import com.galvalio.bp.network.ApiCallback;
 
 class UserInfoCallback extends ApiCallback<BpUserInfoModel> {
 
@@ -17,7 +17,7 @@ class UserInfoCallback extends ApiCallback<BpUserInfoModel> {
     public void onSuccess(BpUserInfoModel model) {
         // The title is changed only for a valid model with a non-empty store name. Failure leaves
         // the title unchanged.
-        if (model.isValid()) {
+        if (model.isSuccess()) {
             String name = model.getStoreName();
             if (!TextUtils.isEmpty(name)) {
                 fragment.title.getHomeTitle().setText(name);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.galvalio.bp.R;
 import com.galvalio.bp.network.ApiCallback;
 import com.galvalio.bp.business.safari.model.VersionModel;
-import com.mirero.base.util.ToastUtils;
+import com.mirero.base.utils.ToastUtils;
 
 class VersionCallback extends ApiCallback<VersionModel>{
     

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galvalio.bp.R;
 import com.galvalio.bp.common.utils.PermissionUtils;
 import com.galvalio.bp.old.CodeScannerActivity;
-import com.galvalio.bp.old.utils.ActivityHelper;
+import com.galvalio.bp.old.util.ActivityHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.mirero.base.utils.NetworkUtils;
 import com.mirero.base.utils.ToastUtils;
@@ -27,7 +27,7 @@ class HomeScanClickListener implements View.OnClickListener {
         // Checked in order: network, then camera permission. The scanner starts only when both
         // pass. Without permission, the dialog points the user to settings.
         if (!NetworkUtils.isConnected()) {
-            ToastUtils.show(R.string.error_message_permission_limited);
+            ToastUtils.show(R.string.error_message_text_offline);
         } else if (!PermissionUtils.hasCameraPermission()) {
             title.showPermissionDialog(v.getContext());
         } else {

@@ -11,7 +11,7 @@ import com.galvalio.bp.old.PlatformTopbarActivity;
 import com.galvalio.bp.old.fragment.query.QueryResultFragment;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.mirero.base.utils.NetworkUtils;
-import com.mirero.base.utils.ResourceUtils;
+import com.mirero.base.util.ResourceUtils;
 import com.mirero.base.utils.ToastUtils;
 
 /**

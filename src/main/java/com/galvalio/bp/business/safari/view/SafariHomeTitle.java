@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.galvalio.bp.R;
 import com.galvalio.material.MaterialDialog;
-import com.mirero.base.utils.ResourceUtils;
+import com.mirero.base.util.ResourceUtils;
 
 /**
  * 首页顶部标题栏

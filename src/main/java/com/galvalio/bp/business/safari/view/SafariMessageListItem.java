@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galvalio.bp.R;
-import com.mirero.base.utils.ViewUtils;
+import com.mirero.base.util.ViewInflater;
 
 /**
  * 消息列表项
@@ -26,7 +26,7 @@ public class SafariMessageListItem extends LinearLayout {
      * ClassCastException.
      */
     public static SafariMessageListItem inflate(ViewGroup parent) {
-        return (SafariMessageListItem) ViewUtils.inflate(parent, R.layout.safari_message_list_item);
+        return (SafariMessageListItem) ViewInflater.inflate(parent, R.layout.safari_message_list_item);
     }
 
     public SafariMessageListItem(Context context) {

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galvalio.bp.R;
-import com.mirero.base.utils.ViewUtils;
+import com.mirero.base.util.ViewInflater;
 
 /**
  * 标签页及消息数
@@ -21,7 +21,7 @@ public class SafariTabContainer extends RelativeLayout {
      * The cast assumes the root of safari_tab_container is this class.
      */
     public static SafariTabContainer inflate(Context context) {
-        return (SafariTabContainer) ViewUtils.inflate(context, R.layout.safari_tab_container);
+        return (SafariTabContainer) ViewInflater.inflate(context, R.layout.safari_tab_container);
     }
 
     public SafariTabContainer(Context context) {

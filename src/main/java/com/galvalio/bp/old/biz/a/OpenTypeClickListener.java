@@ -3,6 +3,7 @@ package com.galvalio.bp.old.biz.a;
 import android.os.Bundle;
 import android.view.View;
 
+import com.galvalio.bp.old.biz.transactionflowing.TransFlowTabActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
@@ -23,8 +24,9 @@ class OpenTypeClickListener implements View.OnClickListener {
         if (fragment.listener != null) {
             Bundle args = new Bundle();
             args.putString("from", TransFlowFragment.class.getName());
+            args.putString("to", TransFlowTabActivity.class.getName());
             args.putInt("type", 1);
-            fragment.listener.onAction(args);
+            fragment.listener.onNavigate(args);
         }
     }
 }

@@ -25,14 +25,14 @@ public class BrandFragment extends ProgressFragment {
 
     /**
      * Reads "url" before the superclass call, the reverse of InstantsBuyFragment's order. A null
-     * bundle from i() would throw here.
+     * bundle from getArguments() would throw here.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        d(true);
-        Bundle bundle = i();
+    public void onCreate(Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
+        Bundle bundle = getArguments();
         url = bundle.getString("url");
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override

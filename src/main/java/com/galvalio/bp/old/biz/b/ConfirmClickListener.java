@@ -17,6 +17,6 @@ class ConfirmClickListener implements View.OnClickListener {
         // Resetting the flag allows the offline dialog to show again.
         owner.dialog.dismiss();
         owner.offlineTipShown = true;
-        owner.k().finish();
+        owner.getActivity().finish();
     }
 }

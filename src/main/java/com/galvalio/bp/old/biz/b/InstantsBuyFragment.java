@@ -18,7 +18,7 @@ import com.galvalio.bp.old.browser.BrowserActivity;
 import com.galvalio.bp.old.stats.FmsAgent;
 import com.galvalio.material.MaterialDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.mirero.base.util.ResUtils;
+import com.mirero.base.util.ResourceUtils;
 
 public class InstantsBuyFragment extends ProgressFragment implements View.OnClickListener,
         PlatformTabActivity.TabCallback {
@@ -39,10 +39,10 @@ public class InstantsBuyFragment extends ProgressFragment implements View.OnClic
 
     /**
      * Needs to run before any offline loadData, which reuses this dialog. Its only button
-     * dismisses it and finishes k().
+     * dismisses it and finishes getActivity().
      */
     private void initDialog() {
-        dialog = new MaterialDialog(k())
+        dialog = new MaterialDialog(getActivity())
                 .setNegativeButton(R.string.common_confirm,new ConfirmClickListener(this));
     }
 
@@ -63,8 +63,8 @@ public class InstantsBuyFragment extends ProgressFragment implements View.OnClic
     private void showApplyDialog(final Context context) {
         final MaterialDialog applyDialog = new MaterialDialog(context);
         applyDialog
-                .setTitle(ResUtils.getString(R.string.apply))
-                .setMessage(ResUtils.getString(R.string.apply_storage))
+                .setTitle(ResourceUtils.getString(R.string.apply))
+                .setMessage(ResourceUtils.getString(R.string.apply_storage))
                 .setCanceledOnTouchOutside(false)
                 .setNegativeButton(R.string.common_cancel, new CancelClickListener(this, applyDialog))
                 .setPositiveButton(R.string.common_confirm, new SettingsClickListener(this, context, applyDialog));
@@ -83,8 +83,8 @@ public class InstantsBuyFragment extends ProgressFragment implements View.OnClic
                     new InstantsErrorListener(this));
         } else {
             // The message is set on every show because the dialog is shared.
-            if(offlineTipShown && o()) {
-                dialog.setMessage(l().getString(R.string.error_message_text_offline)).show();
+            if(offlineTipShown && isAdded()) {
+                dialog.setMessage(getResources().getString(R.string.error_message_text_offline)).show();
                 offlineTipShown = false;
             }
             setContentShown(false);
@@ -93,11 +93,11 @@ public class InstantsBuyFragment extends ProgressFragment implements View.OnClic
     }
 
     /**
-     * Throws ClassCastException unless k() is a PlatformTabActivity.
+     * Throws ClassCastException unless getActivity() is a PlatformTabActivity.
      */
     @Override
     protected View createContentView(ViewStubCompat stub) {
-        ((PlatformTabActivity) k()).setTabCallback((PlatformTabActivity.TabCallback) this);
+        ((PlatformTabActivity) getActivity()).setTabCallback((PlatformTabActivity.TabCallback) this);
         stub.setLayoutResource(R.layout.fragment_commodity_instants_buy);
         final View view = stub.inflate();
         tempSaveCount = (TextView) view.findViewById(R.id.instants_tempsave_count);
@@ -114,10 +114,10 @@ public class InstantsBuyFragment extends ProgressFragment implements View.OnClic
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(true);
-        final Bundle bundle = i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        final Bundle bundle = getArguments();
         url = bundle.getString("url");
         initDialog();
         // The next t() call therefore skips loading, and each later call reloads.
@@ -125,7 +125,7 @@ public class InstantsBuyFragment extends ProgressFragment implements View.OnClic
     }
 
     @Override
-    public void onTabReselected() {
+    public void onTabChanged() {
 
     }
 
@@ -137,20 +137,20 @@ public class InstantsBuyFragment extends ProgressFragment implements View.OnClic
             // when it has no tag.
             if (v.getTag() != null) {
                 String url = ApiConfig.buildUrl(v.getTag().toString());
-                BrowserActivity.start(j(), url);
+                BrowserActivity.start(getContext(), url);
             } else if(v.getId() == R.id.instants_add_container) {
-                FmsAgent.onEvent(k().getApplicationContext(), "FB_GOODSMANA_PUB");
+                FmsAgent.onEvent(getActivity().getApplicationContext(), "FB_GOODSMANA_PUB");
                 // Without storage permission the add page stays closed and only the apply dialog
                 // appears.
                 if(!PermissionUtils.hasStoragePermission()){
-                    showApplyDialog(k());
+                    showApplyDialog(getActivity());
                 } else {
                     String url = ApiConfig.getAddInstantsUrl();
-                    BrowserActivity.start(j(), url);
+                    BrowserActivity.start(getContext(), url);
                 }
             }
         } else {
-            AppUtils.showToast(k(), R.string.error_message_text_offline, Gravity.CENTER);
+            AppUtils.showToast(getActivity(), R.string.error_message_text_offline, Gravity.CENTER);
         }
 
     }
@@ -161,8 +161,8 @@ public class InstantsBuyFragment extends ProgressFragment implements View.OnClic
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         if(needReload) {
             loadData();
         }

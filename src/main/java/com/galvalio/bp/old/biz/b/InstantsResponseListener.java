@@ -13,9 +13,9 @@ class InstantsResponseListener implements Response.Listener<InstantsCountRespons
     public void onResponse(final InstantsCountResponse response) {
         // A null count is ignored, and the content stays hidden.
         if (response.getInstantsCount() != null) {
-            // The views are touched only when owner.o() is true; otherwise the response is
+            // The views are touched only when owner.isAdded() is true; otherwise the response is
             // dropped.
-            if (owner.o()) {
+            if (owner.isAdded()) {
                 owner.data = response.getInstantsCount();
                 owner.bindCounts(owner.data);
                 owner.setContentShown(true);

@@ -13,7 +13,7 @@ public class StoreInfoRequester {
         // The error listener goes in through setListener; the success listener is attached after
         // build. The response is parsed as InstantsCountResponse, and the store id is read on
         // every call.
-        JsonRequest jsonRequest = new GetRequest.GetRequestBuilder<>(ApiConfig.getInstantsCountUrl())
+        JsonRequest jsonRequest = new GetRequest.GetRequestBuilder<InstantsCountResponse>(ApiConfig.getInstantsCountUrl())
                 .setListener(errListener)
                 .addParam("storeId", UserSession.getInstance().getStoreId())
                 .addParam("appSource", "2")

@@ -166,7 +166,7 @@ public abstract class AbstractMarketingSummaryFragment extends ProgressFragment 
     protected abstract void requestData();
 
     protected void hideRefreshing() {
-        if (swipeRefreshLayout.a()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
     }

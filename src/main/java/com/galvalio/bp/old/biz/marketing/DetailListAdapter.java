@@ -72,7 +72,7 @@ public class DetailListAdapter extends BaseAdapter {
 
         viewHolder.couponCode.setText(String.format(context.getString(R.string.instant_colon),
                 context.getString(R.string.anal_red_coupon_code),
-                items.get(position).couponCode+position));
+                items.get(position).couponCode));
 
         viewHolder.couponStatus.setText(items.get(position).status);
 

@@ -23,7 +23,7 @@ class DetailResponseListener implements Response.Listener<MarketingDetailData> {
         fragment.setErrorShown(false);
         fragment.setContentShown(true);
 
-        if (!fragment.o()) return;
+        if (!fragment.isAdded()) return;
         if (data == null) return;
 
         fragment.loadingMore = false;

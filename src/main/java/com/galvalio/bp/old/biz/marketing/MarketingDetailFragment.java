@@ -107,7 +107,7 @@ public class MarketingDetailFragment extends ProgressFragment implements SwipeRe
                 noDataView.setVisibility(View.GONE);
                 adapter = new DetailListAdapter(getActivity(), items);
                 listView.setAdapter(adapter);
-                scrollHelper = ListScrollHelper.attach(listView,this).setThreshold(0).enableLoadMore(true).build();
+                scrollHelper = ListScrollHelper.attach(listView,this).setThreshold(0).setLoadMoreEnabled(true).build();
             }
         } else {
             if (adapter != null) {
@@ -115,7 +115,7 @@ public class MarketingDetailFragment extends ProgressFragment implements SwipeRe
             }
         }
 
-        scrollHelper.setLoadMoreEnabled(hasMoreData() ? false : true);
+        scrollHelper.setLoadMoreEnabled(isAllLoaded() ? false : true);
     }
 
 
@@ -165,7 +165,7 @@ public class MarketingDetailFragment extends ProgressFragment implements SwipeRe
         v.setLayoutResource(R.layout.fragment_marketing_detail);
         View content = v.inflate();
         // readArguments runs before bindViews, which uses the coupon name and the count.
-        View headerView = LayoutInflater.from(j()).inflate(R.layout.fragment_marketing_detail_header, null);
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_marketing_detail_header, null);
         readArguments();
         bindViews(content, headerView);
         return content;
@@ -198,7 +198,7 @@ public class MarketingDetailFragment extends ProgressFragment implements SwipeRe
 
     @Override
     public void showNoMoreData() {
-        ToastUtil.showToast(getActivity(),getString(R.string.anal_no_more_data));
+        ToastUtil.show(getActivity(),getString(R.string.anal_no_more_data));
     }
 
     @Override
@@ -207,7 +207,7 @@ public class MarketingDetailFragment extends ProgressFragment implements SwipeRe
     }
 
     @Override
-    public boolean hasMoreData() {
+    public boolean isAllLoaded() {
         // PAGE_SIZE is parsed from a string on each call. Example: if PAGE_SIZE were "20", a
         // 20-row page makes this true.
         return (itemCount != Integer.parseInt(AppConstants.PAGE_SIZE));
@@ -219,7 +219,7 @@ public class MarketingDetailFragment extends ProgressFragment implements SwipeRe
     }
 
     protected void hideRefreshing() {
-        if (swipeLayout.a()) {
+        if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
     }

@@ -53,7 +53,7 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
     @Override
     protected View createContentView(ViewStubCompat stubView) {
         stubView.setLayoutResource(R.layout.fragment_marketing_home);
-        View view = stubView.a();
+        View view = stubView.inflate();
 
         initViews(view);
 
@@ -100,7 +100,7 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
 
         view.findViewById(R.id.reload).setOnClickListener(this);
         // Done last, after the group listener is attached. It fires onCheckedChanged, which (when
-        // o() holds) sets both dates to today without loading.
+        // isAdded() holds) sets both dates to today without loading.
         todayRadio.setChecked(true);
     }
 
@@ -132,21 +132,21 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
      */
     void showSummary(MarketingSummary summary) {
 
-        chargeOffTotalCountText.setText(a(
+        chargeOffTotalCountText.setText(getString(
                 R.string.anal_charge_total_count, summary.chargeOffTotalCount));
 
-        redChargeCountText.setText(a(
+        redChargeCountText.setText(getString(
                 R.string.anal_charge_count, summary.redbagChargeCount));
-        shakeChargeCountText.setText(a(
+        shakeChargeCountText.setText(getString(
                 R.string.anal_charge_count, summary.shakeChargeCount));
-        couponsChargeCountText.setText(a(
+        couponsChargeCountText.setText(getString(
                 R.string.anal_charge_count, summary.couponChargeCount));
-        generalCouponsChargeCountText.setText(a(
+        generalCouponsChargeCountText.setText(getString(
                 R.string.anal_charge_count, summary.commonCouponChargeCount));
     }
 
     final void stopRefreshing() {
-        if (refreshLayout.a()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }
@@ -163,7 +163,7 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
     public void onDateSet(DatePickerDialog2 datePickerDialog, int year,
             int monthOfYear, int dayOfMonth, int y, int m, int d) {
 
-        selectedId = R.id.instant_other;
+        selectedId = R.id.other;
         checkDateRadio(selectedId);
 
         // Months get +1 and padding, so monthOfYear 2 with dayOfMonth 5 gives "-03-05".
@@ -177,21 +177,21 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
         // Checks run in this order: start after today, end after today, start after end. Each
         // shows its own toast and keeps the previous range.
         if (DateUtils.isAfter(startDate,
-                DateUtils.getToday())) {
-            Toast.makeText(k(),
-                    a(R.string.date_error_1),
+                DateUtils.today())) {
+            Toast.makeText(getActivity(),
+                    getString(R.string.date_error_1),
                     Toast.LENGTH_LONG)
                     .show();
         } else if (DateUtils.isAfter(
                 endDate,
-                DateUtils.getToday())) {
-            Toast.makeText(k(),
-                    a(R.string.date_error_2),
+                DateUtils.today())) {
+            Toast.makeText(getActivity(),
+                    getString(R.string.date_error_2),
                     Toast.LENGTH_LONG)
                     .show();
         } else if (DateUtils.isAfter(startDate, endDate)) {
-            Toast.makeText(k(),
-                    a(R.string.date_error_3),
+            Toast.makeText(getActivity(),
+                    getString(R.string.date_error_3),
                     Toast.LENGTH_LONG)
                     .show();
         } else {
@@ -207,25 +207,25 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
     private void ensureViews() {
         // Under one day apart shows the single-date label. Otherwise it shows "start to end".
         if (DateUtils.daysBetween(startDate, endDate) >= 1) {
-            queryTimeText.setText(a(
+            queryTimeText.setText(getString(
                     R.string.query_when_time, startDate,
                     endDate));
         } else {
-            queryTimeText.setText(a(
+            queryTimeText.setText(getString(
                     R.string.query_time, startDate));
         }
     }
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (!o()) {
+        if (!isAdded()) {
             return;
         }
         // There is no case for the other radio. Custom ranges arrive through onDateSet instead,
         // while ensureViews still runs for every id.
         switch (checkedId) {
         case R.id.today:
-            this.startDate = this.endDate = DateUtils.getToday();
+            this.startDate = this.endDate = DateUtils.today();
             // the initial selection only sets the dates without loading
             if (selectedId == 0) {
                 selectedId = R.id.today;
@@ -236,7 +236,7 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
             break;
         case R.id.yesterday:
             selectedId = R.id.yesterday;
-            this.startDate = this.endDate = DateUtils.getYesterday();
+            this.startDate = this.endDate = DateUtils.yesterday();
             loadData();
             break;
         }
@@ -267,14 +267,14 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
 
-        dpd.setAccentColor(l().getColor(R.color.accent));
-        dpd.setStartTabText(a(R.string.date_start_text));
-        dpd.setEndTabText(a(R.string.date_end_text));
-        dpd.setTabBackground(R.drawable.date_tab_selector);
-        dpd.a(m(), "Datepickerdialog");
+        dpd.setAccentColor(getResources().getColor(R.color.accent));
+        dpd.setStartText(getString(R.string.date_start_text));
+        dpd.setEndText(getString(R.string.date_end_text));
+        dpd.setTabSelector(R.drawable.date_tab_selector);
+        dpd.show(getFragmentManager(), "Datepickerdialog");
         dpd.setOnDateSetListener(this);
         dpd.setOnDismissListener(new DatePickerDismissListener(this));
-        dpd.b(false);
+        dpd.setCancelable(false);
     }
 
     /**
@@ -299,26 +299,26 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
         String type = "";
         switch (v.getId()) {
         case R.id.red_container:
-            title = a(R.string.anal_red_pack);
+            title = getString(R.string.anal_red_pack);
             type = "redbag";
             break;
         case R.id.shake_container:
-            title = a(R.string.anal_remote);
+            title = getString(R.string.anal_remote);
             type = "shake";
             break;
         case R.id.coupons_container:
-            title = a(R.string.anal_coupons);
+            title = getString(R.string.anal_coupons);
             type = "coupon";
             break;
         case R.id.general_coupons_container:
-            title = a(R.string.anal_general_coupons);
+            title = getString(R.string.anal_general_coupons);
             Bundle args = new Bundle();
             // The current range is passed unchanged. The subsidy screen applies toRequestEndDate
             // itself.
             args.putString("startTime", startDate);
             args.putString("endTime", endDate);
             args.putString("type", "common");
-            PlatformTopbarActivity.startWithArgs(j(),
+            PlatformTopbarActivity.startWithArgs(getContext(),
                     MarketingSummaryFragment.class.getName(), title, args);
             return;
         case R.id.reload:
@@ -330,7 +330,7 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
         args.putString("startTime", startDate);
         args.putString("endTime", endDate);
         args.putString("type", type);
-        PlatformTopbarActivity.startWithArgs(j(),
+        PlatformTopbarActivity.startWithArgs(getContext(),
                 MarketingSubsidyFragment.class.getName(), title, args);
     }
 

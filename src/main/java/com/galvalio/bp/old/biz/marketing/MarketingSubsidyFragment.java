@@ -47,23 +47,23 @@ public class MarketingSubsidyFragment extends
             thirdMerchantContainer.setVisibility(View.VISIBLE);
         }
         chargeOffTotalView
-                .setText(Html.fromHtml(String.format(a(R.string.two_row_33_99), summary.chargeOffTotal,
-                        k().getString(R.string.anal_charge_off_total))));
-        platformSubsidyView
-                .setText(Html.fromHtml(String.format(a(
+                .setText(Html.fromHtml(String.format(getString(R.string.two_row_33_99), summary.chargeOffTotal,
+                        getActivity().getString(R.string.anal_charge_off_total))));
+        galvalioSubsidyView
+                .setText(Html.fromHtml(String.format(getString(
                                 R.string.two_row_red_99), AppUtils.formatDecimal(summary.platformSubsidy, 2),
-                                k().getString(R.string.anal_subsidy_money_ff))));
+                                getActivity().getString(R.string.anal_subsidy_money_ff))));
 
         merchantSubsidyText
-                .setText(Html.fromHtml(String.format(a(
+                .setText(Html.fromHtml(String.format(getString(
                                 R.string.two_row_red_99),
-                                AppUtils.formatDecimal(summary.vendorSubsidy, 2), k().getString(
+                                AppUtils.formatDecimal(summary.vendorSubsidy, 2), getActivity().getString(
                                         R.string.anal_subsidy_money_vendor))));
 
         thirdSubsidyText
-                .setText(Html.fromHtml(String.format(a(
+                .setText(Html.fromHtml(String.format(getString(
                                 R.string.two_row_red_99),
-                                AppUtils.formatDecimal(summary.thirdSubsidy, 2), k().getString(
+                                AppUtils.formatDecimal(summary.thirdSubsidy, 2), getActivity().getString(
                                         R.string.anal_subsidy_money_third))));
 
         // An empty list only shows the no-data panel, and any adapter set earlier stays in place.
@@ -72,7 +72,7 @@ public class MarketingSubsidyFragment extends
         } else {
             noDataContainer.setVisibility(View.GONE);
             // args is the same Bundle, and item clicks write coupon keys into it.
-            listView.setAdapter(new MarketingSummaryAdapter(k(), items,
+            listView.setAdapter(new MarketingSummaryAdapter(getActivity(), items,
                     args));
         }
 

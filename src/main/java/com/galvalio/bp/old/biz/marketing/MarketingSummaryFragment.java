@@ -73,10 +73,10 @@ public class MarketingSummaryFragment extends AbstractMarketingSummaryFragment
             adapter = new CouponListAdapter(getActivity(), data.couponList);
             listView.setAdapter(adapter);
             // Each first-page load builds a new adapter and a new scroll helper.
-            scrollHelper = ListScrollHelper.attach(listView,this).setThreshold(0).enableLoadMore(true).build();
+            scrollHelper = ListScrollHelper.attach(listView,this).setThreshold(0).setLoadMoreEnabled(true).build();
         }
 
-        scrollHelper.setLoadMoreEnabled(hasMoreData() ? false : true);
+        scrollHelper.setLoadMoreEnabled(isAllLoaded() ? false : true);
 
     }
 
@@ -102,7 +102,7 @@ public class MarketingSummaryFragment extends AbstractMarketingSummaryFragment
 
     @Override
     public void showNoMoreData() {
-        ToastUtil.showToast(getActivity(),getString(R.string.anal_no_more_data));
+        ToastUtil.show(getActivity(),getString(R.string.anal_no_more_data));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class MarketingSummaryFragment extends AbstractMarketingSummaryFragment
     }
 
     @Override
-    public boolean hasMoreData() {
+    public boolean isAllLoaded() {
         // PAGE_SIZE is a string constant parsed on every call, so a non-numeric value throws
         // NumberFormatException.
         return !(totalCount == Integer.parseInt(AppConstants.PAGE_SIZE));

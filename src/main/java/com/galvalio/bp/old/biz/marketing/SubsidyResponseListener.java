@@ -12,7 +12,7 @@ class SubsidyResponseListener implements Response.Listener<MarketingSummary> {
 
     @Override
     public void onResponse(MarketingSummary summary) {
-        if (!fragment.o()) {
+        if (!fragment.isAdded()) {
             return;
         }
         if (summary != null) {

@@ -18,7 +18,7 @@ class SummaryResponseListener implements Response.Listener<MarketingSummaryData>
     public void onResponse(MarketingSummaryData data) {
         // The response is dropped if this check fails or the body is null. Indicators and
         // loadingMore change only after both checks pass.
-        if (!fragment.o()) return;
+        if (!fragment.isAdded()) return;
         if (data == null) return;
         fragment.setErrorShown(false);
         fragment.setContentShown(true);

@@ -3,7 +3,7 @@ package com.galvalio.bp.old.biz.marketing;
 import com.android.volley.Response;
 
 /**
- * Applies a summary to the home screen. It does nothing when fragment.o() is false or the summary
+ * Applies a summary to the home screen. It does nothing when fragment.isAdded() is false or the summary
  * is null.
  */
 class SummaryResponseListener2 implements Response.Listener<MarketingSummary> {
@@ -16,7 +16,7 @@ class SummaryResponseListener2 implements Response.Listener<MarketingSummary> {
 
     @Override
     public void onResponse(MarketingSummary summary) {
-        if (!fragment.o()) {
+        if (!fragment.isAdded()) {
             return;
         }
         if (summary != null) {

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.galvalio.bp.base.network.ApiConfig;
 import com.galvalio.bp.base.network.GetRequest;
 import com.galvalio.bp.base.network.JsonRequest;
-import com.galvalio.bp.business.account.service.AccountManager;
+import com.galvalio.bp.old.UserSession;
 import com.galvalio.bp.old.AppContext;
 import com.galvalio.bp.old.biz.receipts.model.ReceiptsResponse;
 
@@ -25,7 +25,7 @@ public class ReceiptApi {
 				.addParam("page", page)
 				.addParam("startDate", beginDate)
 				.addParam("endDate", endDate)
-				.addParam("storeId", AccountManager.getInstance().getStoreId())
+				.addParam("storeId", UserSession.getInstance().getStoreId())
 				.build().setResponseClass(ReceiptsResponse.class).setResponseListener(listener);
 		
 		// Adding to the app-wide queue sends the request.

@@ -17,14 +17,14 @@ import android.widget.Toast;
 import com.galvalio.bp.R;
 import com.galvalio.bp.base.network.error.TextErrorListener;
 import com.galvalio.bp.base.ui.ProgressFragment;
-import com.galvalio.bp.old.LaunchActivity;
+import com.galvalio.bp.business.launch.LaunchActivity;
 import com.galvalio.bp.old.PlatformTopbarActivity;
 import com.galvalio.bp.old.AppContext;
 import com.galvalio.bp.old.AppUtils;
 import com.galvalio.bp.old.util.DateUtils;
 import com.galvalio.bp.old.util.ToastUtil;
 import com.galvalio.bp.widget.SegmentedGroup;
-import com.galvalio.bp.widget.loadmore.ListScrollHelper;
+import com.galvalio.bp.widget.list.ListScrollHelper;
 import com.galvalio.material.datetimepicker.date.DatePickerDialog2;
 
 import java.util.Calendar;
@@ -75,7 +75,7 @@ public class ReceiptsFragment extends ProgressFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void ensureViews() {
+    public void onLoadMore() {
         loadingMore = true;
         page++;
         loadReceipts(true);
@@ -107,8 +107,8 @@ public class ReceiptsFragment extends ProgressFragment implements SwipeRefreshLa
         DatePickerDialog2 dialog = DatePickerDialog2.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
         dialog.setAccentColor(getResources().getColor(R.color.accent));
-        dialog.setStartLabel(getString(R.string.date_start_text));
-        dialog.setEndLabel(getString(R.string.date_end_text));
+        dialog.setStartText(getString(R.string.date_start_text));
+        dialog.setEndText(getString(R.string.date_end_text));
         dialog.setTabSelector(R.drawable.date_tab_selector);
         dialog.show(getFragmentManager(), "Datepickerdialog");
 
@@ -194,11 +194,11 @@ public class ReceiptsFragment extends ProgressFragment implements SwipeRefreshLa
         String startDate = yearStart + "-" + twoDigits(monthStart + 1) + "-" + twoDigits(dayStart);
         String endDate = yearEnd + "-" + twoDigits(monthEnd + 1) + "-" + twoDigits(dayEnd);
 
-        if (DateUtils.isBefore(startDate, DateUtils.today())) {
+        if (DateUtils.isAfter(startDate, DateUtils.today())) {
             Toast.makeText(getActivity(), getString(R.string.date_error_1), Toast.LENGTH_LONG).show();
-        } else if (DateUtils.isBefore(endDate, DateUtils.today())) {
+        } else if (DateUtils.isAfter(endDate, DateUtils.today())) {
             Toast.makeText(getActivity(), getString(R.string.date_error_2), Toast.LENGTH_LONG).show();
-        } else if (DateUtils.isBefore(startDate, endDate)) {
+        } else if (DateUtils.isAfter(startDate, endDate)) {
             Toast.makeText(getActivity(), getString(R.string.date_error_3), Toast.LENGTH_LONG).show();
         } else {
             this.startDate = startDate;
@@ -274,19 +274,19 @@ public class ReceiptsFragment extends ProgressFragment implements SwipeRefreshLa
         } else {
             adapter = new ReceiptsAdapter(getActivity(), receipts);
             listView.setAdapter(adapter);
-            loadMoreHelper = ListScrollHelper.with(listView, this)
-                    .setOffset(0)
-                    .setEnabled(true)
+            loadMoreHelper = ListScrollHelper.attach(listView, this)
+                    .setThreshold(0)
+                    .setLoadMoreEnabled(true)
                     .build();
         }
-        loadMoreHelper.setHasMore(isAllLoaded() ? false : true);
+        loadMoreHelper.setLoadMoreEnabled(isAllLoaded() ? false : true);
     }
 
     private void updateQueryTimeText() {
         if (DateUtils.daysBetween(startDate, endDate) >= 1) {
-            queryTimeText.setText(getString(R.string.query_when_time, new Object[]{}));
+            queryTimeText.setText(getString(R.string.query_when_time, startDate, endDate));
         } else {
-            queryTimeText.setText(getString(R.string.query_time, new Object[]{}));
+            queryTimeText.setText(getString(R.string.query_time, startDate));
         }
     }
 

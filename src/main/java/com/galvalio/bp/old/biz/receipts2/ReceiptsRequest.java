@@ -11,7 +11,7 @@ import com.galvalio.bp.old.UserSession;
 public class ReceiptsRequest {
     public static void requestReceipts(String startDate, String endDate, String pageNo,
                                        Response.Listener listener, Response.ErrorListener errorListener) {
-        JsonRequest request = new GetRequest.GetRequestBuilder<>(ApiConfig.getReceiptsUrl())
+        JsonRequest request = new GetRequest.GetRequestBuilder<ReceiptsResponse>(ApiConfig.getReceiptsUrl())
                 .setListener(errorListener)
                 .addParam("startDate", startDate)
                 .addParam("endDate", endDate)
@@ -20,7 +20,7 @@ public class ReceiptsRequest {
                 .addParam("storeId", UserSession.getInstance().getStoreId())
                 .build()
                 .setResponseClass(ReceiptsResponse.class)
-                .setListener(listener);
+                .setResponseListener(listener);
 
         AppContext.getInstance().getRequestQueue().add(request);
     }

@@ -18,6 +18,6 @@ class BackClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // The user leaves instead of staying on a list that cannot load without a plaza.
-        this.fragment.k().onBackPressed();
+        this.fragment.getActivity().onBackPressed();
     }
 }

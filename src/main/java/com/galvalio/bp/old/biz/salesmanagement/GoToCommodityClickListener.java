@@ -27,14 +27,14 @@ class GoToCommodityClickListener implements View.OnClickListener {
         // Each tab is keyed by fragment class name. The first add gives its title, and the second
         // sets its "url" argument.
         Bundle bundle = new PlatformTabActivity.TabArgsBuilder()
-                .add(InstantsBuyFragment.class.getName(),
+                .addTab(InstantsBuyFragment.class.getName(),
                         owner.owner.getString(R.string.commodity_instants_buy))
-                .add(InstantsBuyFragment.class.getName(), "url",
+                .putArg(InstantsBuyFragment.class.getName(), "url",
                         ApiConfig.getInstantsBuyUrl())
 
-                .add(BrandFragment.class.getName(),
+                .addTab(BrandFragment.class.getName(),
                         owner.owner.getString(R.string.commodity_brand))
-                .add(BrandFragment.class.getName(), "url", ApiConfig.getBrandUrl()).build();
+                .putArg(BrandFragment.class.getName(), "url", ApiConfig.getBrandUrl()).build();
 
         Intent intent = PlatformTabActivity.createIntent(owner.owner.getContext(),
                 owner.owner.getString(R.string.index_commodity_text), bundle);

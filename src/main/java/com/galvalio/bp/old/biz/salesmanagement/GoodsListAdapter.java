@@ -26,9 +26,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
     /**
      * Shared with the caller, not copied. appendGoods adds to it in place.
      */
-    private final List<GoodsSummaryResponse.SummaryItem> goods;
+    private final List<SalesActivityListModel.SummaryItem> goods;
     
-    public GoodsListAdapter(Activity activity, List<GoodsSummaryResponse.SummaryItem> goods, String actid) {
+    public GoodsListAdapter(Activity activity, List<SalesActivityListModel.SummaryItem> goods, String actid) {
         this.activity = activity;
        this.eventId=actid;
         this.goods = goods;
@@ -88,7 +88,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
     public void bind(GoodsViewHolder holder, int position) {
 
-    	GoodsSummaryResponse.SummaryItem item = goods.get(position);
+    	SalesActivityListModel.SummaryItem item = goods.get(position);
     	holder.nameView.setText(item.name);
     	holder.statusView.setText(item.statusText);
     	// Both branches show the arrow; only the colours and the tag differ.
@@ -107,11 +107,11 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
     	}
     }
     
-    public void appendGoods(List<GoodsSummaryResponse.SummaryItem> addMoreGoods) {
+    public void appendGoods(List<SalesActivityListModel.SummaryItem> addMoreGoods) {
         // prevPosition is the first index of the new block. With 10 items and 5 appended, the new
         // rows are 10 to 14.
         int prevPosition = goods.size();
         goods.addAll(addMoreGoods);
-        this.a(prevPosition, addMoreGoods.size());
+        this.notifyItemRangeInserted(prevPosition, addMoreGoods.size());
     }
 }

@@ -30,13 +30,13 @@ public class GoodsListFragment extends LazyFragment {
     private void loadGoodsList() {
         goodsList = new ArrayList<GoodsListModel.GoodsDetailModel>();
         // The argument key must be "enrollStatus". The value is sent to the server as a string.
-        enrollStatus = i().getInt("enrollStatus");
-        // The value returned by k() must be a RegisterDetailActivity, or these casts throw
+        enrollStatus = getArguments().getInt("enrollStatus");
+        // The value returned by getActivity() must be a RegisterDetailActivity, or these casts throw
         // ClassCastException.
-        registerCode = ((RegisterDetailActivity) k()).eventId;
+        registerCode = ((RegisterDetailActivity) getActivity()).eventId;
         // editable takes the activity's cutOff flag. The adapter and click listener use it under
         // that name.
-        editable = ((RegisterDetailActivity) k()).cutOff;
+        editable = ((RegisterDetailActivity) getActivity()).cutOff;
         String token = UserSession.getInstance().getToken();
         String userId = UserSession.getInstance().getUserId();
         String eventId = registerCode;
@@ -49,14 +49,14 @@ public class GoodsListFragment extends LazyFragment {
     private void initViews(View view) {
         recyclerView = (RecyclerView) view
                 .findViewById(R.id.list);
-        LinearLayoutManager lm = new LinearLayoutManager(k());
+        LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(lm);
         recyclerView.setHasFixedSize(true);
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                             ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_common_list, container,
                 false);
@@ -68,7 +68,7 @@ public class GoodsListFragment extends LazyFragment {
 
     @Override
     protected void loadData() {
-        if(loaded){
+        if(loaded && isAdded()){
             loadGoodsList();
         }
     }

@@ -78,9 +78,9 @@ public class GoodsSelectFragment extends LazyFragment implements GoodsAdapter.On
 
     private void loadGoodsList() {
         goodsList = new ArrayList<GoodsListModel.GoodsDetailModel>();
-        // The value returned by k() must be a RegisterDetailActivity, or this cast throws
+        // The value returned by getActivity() must be a RegisterDetailActivity, or this cast throws
         // ClassCastException.
-        eventId = ((RegisterDetailActivity) k()).eventId;
+        eventId = ((RegisterDetailActivity) getActivity()).eventId;
         token = UserSession.getInstance().getToken();
         userId = UserSession.getInstance().getUserId();
         storeId = String.valueOf(UserSession.getInstance().getStoreId());
@@ -93,7 +93,7 @@ public class GoodsSelectFragment extends LazyFragment implements GoodsAdapter.On
     private void initViews(View view) {
         allCheckBox = (CheckBox) view.findViewById(R.id.allcheck);
         recyclerView = (SwipeMenuRecyclerView) view.findViewById(R.id.fragment_list_rv);
-        LinearLayoutManager lm = new LinearLayoutManager(k());
+        LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(lm);
         recyclerView.setHasFixedSize(true);
@@ -156,10 +156,11 @@ public class GoodsSelectFragment extends LazyFragment implements GoodsAdapter.On
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                             ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_goods_list, container,false);
         initViews(view);
+        loadData();
 
         return view;
     }
@@ -192,16 +193,16 @@ public class GoodsSelectFragment extends LazyFragment implements GoodsAdapter.On
 
     @Override
     public void onItemDelete(int position) {
-        MaterialDialog dialog = new MaterialDialog(k());
+        MaterialDialog dialog = new MaterialDialog(getActivity());
         // The positive button carries the cancel label and DeleteCancelListener. Confirming goes
         // through the negative button, which receives the position.
-        dialog.setCancelable(false).setTitle(a(R.string.common_title)).setMessage(a(R.string.goods_delete_confirm)).setPositiveButton(a(R.string.common_cancel), new DeleteCancelListener(this, dialog)).setNegativeButton(a(R.string.common_confirm), new DeleteConfirmListener(this, dialog, position)).show();
+        dialog.setCancelable(false).setTitle(getString(R.string.common_title)).setMessage(getString(R.string.goods_delete_confirm)).setPositiveButton(getString(R.string.common_cancel), new DeleteCancelListener(this, dialog)).setNegativeButton(getString(R.string.common_confirm), new DeleteConfirmListener(this, dialog, position)).show();
     }
 
 
     @Override
     protected void loadData() {
-        if(loaded){
+        if(loaded && isAdded()){
             loadGoodsList();
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Forwards a row click with the position from holder.e(), read at click time rather than at
+ * Forwards a row click with the position from holder.getAdapterPosition(), read at click time rather than at
  * creation. A null listener makes clicks do nothing.
  */
 class HolderClickListener implements android.view.View.OnClickListener {
@@ -21,7 +21,7 @@ class HolderClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         if (listener != null) {
-            listener.onItemClick(v, holder.e());
+            listener.onItemClick(v, holder.getAdapterPosition());
         }
     }
 }

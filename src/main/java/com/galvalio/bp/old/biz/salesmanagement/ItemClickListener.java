@@ -20,7 +20,7 @@ class ItemClickListener implements View.OnClickListener{
 		NBSEventTrace.onClickEvent(v);
 		// With a null listener, the click is traced but does nothing else.
 		if (listener != null) {
-			listener.onItemClick(v, holder.e());
+			listener.onItemClick(v, holder.getAdapterPosition());
 		}
 		
 	}

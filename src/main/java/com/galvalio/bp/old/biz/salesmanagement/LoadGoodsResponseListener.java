@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.galvalio.bp.AppConstants;
 import com.galvalio.bp.R;
 import com.galvalio.bp.old.util.ToastUtil;
-import com.galvalio.bp.widget.pagination.ListScrollHelper;
+import com.galvalio.bp.widget.list.ListScrollHelper;
 
 /**
  * Volley callback for one page of goods. loadMore decides whether the page is appended to the
@@ -46,7 +46,7 @@ class LoadGoodsResponseListener implements Response.Listener<SalesActivityListMo
 
                 // The paginator is built only on a first load. Load-more pages reuse the existing
                 // one.
-                owner.paginator = ListScrollHelper.create(owner.recyclerView, owner)
+                owner.paginator = ListScrollHelper.attach(owner.recyclerView, owner)
                         .setThreshold(0).setLoadMoreEnabled(true).build();
 
             }
@@ -54,7 +54,7 @@ class LoadGoodsResponseListener implements Response.Listener<SalesActivityListMo
             owner.resetList();
             // This relies on totalPages being set above, so paging stops once the last page is
             // shown.
-            owner.paginator.setEnabled(!owner.isLastPage());
+            owner.paginator.setLoadMoreEnabled(!owner.isAllLoaded());
         } else {
            owner.showError(true, owner.getString(R.string.instant_goods_not_have_goods_tips),
                     owner.getString(R.string.goto_commodity_text), R.mipmap.empty_ic_timeout,

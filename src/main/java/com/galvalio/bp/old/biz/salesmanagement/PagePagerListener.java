@@ -14,14 +14,14 @@ class PagePagerListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     /**
      * Stores arg0 as the current tab, moves the pager there, then refreshes the adapter's tab.
      */
     @Override
-    public void b(int arg0) {
+    public void onPageSelected(int arg0) {
         activity.currentTab = arg0;
         activity.viewPager.setCurrentItem(arg0);
         activity.pagerAdapter.refreshTab();

@@ -129,7 +129,7 @@ implements ItemClickListener2{
     public void addItems(List<PromotionListModel.PromotionDetailModel > promotionItems) {
         int startPosition = items.size();
         items.addAll(promotionItems);
-        a(startPosition, promotionItems.size());
+        notifyItemRangeInserted(startPosition, promotionItems.size());
     }
 
     /**

@@ -15,7 +15,7 @@ import com.galvalio.bp.base.ui.ProgressFragment;
 import com.galvalio.bp.old.PlatformTabActivity;
 import com.galvalio.bp.old.UserSession;
 import com.galvalio.bp.old.util.ToastUtil;
-import com.galvalio.bp.widget.paging.ListScrollHelper;
+import com.galvalio.bp.widget.list.ListScrollHelper;
 import com.galvalio.material.MaterialDialog;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class PromotionListFragment extends ProgressFragment implements SwipeRefr
      * exists.
      */
     final void stopRefreshing() {
-        if (refreshLayout.a())
+        if (refreshLayout.isRefreshing())
             refreshLayout.setRefreshing(false);
     }
 
@@ -83,7 +83,7 @@ public class PromotionListFragment extends ProgressFragment implements SwipeRefr
         if (count < pageSize) {
             return 1;
         } else {
-            return count / pageSize + 1;
+            return (count + pageSize - 1) / pageSize;
         }
     }
 
@@ -91,18 +91,18 @@ public class PromotionListFragment extends ProgressFragment implements SwipeRefr
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
         recyclerView = (RecyclerView) view.findViewById(R.id.list);
         refreshLayout.setColorSchemeResources(R.color.accent);
-        LinearLayoutManager lm = new LinearLayoutManager(k(),
+        LinearLayoutManager lm = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
-        lm.b(false);
+        lm.setReverseLayout(false);
         recyclerView.setLayoutManager(lm);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         refreshLayout.setOnRefreshListener(this);
-        ((PlatformTabActivity) k()).setTabCallback(this);
+        ((PlatformTabActivity) getActivity()).setTabCallback(this);
     }
 
     private void loadPromotions(boolean isLoadMore) {
         int register = 0;
-        if (!o()) {
+        if (!isAdded()) {
             return;
         }
         if (loadingMore && !isLoadMore)
@@ -127,11 +127,11 @@ public class PromotionListFragment extends ProgressFragment implements SwipeRefr
         // Without a plaza no request is made. The dialog cannot be cancelled, and confirming it
         // goes back through BackClickListener2.
         if (TextUtils.isEmpty(UserSession.getInstance().getPlazaId())) {
-            new MaterialDialog(k())
+            new MaterialDialog(getActivity())
                     .setCancelable(false)
-                    .setTitle(a(R.string.common_title))
-                    .setMessage(a(R.string.info_store_no_plaza))
-                    .setPositiveButton(a(R.string.common_confirm),
+                    .setTitle(getString(R.string.common_title))
+                    .setMessage(getString(R.string.info_store_no_plaza))
+                    .setPositiveButton(getString(R.string.common_confirm),
                             new BackClickListener2(this)).show();
         } else {
             resetList();
@@ -140,7 +140,7 @@ public class PromotionListFragment extends ProgressFragment implements SwipeRefr
 
     // load more data
     @Override
-    public void ensureViews() {
+    public void onLoadMore() {
         Log.d("Paginate", "onLoadMore");
         loadingMore = true;
         // The page advances before the request, so currentPage already names the page being
@@ -151,7 +151,7 @@ public class PromotionListFragment extends ProgressFragment implements SwipeRefr
 
     @Override
     public void showNoMoreData() {
-        ToastUtil.showToast(k(), "已经没有更多数据了");
+        ToastUtil.show(getActivity(), "已经没有更多数据了");
     }
 
     @Override
@@ -160,7 +160,7 @@ public class PromotionListFragment extends ProgressFragment implements SwipeRefr
     }
 
     @Override
-    public boolean isLastPage() {
+    public boolean isAllLoaded() {
         // totalPages comes from calculatePageCount on each response.
         return currentPage == totalPages;
     }
@@ -168,8 +168,8 @@ public class PromotionListFragment extends ProgressFragment implements SwipeRefr
     @Override
     protected View createContentView(ViewStubCompat stub) {
         stub.setLayoutResource(R.layout.fragment_list);
-        View contentView = stub.a();
-        registered = i()
+        View contentView = stub.inflate();
+        registered = getArguments()
                 .getBoolean(
                         "register");
         initViews(contentView);
@@ -193,8 +193,8 @@ public class PromotionListFragment extends ProgressFragment implements SwipeRefr
 
     // reload the list each time the page comes back, except the first time
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         if (resumed) {
             resetList();
         } else

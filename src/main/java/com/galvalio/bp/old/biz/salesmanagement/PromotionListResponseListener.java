@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
 import com.galvalio.bp.old.util.ToastUtil;
-import com.galvalio.bp.widget.paging.ListScrollHelper;
+import com.galvalio.bp.widget.list.ListScrollHelper;
 
 /**
  * 活动列表响应回调
@@ -41,7 +41,7 @@ class PromotionListResponseListener implements
 				if (fragment.promotionAdapter != null) {
 					fragment.promotionAdapter
 							.addItems(fragment.promotions);
-					ToastUtil.showToast(fragment.k(), "已加载第"
+					ToastUtil.show(fragment.getActivity(), "已加载第"
 							+ fragment.currentPage + "页 , 共"
 							+ fragment.totalPages + "页");
 				}
@@ -55,19 +55,19 @@ class PromotionListResponseListener implements
 					return;
 				}
 				fragment.promotionAdapter = new PromotionListAdapter(
-						fragment.k(), fragment.promotions,
+						fragment.getActivity(), fragment.promotions,
 						fragment.registered);
 				fragment.recyclerView
 						.setAdapter(fragment.promotionAdapter);
 				// The paginator is rebuilt on every first-page load. Threshold 0 asks for the next
 				// page only at the last row.
 				fragment.paginator = ListScrollHelper
-						.with(fragment.recyclerView,
+						.attach(fragment.recyclerView,
 								fragment).setThreshold(0)
-						.setLoadingItemEnabled(true).build();
+						.setLoadMoreEnabled(true).build();
 			}
 			// Tells the paginator whether more pages remain after this one.
-			fragment.paginator.setHasMoreData(!fragment.isLastPage());
+			fragment.paginator.setLoadMoreEnabled(!fragment.isAllLoaded());
 			fragment.stopRefreshing();
 		}
 	}

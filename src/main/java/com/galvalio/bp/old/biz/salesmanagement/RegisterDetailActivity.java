@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ import java.util.Map;
  * 报名详情界面
  */
 
-public class RegisterDetailActivity extends android.support.v7.app.m implements
+public class RegisterDetailActivity extends AppCompatActivity implements
         TabLayout.OnTabSelectedListener, View.OnClickListener,GoodsSelectFragment.SelectionListener {
 
     public String eventId;
@@ -39,7 +40,7 @@ public class RegisterDetailActivity extends android.support.v7.app.m implements
     private String title;
 
     CustomViewPager viewPager;
-    private ViewPager.f pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private TabLayout tabLayout;
     private RelativeLayout titleLayout;
     private Button addProductButton;
@@ -80,7 +81,7 @@ public class RegisterDetailActivity extends android.support.v7.app.m implements
           2.数据无更新,则更新tab title中的角标数量
       </pre>
       */
-    private void applyTabData (RegisterDetailModel data, boolean isDataUpdate) {
+    void applyTabData (RegisterDetailModel data, boolean isDataUpdate) {
 
         Map<String,String> tabInfo = data.data;
         // On an empty or missing map nothing is rebuilt, and tabBadges stays null after
@@ -200,7 +201,7 @@ public class RegisterDetailActivity extends android.support.v7.app.m implements
         toolbar.setNavigationIcon(R.mipmap.ic_left_arrow);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
 
@@ -209,9 +210,9 @@ public class RegisterDetailActivity extends android.support.v7.app.m implements
      */
     private void updateTabBadges(){
          for (int i = 0; i < tabLayout.getTabCount(); i++) {
-             TabLayout.Tab tab = tabLayout.a(i);
+             TabLayout.Tab tab = tabLayout.getTabAt(i);
              if (tab != null) {
-                 View tabView = tab.a();
+                 View tabView = tab.getCustomView();
                  // The loop stops at the first tab without a custom view, so later tabs keep their
                  // old badges.
                  if (tabView == null) {
@@ -229,7 +230,7 @@ public class RegisterDetailActivity extends android.support.v7.app.m implements
       * 生成fragment数据，添加tab标题，创建pageradapter
       */
     private void setupTabFragments(){
-        pagerAdapter = new TabPagerAdapter(this.f(), this);
+        pagerAdapter = new TabPagerAdapter(this.getSupportFragmentManager(), this);
 
         // Tab 0 is read-only after cut-off. Otherwise it allows selection, and each selection
         // change rebuilds the screen through onSelectionChanged.
@@ -259,7 +260,7 @@ public class RegisterDetailActivity extends android.support.v7.app.m implements
         if (null != pagerAdapter) {
             viewPager.setAdapter(pagerAdapter);
             pageChangeListener = new PagePagerListener(this);
-            viewPager.a(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
             // currentTab keeps the chosen page across rebuilds. It is 0 after a selection change,
             // or the index returned by onActivityResult.
             viewPager.setCurrentItem(currentTab);
@@ -275,33 +276,33 @@ public class RegisterDetailActivity extends android.support.v7.app.m implements
             TabLayout.Tab tab;
 
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                tab = tabLayout.a(i);
+                tab = tabLayout.getTabAt(i);
                 if (null != tab) {
                     tab.setCustomView(pagerAdapter.createTabView(i));
                 }
             }
             tabLayout.setOnTabSelectedListener(this);
-            tabLayout.a(currentTab).e();
+            tabLayout.getTabAt(currentTab).select();
         }
     }
 
 
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // 当更换选项卡时viewpager也更换
         if (pageChangeListener != null) {
-            pageChangeListener.b(tab.c());
+            pageChangeListener.onPageSelected(tab.getPosition());
         }
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -331,7 +332,7 @@ public class RegisterDetailActivity extends android.support.v7.app.m implements
      * Fragments belong to this adapter, but titles and icons live in activity fields. Entries at
      * the same index describe one tab.
      */
-    public class TabPagerAdapter extends android.support.v4.app.af {
+    public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         private Context context;
         private List<Fragment> fragments;
 
@@ -343,18 +344,25 @@ public class RegisterDetailActivity extends android.support.v7.app.m implements
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles.get(position);
+        }
+
+        /**
+         * Redraws the tabs' badges from the last counts.
+         */
+        public void refreshTab() {
+            updateTabBadges();
         }
 
         /**
@@ -396,7 +404,7 @@ public class RegisterDetailActivity extends android.support.v7.app.m implements
             // The fragment reads its list status from the "enrollStatus" value in this bundle.
             Bundle bundle = new Bundle();
             bundle.putInt("enrollStatus",enrollStatus);
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
         }
     }
 

@@ -13,10 +13,10 @@ public class FeedbackApi {
      * Sends uid and description as request parameters to the feedback URL on the shared request
      * queue; the listener gets the parsed BaseModel.
      */
-    public static void submit(String uid, String description, Response.Listener<BaseModel> responseListener) {
-        JsonRequest<BaseModel> request = new PostRequest<BaseModel>(ApiConfig.getFeedbackUrl(), null)
+    public static void submit(String uid, String description, Response.Listener<BaseModel> responseListener, Response.ErrorListener errorListener) {
+        JsonRequest<BaseModel> request = new PostRequest<BaseModel>(ApiConfig.getFeedbackUrl(), errorListener)
                 .addParam("uid", uid).addParam("description", description)
-                .setResponseClass(BaseModel.class).setListener(responseListener);
+                .setResponseClass(BaseModel.class).setResponseListener(responseListener);
         AppContext.getInstance().getRequestQueue().add(request);
     }
     

@@ -37,7 +37,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
      */
     public FeedbackFragment() {
         Bundle args = new Bundle();
-        args.putString("title", AppUtils.getResString(R.string.feed_back));
+        args.putString("title", AppUtils.getString(R.string.feed_back));
         this.setArguments(args);
     }
     
@@ -85,8 +85,8 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     }
     
     @Override
-    public void i_() {
-        super.i_();
+    public void onDetach() {
+        super.onDetach();
         // Drops the host reference; the response and toolbar listeners check for null before
         // navigating.
         listener = null;
@@ -104,18 +104,18 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             // Whitespace-only text counts as empty, but the length limit below is checked on the
             // untrimmed text.
             if (TextUtils.isEmpty(feedbackInput.getText().toString().trim())) {
-                AppUtils.showToast(getActivity(), R.string.error_message_feed_back_length_empty,Toast.LENGTH_SHORT);
+                AppUtils.showToast(getActivity(), R.string.error_message_feed_back_length_empty,Gravity.CENTER);
             } else if (feedbackInput.getText().toString().length() > AppConstants.FEEDBACK_MAX_LENGTH) {
-                AppUtils.showCenterToast(getActivity(), R.string.error_message_feed_back_length,Gravity.CENTER);
+                AppUtils.showToast(getActivity(), R.string.error_message_feed_back_length,Gravity.CENTER);
             } else if (!AppUtils.isNetworkAvailable()) {
-                AppUtils.showCenterToast(getActivity(), R.string.error_message_text_offline, Gravity.CENTER);
+                AppUtils.showToast(getActivity(), R.string.error_message_text_offline, Gravity.CENTER);
             } else {
                 // uid is sent as its decimal string, for example 42 becomes "42".
                 int uid = UserSession.getInstance().getUid();
                 String description = feedbackInput.getText().toString();
                 submitEnabled = false;
                 setProgressVisible(true);
-                FeedbackApi.submit(String.valueOf(uid), description, new FeedbackResponseListener(this));
+                FeedbackApi.submit(String.valueOf(uid), description, new FeedbackResponseListener(this), new FeedbackErrorListener(this));
             }
             break;
         }

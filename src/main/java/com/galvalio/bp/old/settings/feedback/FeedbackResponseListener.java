@@ -20,7 +20,7 @@ class FeedbackResponseListener implements Response.Listener<BaseModel> {
     @Override
     public void onResponse(BaseModel response) {
         if (response.status == 200) {
-            AppUtils.showCenterSuccessToast(fragment.getActivity(), R.string.feed_back_success_prompt, Gravity.CENTER);
+            AppUtils.showToast(fragment.getActivity(), R.string.feed_back_success_prompt, Gravity.CENTER);
 
             if (fragment.listener != null) {
                 Bundle bundle = new Bundle();
@@ -32,6 +32,6 @@ class FeedbackResponseListener implements Response.Listener<BaseModel> {
             AppUtils.showToast(fragment.getActivity(), response.msg, Gravity.CENTER);
         }
         // Runs for both success and error responses.
-        fragment.hideEmptyView();
+        fragment.hideProgress();
     }
 }

@@ -29,7 +29,7 @@ class FeedbackTextWatcher implements TextWatcher{
         //粘贴粘贴进来的字符串的：某个字符后（凡是字符串粘贴进来的光标就在选择该字符串的最后一个字符）
         selectionEnd = fragment.feedbackInput.getSelectionEnd();
         if (previousText.length() > maxLength) {
-            AppUtils.showCenterToast(fragment.getActivity(), R.string.error_message_feed_back_length, Gravity.CENTER);
+            AppUtils.showToast(fragment.getActivity(), R.string.error_message_feed_back_length, Gravity.CENTER);
                              /*删除的字符串等于粘贴进来字符串的长度*/
             if(fragment.getClipboardText().trim().length() >0){
                                  /*解决方案，不让粘贴进来长度大于最大限制的字符串*/

@@ -2,7 +2,7 @@ package com.galvalio.bp.old.settings.helpcenter;
 
 import android.view.View;
 
-import com.galvalio.bp.api.ApiCallback;
+import com.galvalio.bp.network.ApiCallback;
 import com.galvalio.bp.old.settings.helpcenter.model.HelpCenterModel;
 import com.galvalio.bp.old.settings.helpcenter.model.HelpCenterModel.ItemData;
 
@@ -21,12 +21,12 @@ class HelpCenterCallback extends ApiCallback<HelpCenterModel> {
     @Override
     public void onSuccess(HelpCenterModel result) {
         // Results that arrive when this check fails are dropped.
-        if (fragment.o()) {
+        if (fragment.isAdded()) {
             fragment.hideEmptyView();
             fragment.totalCount = result.getTotalCount();
             // A total of zero or less shows the empty frame even if items follow.
             if (fragment.totalCount <= 0){
-                fragment.showProgress();
+                fragment.hideProgress();
                 fragment.listFrame.setVisibility(View.GONE);
                 fragment.emptyFrame.setVisibility(View.VISIBLE);
                 fragment.emptyFrame.refreshComplete();
@@ -37,7 +37,7 @@ class HelpCenterCallback extends ApiCallback<HelpCenterModel> {
                     // An empty later page keeps the current list; only an empty list switches to
                     // the empty frame.
                     if (null != fragment.emptyFrame && fragment.items.isEmpty()) {
-                        fragment.showProgress();
+                        fragment.hideProgress();
                         fragment.listFrame.setVisibility(View.GONE);
                         fragment.emptyFrame.setVisibility(View.VISIBLE);
                         fragment.emptyFrame.refreshComplete();
@@ -49,13 +49,13 @@ class HelpCenterCallback extends ApiCallback<HelpCenterModel> {
                         fragment.items = items;
                         if(null != fragment.listFrame){
                             fragment.getActivity();
-                            fragment.showProgress();
+                            fragment.hideProgress();
                             fragment.listFrame.setVisibility(View.VISIBLE);
                             fragment.emptyFrame.setVisibility(View.GONE);
                             fragment.listFrame.refreshComplete();
                         }
                     } else {
-                        fragment.showProgress();
+                        fragment.hideProgress();
                         fragment.items.addAll(items);
                     }
                     if (fragment.adapter != null) {
@@ -69,12 +69,13 @@ class HelpCenterCallback extends ApiCallback<HelpCenterModel> {
 
     @Override
     public void onFailure(String errMsg) {
-        if (fragment.o()) {
+        if (fragment.isAdded()) {
             fragment.hideProgress();
             // On failure the refresh header is completed so the pull indicator stops.
             fragment.hideEmptyView();
             if (fragment.emptyFrame != null) {
                 fragment.listFrame.refreshComplete();
+                fragment.emptyFrame.refreshComplete();
             } else if (fragment.listFrame != null) {
                 fragment.listFrame.refreshComplete();
             }

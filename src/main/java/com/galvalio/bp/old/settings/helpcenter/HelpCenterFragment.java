@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galvalio.bp.R;
-import com.galvalio.bp.api.ServiceFactory;
+import com.galvalio.bp.network.ServiceFactory;
 import com.galvalio.bp.base.ui.BaseFragment;
 import com.galvalio.bp.old.AppUtils;
 import com.galvalio.bp.old.TopbarCallback;
@@ -44,7 +44,7 @@ public class HelpCenterFragment extends BaseFragment implements LoadMoreListener
     
     public HelpCenterFragment() {
         Bundle args = new Bundle();
-        args.putString("title", AppUtils.getResString(R.string.help_center_title));
+        args.putString("title", AppUtils.getString(R.string.help_center_title));
         this.setArguments(args);
     }
     
@@ -54,7 +54,7 @@ public class HelpCenterFragment extends BaseFragment implements LoadMoreListener
      */
     private void loadPage(int pageNumber){
         setProgressVisible(true);
-        ServiceFactory.create(HelpCenterApi.class).call("getList", String.valueOf(pageNumber), String.valueOf(15)).enqueue(new HelpCenterCallback(this));
+        ServiceFactory.create(HelpCenterApi.class).getList(String.valueOf(pageNumber), String.valueOf(15)).enqueue(new HelpCenterCallback(this));
     }
 
     /**
@@ -135,18 +135,18 @@ public class HelpCenterFragment extends BaseFragment implements LoadMoreListener
     }
     
     @Override
-    public void onRefresh(PtrFrame frame) {
+    public void onRefreshBegin(PtrFrame frame) {
         refreshList();
     }
 
     @Override
     public boolean checkCanRefresh(PtrFrame frame, View content, View header) {
-        return PtrUtils.canRefresh(frame, content, header);
+        return PtrUtils.canPullDown(frame, content, header);
     }
     
     @Override
-    public void i_() {
-        super.i_();
+    public void onDetach() {
+        super.onDetach();
         // Clears the host reference taken in onAttach.
         activityListener = null;
     }

@@ -96,7 +96,7 @@ public class ReceiptsFragment extends ProgressFragment
             // listAnimator exists only after a first-page load, and the load-more path relies on
             // it.
             listAnimator = ListScrollHelper.attach(listView, this)
-                    .setThreshold(0).setEnabled(true).build();
+                    .setThreshold(0).setLoadMoreEnabled(true).build();
 		}
 		// Stops further paging once the loaded count equals the reported total.
 		listAnimator.setLoadMoreEnabled(isAllLoaded() ? false : true);
@@ -188,7 +188,7 @@ public class ReceiptsFragment extends ProgressFragment
         dpd.show(getFragmentManager(), "Datepickerdialog");
         dpd.setOnDateSetListener(ReceiptsFragment.this);
         dpd.setOnDismissListener(new DatePickerDismissListener(this));
-        dpd.setVibrate(false);
+        dpd.setCancelable(false);
 	}
 
 	@Override
@@ -237,9 +237,9 @@ public class ReceiptsFragment extends ProgressFragment
 		String startDate = yearStart + "-" + twoDigits(monthStart + 1) + "-" + twoDigits(dayStart);
         String endDate = yearEnd + "-" + twoDigits(monthEnd + 1) + "-" + twoDigits(dayEnd);
         
-        if (DateUtils.isAfter(startDate, DateUtils.getToday())) {
+        if (DateUtils.isAfter(startDate, DateUtils.today())) {
         	Toast.makeText(getActivity(), getString(R.string.date_error_1), Toast.LENGTH_LONG).show();
-        } else if (DateUtils.isAfter(endDate, DateUtils.getToday())) {
+        } else if (DateUtils.isAfter(endDate, DateUtils.today())) {
         	Toast.makeText(getActivity(), getString(R.string.date_error_2), Toast.LENGTH_LONG).show();
 	    } else if (DateUtils.isAfter(startDate, endDate)) {
 	    	Toast.makeText(getActivity(), getString(R.string.date_error_3), Toast.LENGTH_LONG).show();
@@ -285,7 +285,7 @@ public class ReceiptsFragment extends ProgressFragment
 		// onDateSet.
 		switch (checkedId) {
 		case R.id.btn1:
-			startDate = endDate = DateUtils.getToday();
+			startDate = endDate = DateUtils.today();
 			if(selectedRadioId == 0)
 			{
 				selectedRadioId = R.id.btn1;
@@ -299,7 +299,7 @@ public class ReceiptsFragment extends ProgressFragment
 			
 		case R.id.btn2:
 			selectedRadioId = R.id.btn2;
-			startDate = endDate = DateUtils.getYesterday();
+			startDate = endDate = DateUtils.yesterday();
 			loadData();
 			break;
 		}

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvalio.bp.R;
-import com.galvalio.bp.old.biz.transactionflowing.model.InstantOrderResponse.InstantOrderItem;
+import com.galvalio.bp.old.biz.transactionflowing.model.InstantDetailResult.InstantOrderItem;
 import com.galvalio.bp.old.util.MoneyFormatter;
 import com.mirero.base.util.ResourceUtils;
 

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galvalio.bp.R;
-import com.galvalio.bp.old.biz.transactionflowing.model.OrderResponse.OrderItem;
+import com.galvalio.bp.old.biz.transactionflowing.model.OrderDetailResult.OrderItem;
 import com.galvalio.bp.old.util.MoneyFormatter;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class OrderListAdapter extends BaseAdapter {
             holder.tradeMoneyText.setText(context.getString(R.string.money,MoneyFormatter.format(orders.get(position).tradeMoney, 2)));
             holder.tradeSuccDateText.setText(orders.get(position).tradeDate);
             holder.refundDateText.setText(orders.get(position).refundDate);
-            holder.refundMoneyText.setText("-" + MoneyFormatter.format(orders.get(position).tradeMoney, 2));
+            holder.refundMoneyText.setText("-" + MoneyFormatter.format(orders.get(position).refundMoney, 2));
         } else {
         	holder.orderCodeText.setText(orders.get(position).orderCode);
         	holder.tradeMoneyText.setText(context.getString(R.string.money,MoneyFormatter.format(orders.get(position).tradeMoney, 2)));

@@ -17,6 +17,6 @@ class CancelClickListener implements View.OnClickListener {
         fragment.dialog.dismiss();
         // The tip flag is re-armed before finishing, so a later offline load shows the tip again.
         fragment.offlineTipPending = true;
-        fragment.k().finish();
+        fragment.getActivity().finish();
     }
 }

@@ -18,12 +18,12 @@ class CouponErrorListener extends ToastErrorListener {
     protected void onAfterError() {
         super.onAfterError();
         fragment.setContentShown(true);
-        fragment.listView.loadComplete();
+        fragment.listView.onLoadComplete();
         fragment.listView.setAdapter(null);
         if (fragment.page > 1) {
             fragment.page--;
         }
-        if (fragment.errorShown2 && fragment.o()) {
+        if (fragment.errorShown2 && fragment.isAdded()) {
         	fragment.stopRefreshing();
         }
     }

@@ -166,7 +166,6 @@ public class CouponListFragment extends ProgressFragment implements
                 break;
             case R.id.coupon_other:
         		otherButton.setChecked(true);
-        		showMonthPicker(0, 0);
                 break;
             default :
                 break;
@@ -190,10 +189,10 @@ public class CouponListFragment extends ProgressFragment implements
                 swipeRefresh.setRefreshing(true);
                 CouponApi.query(queryMonth, page, pageSize,  new CouponResponseListener(this), new CouponErrorListener(this));
             } else {
-            	// Shown only when o() is true, and at most once per load because the flag is
+            	// Shown only when isAdded() is true, and at most once per load because the flag is
             	// cleared below.
-            	if (errorShown2 && o()) {
-                    errorDialog.setMessage(l().getString(R.string.error_message_text_offline)).show();
+            	if (errorShown2 && isAdded()) {
+                    errorDialog.setMessage(getResources().getString(R.string.error_message_text_offline)).show();
                     errorShown2 = false;
                 }
                 setContentShown(false);
@@ -203,13 +202,13 @@ public class CouponListFragment extends ProgressFragment implements
     }
 
 	@Override
-	public void ensureViews() {
-        if (coupons.size() >= totalCount && o()) {
+	public void onLoadMore() {
+        if (coupons.size() >= totalCount && isAdded()) {
             // An empty month finishes loading without the no-more-data toast.
             if (coupons.size() != 0) {
                 AppUtils.showToast(getActivity(), getString(R.string.error_no_more_data));
             }
-            listView.loadComplete();
+            listView.onLoadComplete();
         } else {
             page++;
             loadData();
@@ -256,23 +255,23 @@ public class CouponListFragment extends ProgressFragment implements
 	}
 	
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Created once. Its confirm button finishes the host activity.
         initErrorDialog();
     }
 
     @Override
-    public void toggleLoaded() {
+    public void onTabChanged() {
         loaded = !loaded;
         loadData();
     }
 
     @Override
-    public void f(boolean userVisible) {
-    	super.f(userVisible);
+    public void setUserVisibleHint(boolean userVisible) {
+    	super.setUserVisibleHint(userVisible);
     	if (userVisible) {
-    		FmsAgent.trackEvent(getActivity().getApplicationContext(), "FB_FINA_GENCOUPON");
+    		FmsAgent.onEvent(getActivity().getApplicationContext(), "FB_FINA_GENCOUPON");
     	}
     }
 
@@ -281,7 +280,7 @@ public class CouponListFragment extends ProgressFragment implements
      * adapter. A null summary leaves everything unchanged.
      */
     void showCoupons(CouponListResponse response, Boolean append) {
-        CharSequence text = l().getString(R.string.query_time, queryMonth);
+        CharSequence text = getResources().getString(R.string.query_time, queryMonth);
         queryTimeText.setText(text);
         if (response.getSummary() != null) {
             chargeoffCountText.setText("" + response.getSummary().chargeoffCount);
@@ -330,8 +329,8 @@ public class CouponListFragment extends ProgressFragment implements
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // Attached only here, so buttons checked before this call, such as in selectLastMonth,
         // trigger no load.
         segmentedGroup.setOnCheckedChangeListener(this);

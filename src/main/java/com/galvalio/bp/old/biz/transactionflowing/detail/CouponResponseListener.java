@@ -12,18 +12,18 @@ class CouponResponseListener implements Response.Listener<CouponListResponse> {
     
 
 	/**
-	 * Page 1 replaces the list and later pages append. With a null response or o() false, nothing
+	 * Page 1 replaces the list and later pages append. With a null response or isAdded() false, nothing
 	 * changes and the refresh spinner keeps running.
 	 */
 	@Override
 	public void onResponse(CouponListResponse response) {
-		if (response != null && fragment.o()) {
+		if (response != null && fragment.isAdded()) {
 			if (fragment.page == 1) {
 				fragment.showCoupons(response, false);
 			} else {
 				fragment.showCoupons(response, true);
 			}
-			fragment.listView.loadComplete();
+			fragment.listView.onLoadComplete();
 			fragment.stopRefreshing();
 			fragment.setContentShown(true);
 		}

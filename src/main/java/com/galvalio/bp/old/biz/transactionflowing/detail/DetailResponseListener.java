@@ -12,8 +12,8 @@ class DetailResponseListener implements Response.Listener<InstantDetailResult> {
 
     @Override
     public void onResponse(InstantDetailResult response) {
-        // Null responses and calls where o() is false are dropped without touching the view.
-        if (response != null && fragment.o()) {
+        // Null responses and calls where isAdded() is false are dropped without touching the view.
+        if (response != null && fragment.isAdded()) {
             fragment.showDetail(response);
             fragment.setContentShown(true);
         }

@@ -22,7 +22,7 @@ class MonthConfirmListener implements View.OnClickListener {
         CouponListFragment.selectedMonth = fragment.monthPicker.getMonth() + 1;
         fragment.loadData();
         fragment.monthDialog.dismiss();
-        fragment.checkedId = R.id.other;
+        fragment.checkedId = R.id.coupon_other;
         fragment.checkRadioButton(fragment.checkedId);
     }
 }

@@ -17,6 +17,6 @@ class OrderConfirmClickListener implements View.OnClickListener {
         fragment.dialog.dismiss();
         // Re-arms the offline tip before the hosting activity finishes.
         fragment.offlineTipPending = true;
-        fragment.k().finish();
+        fragment.getActivity().finish();
     }
 }

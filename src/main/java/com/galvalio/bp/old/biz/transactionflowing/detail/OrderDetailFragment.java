@@ -56,7 +56,7 @@ public class OrderDetailFragment extends ProgressFragment implements LoadMoreLis
     private int pageSize = 10;
 
     private void initArguments() {
-        Bundle args = k().getIntent().getBundleExtra("args");
+        Bundle args = getActivity().getIntent().getBundleExtra("args");
         String goodsName = args.getString("goodsName");
         onlyRefund = args.getString("onlyRefund");
         goodsId = args.getString("goodsId");
@@ -66,9 +66,9 @@ public class OrderDetailFragment extends ProgressFragment implements LoadMoreLis
         if (startDate.equals(endDate)) {
             dateText = startDate;
         } else {
-            dateText = l().getString(R.string.query_interval_time, startDate, endDate);
+            dateText = getResources().getString(R.string.query_interval_time, startDate, endDate);
         }
-        queryTimeView.setText(l().getString(R.string.query_time, dateText));
+        queryTimeView.setText(getResources().getString(R.string.query_time, dateText));
 
         titleView.setText(goodsName);
         
@@ -79,7 +79,7 @@ public class OrderDetailFragment extends ProgressFragment implements LoadMoreLis
     }
 
     private void initConfirmDialog() {
-        dialog = new MaterialDialog(k()).setPositiveButton(R.string.common_confirm, new OrderConfirmClickListener(this));
+        dialog = new MaterialDialog(getActivity()).setPositiveButton(R.string.common_confirm, new OrderConfirmClickListener(this));
     }
 
     void showOrders(OrderDetailResult response, boolean append) {
@@ -90,7 +90,7 @@ public class OrderDetailFragment extends ProgressFragment implements LoadMoreLis
         }
         // the total number of orders travels on the first item
         totalCount = Integer.parseInt(response.getItems().get(0).totalCount);
-        totalCountView.setText(a(R.string.total_acount, totalCount));
+        totalCountView.setText(getString(R.string.total_acount, totalCount));
 
         if (append) {
             orderList.addAll(response.getItems());
@@ -100,7 +100,7 @@ public class OrderDetailFragment extends ProgressFragment implements LoadMoreLis
             // The first page replaces the list and gets a new adapter; later pages are added to
             // this same list object.
             orderList = response.getItems();
-            adapter = new OrderListAdapter(k(), orderList, onlyRefund);
+            adapter = new OrderListAdapter(getActivity(), orderList, onlyRefund);
             listView.setAdapter(adapter);
         }
 
@@ -116,8 +116,8 @@ public class OrderDetailFragment extends ProgressFragment implements LoadMoreLis
                     new OrderResponseListener(this),
                     new OrderErrorListener(this));
         } else {
-            if (offlineTipPending && o()) {
-                dialog.setMessage(l().getString(R.string.error_message_text_offline)).show();
+            if (offlineTipPending && isAdded()) {
+                dialog.setMessage(getResources().getString(R.string.error_message_text_offline)).show();
                 offlineTipPending = false;
             }
             // Unlike the detail screen, being offline keeps already-loaded orders visible instead
@@ -129,11 +129,11 @@ public class OrderDetailFragment extends ProgressFragment implements LoadMoreLis
 
     @Override
     public void onLoadMore() {
-        // Once the loaded count reaches the header total, for example 30 of 30, and o() is true,
+        // Once the loaded count reaches the header total, for example 30 of 30, and isAdded() is true,
         // no request is sent.
-        if (orderList.size() >= totalCount && o()) {
-            AppUtils.showToast(k(), a(R.string.error_no_more_data));
-            listView.stopLoadingMore();
+        if (orderList.size() >= totalCount && isAdded()) {
+            AppUtils.showToast(getActivity(), getString(R.string.error_no_more_data));
+            listView.onLoadComplete();
         } else {
             // The page advances before the request, and OrderErrorListener steps it back if the
             // request fails.
@@ -143,7 +143,7 @@ public class OrderDetailFragment extends ProgressFragment implements LoadMoreLis
     }
 
     protected Toolbar getToolbar() {
-        android.support.v4.app.s activity = k();
+        android.support.v4.app.FragmentActivity activity = getActivity();
         // Any other host activity yields null.
         if (activity instanceof PlatformTopbarActivity) {
             return ((PlatformTopbarActivity)activity).getToolbar();
@@ -160,7 +160,7 @@ public class OrderDetailFragment extends ProgressFragment implements LoadMoreLis
         queryTimeView = (TextView) contentView.findViewById(R.id.detail_query_time);
         
         // Inflated without a parent because addHeaderView attaches it to the list.
-        View header = LayoutInflater.from(k()).inflate(R.layout.fragment_check_instant_order_header,
+        View header = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_check_instant_order_header,
                 null);
         titleView = (TextView) header.findViewById(R.id.order_title);
         totalCountView  = (TextView) header.findViewById(R.id.order_total_count);
@@ -177,8 +177,8 @@ public class OrderDetailFragment extends ProgressFragment implements LoadMoreLis
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         initConfirmDialog();
     }

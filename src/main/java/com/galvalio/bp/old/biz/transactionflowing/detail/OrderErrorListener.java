@@ -13,7 +13,7 @@ class OrderErrorListener extends ToastErrorListener {
     protected void onBeforeError() {
         super.onBeforeError();
         fragment.setContentShown(true);
-        fragment.listView.stopLoadingMore();
+        fragment.listView.onLoadComplete();
         // roll back the page that failed to load
         if (fragment.pageIndex > 1) {
             // Never drops below 1, so a retry after a first-page failure still requests page 1.

@@ -12,10 +12,10 @@ class OrderResponseListener implements Response.Listener<OrderDetailResult> {
 
     @Override
     public void onResponse(OrderDetailResult response) {
-        if (response != null && fragment.o()) {
+        if (response != null && fragment.isAdded()) {
             fragment.setContentShown(true);
             // The loading footer stops on every accepted response, even one without items.
-            fragment.listView.stopLoadingMore();
+            fragment.listView.onLoadComplete();
             // Page 1 replaces the list as a fresh load, and any later page is appended.
             if (fragment.pageIndex == 1) {
                 fragment.showOrders(response, false);

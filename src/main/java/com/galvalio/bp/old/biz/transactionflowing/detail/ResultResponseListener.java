@@ -12,9 +12,9 @@ class ResultResponseListener implements Response.Listener<TransactionResult> {
 
     @Override
     public void onResponse(TransactionResult response) {
-        // Only a non-null response with o() true is bound; otherwise nothing is bound, refreshed
+        // Only a non-null response with isAdded() true is bound; otherwise nothing is bound, refreshed
         // or shown.
-        if (response != null && fragment.o()) {
+        if (response != null && fragment.isAdded()) {
             fragment.bindResult(response);
             fragment.refreshContent();
             fragment.setContentShown(true);

@@ -45,21 +45,21 @@ public class TransactionDetailFragment extends ProgressFragment {
     transient boolean offlineTipPending = true;
 
     private void ensureViews() {
-        dialog = new MaterialDialog(k())
+        dialog = new MaterialDialog(getActivity())
             .setPositiveButton(R.string.common_confirm, new ConfirmClickListener(this));
     }
 
     private void loadArguments() {
-        args = k().getIntent().getBundleExtra("args");
+        args = getActivity().getIntent().getBundleExtra("args");
         startDate = args.getString("startDate");
         endDate = args.getString("endDate");
         // Equal start and end dates show one date instead of an interval.
         if (startDate.equals(endDate)) {
             dateText = startDate;
         } else {
-            dateText = a(R.string.query_interval_time, startDate, endDate);
+            dateText = getString(R.string.query_interval_time, startDate, endDate);
         }
-        queryTimeView.setText(l().getString(R.string.query_time, dateText));
+        queryTimeView.setText(getResources().getString(R.string.query_time, dateText));
     }
 
     void showDetail(InstantDetailResult response) {
@@ -67,7 +67,7 @@ public class TransactionDetailFragment extends ProgressFragment {
         // A null item list leaves the current adapter, or none, in place, though the caller still
         // marks the content shown.
         if (orderList != null) {
-            listView.setAdapter(new InstantOrderDetailAdapter(k(), orderList, args));
+            listView.setAdapter(new InstantOrderDetailAdapter(getActivity(), orderList, args));
         }
     }
 
@@ -79,15 +79,15 @@ public class TransactionDetailFragment extends ProgressFragment {
     @Override
     protected void loadData() {
         // When offline, the error view replaces the content, and the tip dialog shows only while
-        // offlineTipPending is set and o() is true.
+        // offlineTipPending is set and isAdded() is true.
         if (AppUtils.isNetworkAvailable()) {
             setErrorShown(false);
             CouponApi.queryInstantDetail(startDate, endDate, pageIndex, pageSize,
                     new DetailResponseListener(this),
                     new DetailErrorListener(this));
         } else {
-            if (offlineTipPending && o()) {
-                dialog.setMessage(l().getString(R.string.error_message_text_offline)).show();
+            if (offlineTipPending && isAdded()) {
+                dialog.setMessage(getResources().getString(R.string.error_message_text_offline)).show();
                 // Cleared so repeated offline reloads do not reopen the dialog.
                 offlineTipPending = false;
             }
@@ -103,9 +103,9 @@ public class TransactionDetailFragment extends ProgressFragment {
 
         queryTimeView = (TextView) contentView.findViewById(R.id.detail_query_time);
         listView = (RecyclerView) contentView.findViewById(R.id.detail_list);
-        listView.setLayoutManager(new LinearLayoutManager(k()));
+        listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         SpacingDecoration decorator = new SpacingDecoration(15);
-        listView.a(decorator);
+        listView.addItemDecoration(decorator);
 
         // Runs after queryTimeView is found, because it writes the query time into it.
         loadArguments();
@@ -114,8 +114,8 @@ public class TransactionDetailFragment extends ProgressFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The dialog is built here because the offline branch of loadData shows it.
         ensureViews();

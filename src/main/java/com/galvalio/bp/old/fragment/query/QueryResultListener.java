@@ -1,0 +1,22 @@
+package com.galvalio.bp.old.fragment.query;
+
+import com.android.volley.Response;
+
+/**
+ * Shows the server's result for the code, or its message when the query failed.
+ */
+class QueryResultListener implements Response.Listener<QueryResultResponse> {
+
+    final QueryResultFragment fragment;
+
+    QueryResultListener(QueryResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(QueryResultResponse response) {
+        if (fragment.resultView != null) {
+            fragment.resultView.setText(response.status == 200 ? response.result : response.msg);
+        }
+    }
+}

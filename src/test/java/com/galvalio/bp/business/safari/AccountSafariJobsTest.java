@@ -1,0 +1,319 @@
+package com.galvalio.bp.business.safari;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galvalio.bp.AppTestCase;
+import com.galvalio.bp.R;
+import com.galvalio.bp.Screen;
+import com.galvalio.bp.business.account.AuthManager;
+import com.galvalio.bp.business.account.activity.LoginActivity;
+import com.galvalio.bp.business.account.service.AccountManager;
+import com.galvalio.bp.business.bill.activity.BillInterceptorActivity;
+import com.galvalio.bp.business.safari.activity.SafariActivity;
+import com.galvalio.bp.business.safari.settings.SafariMessageFragment;
+import com.galvalio.bp.business.safari.settings.SettingsFragment;
+import com.galvalio.bp.old.PlatformTopbarActivity;
+import com.galvalio.bp.old.browser.BrowserActivity;
+import com.galvalio.bp.old.browser.BrowserTabActivity;
+import com.galvalio.bp.old.fragment.query.QueryResultFragment;
+import com.galvalio.bp.old.password.ForgetPasswordFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.RefreshableListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Login, home screen, home grid, messages and settings (issue 4), against the stub server. */
+public class AccountSafariJobsTest extends AppTestCase {
+
+    @Test
+    public void loginChecksTheFormThenKeepsTheAccountAndOpensHome() {
+        AccountManager.getInstance().logout();
+        Activity login = start(LoginActivity.class, null);
+        EditText phone = login.findViewById(R.id.login_account);
+        EditText password = login.findViewById(R.id.login_password);
+        View go = login.findViewById(R.id.login_go);
+
+        go.performClick();
+        assertToast(string(R.string.error_message_text_login_empty));
+        phone.setText("1380000");
+        password.setText("123456");
+        go.performClick();
+        assertToast(string(R.string.error_message_text_phone_number_illegal));
+        phone.setText(account().get("phone").getAsString());
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        go.performClick();
+        assertToast(string(R.string.error_message_text_offline));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
+        password.setText("wrong-password");
+        go.performClick();
+        assertToast("Wrong password");
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+
+        password.setText(account().get("password").getAsString());
+        go.performClick();
+        assertTrue(idleUntil(() -> login.isFinishing()));
+        assertEquals(SafariActivity.class.getName(), next(login).getComponent().getClassName());
+        assertTrue(AccountManager.getInstance().isLoggedIn());
+        assertEquals(account().get("storeId").getAsString(), AccountManager.getInstance().getPhone());
+
+        login.findViewById(R.id.login_forget_password).performClick();
+        assertEquals(ForgetPasswordFragment.class.getName(), next(login).getStringExtra("to"));
+    }
+
+    @Test
+    public void homeHasThreeTabsAndOffersTheNormalOrTheForcedUpdate() {
+        login();
+        JsonObject version = account().getAsJsonObject("version");
+        try {
+            version.addProperty("latest", 21);
+            Activity home = start(SafariActivity.class, null);
+            ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_strip_safari)).getChildAt(0);
+            assertEquals(3, tabs.getChildCount());
+            assertTrue(Screen.texts(home).containsAll(java.util.Arrays.asList("Home", "Messages", "Settings")));
+            Dialog normal = dialog();
+            assertTrue(texts(normal).contains(string(R.string.version_update_normal)));
+            click(normal.getWindow().getDecorView(), string(R.string.btn_version_update_later));
+            assertFalse(normal.isShowing());
+            assertFalse(home.isFinishing());
+
+            version.addProperty("minimum", 21);
+            Activity forced = start(SafariActivity.class, null);
+            Dialog force = dialog();
+            assertTrue(texts(force).contains(string(R.string.version_update_force)));
+            force.onBackPressed();
+            assertTrue(force.isShowing());
+            click(force.getWindow().getDecorView(), string(R.string.common_cancel));
+            assertTrue(forced.isFinishing());
+        } finally {
+            version.addProperty("latest", 20);
+            version.addProperty("minimum", 0);
+        }
+    }
+
+    @Test
+    public void homeGridShowsTheStoreAndMenusAndOpensThem() {
+        login();
+        AuthManager.getInstance().clear();
+        Activity home = start(SafariActivity.class, null);
+        assertTrue(Screen.text(home), idleUntil(() -> Screen.texts(home).containsAll(
+                java.util.Arrays.asList("Demo Store", "Scan cashier", "Finance", "Receipts", "Store notice"))));
+
+        click(home.findViewById(R.id.safari_home_grid_view), "Scan cashier");
+        assertEquals(BillInterceptorActivity.class.getName(), next(home).getComponent().getClassName());
+        click(home.findViewById(R.id.safari_home_grid_view), "Store notice");
+        Intent notice = next(home);
+        assertEquals(BrowserActivity.class.getName(), notice.getComponent().getClassName());
+        assertTrue(notice.getStringExtra("url").startsWith(server().url()));
+
+        EditText search = home.findViewById(R.id.safari_home_et_search);
+        search.setText("12345");
+        home.findViewById(R.id.safari_home_iv_search).performClick();
+        assertToast(string(R.string.error_message_text_sms_code_length_min));
+        search.setText("12345678901");
+        assertEquals("1234 5678 901", search.getText().toString());
+        home.findViewById(R.id.safari_home_iv_search).performClick();
+        Intent query = next(home);
+        assertEquals(QueryResultFragment.class.getName(), query.getStringExtra("to"));
+        assertEquals("12345678901", query.getBundleExtra("args").getString("code"));
+        assertTrue(query.getBundleExtra("args").getBoolean("isCouponCode"));
+
+        home.findViewById(R.id.safari_home_history).performClick();
+        Intent history = next(home);
+        assertEquals(BrowserTabActivity.class.getName(), history.getComponent().getClassName());
+        assertTrue(history.getStringExtra("url").endsWith("&status="));
+    }
+
+    @Test
+    public void messagesShowUnreadCountsAndATapMarksTheMessageRead() {
+        login();
+        for (JsonElement m : account().getAsJsonArray("messages")) {
+            String id = m.getAsJsonObject().get("mailInboxId").getAsString();
+            m.getAsJsonObject().addProperty("mailStatus", "502".equals(id) ? 1 : 0);
+        }
+        FragmentActivity home = (FragmentActivity) start(SafariActivity.class, null);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_strip_safari)).getChildAt(0);
+        TextView badge = tabs.getChildAt(1).findViewById(R.id.tv_tab_msg_safari);
+        assertTrue(idleUntil(() -> "2".equals(badge.getText().toString())));
+        ((ViewPager) home.findViewById(R.id.pager_safari)).setCurrentItem(1);
+        SafariMessageFragment messages = fragment(home, SafariMessageFragment.class);
+        View root = messages.getView();
+        TextView systemDot = root.findViewById(R.id.tv_dot_system);
+        assertTrue(idleUntil(() -> texts(root).contains("Your store is open for scan payments") && "1".equals(systemDot.getText().toString())));
+        assertEquals("1", ((TextView) root.findViewById(R.id.tv_dot_notice)).getText().toString());
+
+        // newest first: 502 (read), then 501 (unread)
+        ListView list = ((RefreshableListView) root.findViewById(R.id.safari_message_list_view)).getRefreshableView();
+        list.performItemClick(null, list.getHeaderViewsCount() + 1, 1);
+        Intent page = next(home);
+        assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("id=501"));
+        assertTrue(idleUntil(() -> "1".equals(badge.getText().toString())));
+        assertEquals(1, message("501").get("mailStatus").getAsInt());
+
+        root.findViewById(R.id.rel_mess_notice).performClick();
+        assertTrue(idleUntil(() -> texts(root).contains("Holiday hours")));
+    }
+
+    @Test
+    public void settingsChecksTheVersionClearsTheCacheAndLogsOut() {
+        login();
+        FragmentActivity home = (FragmentActivity) start(SafariActivity.class, null);
+        ((ViewPager) home.findViewById(R.id.pager_safari)).setCurrentItem(2);
+        idleUntil(() -> false, 300);
+        View root = fragment(home, SettingsFragment.class).getView();
+
+        root.findViewById(R.id.settings_check_upgrade).performClick();
+        assertToast(string(R.string.settings_check_update_none));
+        JsonObject version = account().getAsJsonObject("version");
+        try {
+            version.addProperty("latest", 21);
+            root.findViewById(R.id.settings_check_upgrade).performClick();
+            Dialog update = dialog();
+            click(update.getWindow().getDecorView(), string(R.string.btn_version_update_new));
+            Intent open = next(home);
+            assertEquals(Intent.ACTION_VIEW, open.getAction());
+            assertEquals(version.get("url").getAsString(), open.getDataString());
+        } finally {
+            version.addProperty("latest", 20);
+        }
+
+        root.findViewById(R.id.settings_clear_cache).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(() -> !AccountManager.getInstance().isLoggedIn()));
+        assertEquals("0.00KB", ((TextView) root.findViewById(R.id.settings_cache_size)).getText().toString());
+        assertToast(string(R.string.settings_clear_cache_finished_text));
+
+        login();
+        root.findViewById(R.id.settings_exit).performClick();
+        assertTrue(idleUntil(() -> home.isFinishing()));
+        assertFalse(account().get("session").getAsBoolean());
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+        assertEquals(LoginActivity.class.getName(), next(home).getComponent().getClassName());
+    }
+
+    private static JsonObject account() {
+        return server().state.getAsJsonObject("account");
+    }
+
+    private static JsonObject message(String id) {
+        for (JsonElement m : account().getAsJsonArray("messages")) {
+            if (id.equals(m.getAsJsonObject().get("mailInboxId").getAsString())) {
+                return m.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static void assertToast(String text) {
+        assertTrue(ShadowToast.getTextOfLatestToast(), idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private static Activity start(Class<? extends Activity> type, Intent intent) {
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idleUntil(() -> false, 300);
+        return activity;
+    }
+
+    private static Intent next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        return intent;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The dialog the screen shows once the server's reply is in. */
+    private static Dialog dialog() {
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static java.util.List<String> texts(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    private static java.util.List<String> texts(View view) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        collect(view, out, null);
+        return out;
+    }
+
+    /** Clicks the nearest clickable view holding the text. */
+    private static void click(View root, String text) {
+        View[] found = {null};
+        collect(root, new java.util.ArrayList<>(), v -> {
+            if (found[0] == null && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                found[0] = v;
+            }
+        });
+        assertNotNull(text, found[0]);
+        View target = found[0];
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        idleUntil(() -> false, 100);
+    }
+
+    private static void collect(View view, java.util.List<String> texts, java.util.function.Consumer<View> each) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (each != null) {
+            each.accept(view);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts, each);
+            }
+        }
+    }
+}

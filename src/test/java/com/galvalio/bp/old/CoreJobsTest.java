@@ -1,0 +1,436 @@
+package com.galvalio.bp.old;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galvalio.bp.AppConstants;
+import com.galvalio.bp.AppTestCase;
+import com.galvalio.bp.R;
+import com.galvalio.bp.business.account.service.AccountManager;
+import com.galvalio.bp.business.launch.LaunchActivity;
+import com.galvalio.bp.business.order.activity.OrderStatusDescriptionActivity;
+import com.galvalio.bp.old.browser.BrowserActivity;
+import com.galvalio.bp.old.browser.BrowserFragment2;
+import com.galvalio.bp.old.browser.BrowserTabActivity;
+import com.galvalio.bp.old.fragment.query.QueryResultFragment;
+import com.galvalio.bp.old.message.MessageFragment;
+import com.galvalio.bp.old.module.ErrorFragment;
+import com.galvalio.bp.old.qrcode.ScannerFragment;
+import com.galvalio.bp.old.settings.feedback.FeedbackFragment;
+import com.galvalio.bp.old.settings.helpcenter.HelpCenterFragment;
+import com.galvalio.bp.old.xgpush.NOPActivity;
+import com.galvalio.bp.widget.StorePopupWindow;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.tencent.android.tpush.XGPushManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Browser, scanner, generic hosts, feedback, help centre, push and the old message centre (issue 7). */
+public class CoreJobsTest extends AppTestCase {
+
+    @Test
+    public void appStartSendsTheAnalyticsEventAndTheCrashReport() {
+        start(LaunchActivity.class, null);
+        assertTrue(settle(() -> !server().received("/crash/active").isEmpty() && mxlogCount() > 0));
+    }
+
+    @Test
+    public void scannedCodeOpensQueryResultErrorScreenOrBrowser() throws Exception {
+        CodeScannerActivity scanner = (CodeScannerActivity) start(CodeScannerActivity.class, null);
+        scan(scanner, "1234567890");
+        Intent query = next(scanner);
+        assertEquals(QueryResultFragment.class.getName(), query.getStringExtra("to"));
+        Bundle args = query.getBundleExtra("args");
+        assertEquals("1234567890", args.getString("code"));
+        assertFalse(args.getBoolean("isCouponCode"));
+        assertTrue(scanner.isFinishing());
+        Activity result = start(PlatformTopbarActivity.class, query);
+        assertTrue(settle(() -> texts(result).contains("SMS code valid: 1 x Demo set menu")));
+
+        CodeScannerActivity second = (CodeScannerActivity) start(CodeScannerActivity.class, null);
+        scan(second, "ABCDEFGHJK12");
+        Intent coupon = next(second);
+        assertTrue(coupon.getBundleExtra("args").getBoolean("isCouponCode"));
+        Activity couponResult = start(PlatformTopbarActivity.class, coupon);
+        assertTrue(settle(() -> texts(couponResult).contains("Coupon valid: free drink")));
+
+        CodeScannerActivity third = (CodeScannerActivity) start(CodeScannerActivity.class, null);
+        scan(third, "12345");
+        Intent error = next(third);
+        assertEquals(ErrorFragment.class.getName(), error.getStringExtra("to"));
+        Activity errorScreen = start(PlatformTopbarActivity.class, error);
+        assertTrue(texts(errorScreen).contains(string(R.string.error_message_text_sms_code_length_min)));
+        CodeScannerActivity fourth = (CodeScannerActivity) start(CodeScannerActivity.class, null);
+        scan(fourth, "ABC");
+        assertTrue(texts(start(PlatformTopbarActivity.class, next(fourth)))
+                .contains(string(R.string.error_message_text_code_incorrect)));
+
+        Intent withTarget = new Intent().putExtra("inter_URL", server().url() + "/mapp/help?id=%s");
+        CodeScannerActivity fifth = (CodeScannerActivity) start(CodeScannerActivity.class, withTarget);
+        scan(fifth, "2");
+        Intent browser = next(fifth);
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals(server().url() + "/mapp/help?id=2", browser.getStringExtra("url"));
+    }
+
+    @Test
+    public void genericHostsShowTheNamedFragmentAndTheBuiltTabsAndUnwindChains() {
+        Bundle tabs = new PlatformTabActivity.TabArgsBuilder()
+                .addTab(BrowserFragment2.class.getName(), "Overview")
+                .putArg(BrowserFragment2.class.getName(), "url", server().url() + "/mapp/help?id=1")
+                .addTab(ErrorFragment.class.getName(), "Second")
+                .putArg(ErrorFragment.class.getName(), "error_message", "second page").build();
+        Activity tabScreen = start(PlatformTabActivity.class,
+                PlatformTabActivity.createIntent(RuntimeEnvironment.getApplication(), "Store analysis", tabs));
+        TabLayout tabLayout = tabScreen.findViewById(R.id.platform_tab_layout);
+        assertEquals(2, tabLayout.getTabCount());
+        assertEquals("Second", tabLayout.getTabAt(1).getText().toString());
+        assertTrue(texts(tabScreen).contains("Store analysis"));
+
+        Bundle args = new Bundle();
+        args.putString("error_message", "shown");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlatformTopbarActivity.class)
+                .putExtra("to", ErrorFragment.class.getName()).putExtra("title", "Host").putExtra("args", args);
+        PlatformTopbarActivity host = (PlatformTopbarActivity) start(PlatformTopbarActivity.class, intent);
+        assertTrue(texts(host).containsAll(java.util.Arrays.asList("Host", "shown")));
+        BrowserActivity.startForResult(host, server().url() + "/mapp/help?id=1");
+        shadowOf(host).receiveResult(next(host), Activity.RESULT_OK, new Intent().putExtra("k", 1));
+        assertFalse(host.isFinishing());
+        PlatformTopbarActivity.startForResult(host, ErrorFragment.class.getName(), "Nested");
+        Intent nested = next(host);
+        shadowOf(host).receiveResult(nested, Activity.RESULT_OK, new Intent().putExtra("k", 1));
+        assertTrue(host.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
+        assertEquals(1, shadowOf(host).getResultIntent().getIntExtra("k", 0));
+    }
+
+    @Test
+    public void feedbackIsCheckedThenSentAndHelpTopicsOpenTheirPages() {
+        login();
+        PlatformTopbarActivity feedback = (PlatformTopbarActivity) start(PlatformTopbarActivity.class, topbar(FeedbackFragment.class));
+        EditText input = feedback.findViewById(R.id.feedback_content);
+        View submit = feedback.findViewById(R.id.feedback_submit);
+        submit.performClick();
+        assertEquals(string(R.string.error_message_feed_back_length_empty), ShadowToast.getTextOfLatestToast());
+        String full = new String(new char[AppConstants.FEEDBACK_MAX_LENGTH]).replace('\0', 'a');
+        input.setText(full);
+        input.setSelection(full.length());
+        input.getText().append("b");
+        assertEquals(full, input.getText().toString());
+        assertEquals(string(R.string.error_message_feed_back_length), ShadowToast.getTextOfLatestToast());
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        submit.performClick();
+        assertEquals(string(R.string.error_message_text_offline), ShadowToast.getTextOfLatestToast());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        int sentBefore = core().getAsJsonArray("feedback").size();
+        input.setText("Please add a dark theme");
+        assertTrue(texts(feedback).contains(RuntimeEnvironment.getApplication().getString(R.string.feed_back_input_strings, 300 - 23)));
+        submit.performClick();
+        assertTrue(settle(feedback::isFinishing));
+        assertEquals(sentBefore + 1, core().getAsJsonArray("feedback").size());
+        JsonObject sent = core().getAsJsonArray("feedback").get(core().getAsJsonArray("feedback").size() - 1).getAsJsonObject();
+        assertEquals("Please add a dark theme", sent.get("description").getAsString());
+        assertEquals(account().get("uid").getAsString(), sent.get("uid").getAsString());
+
+        PlatformTopbarActivity help = (PlatformTopbarActivity) start(PlatformTopbarActivity.class, topbar(HelpCenterFragment.class));
+        assertTrue(settle(() -> texts(help).contains("How to refund")));
+        ListView list = help.findViewById(R.id.rotate_header_list_view);
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent page = next(help);
+        assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server().url() + "/mapp/help?id=2", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void browserLoadsThePageForTheStoreAndItsLoginDialogLogsOut() {
+        login();
+        String url = server().url() + "/mapp/help?id=1";
+        BrowserActivity browser = (BrowserActivity) start(BrowserActivity.class,
+                new Intent().putExtra("url", url));
+        WebView web = browser.findViewById(R.id.browser_web_view);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        browser.showConfirmDialog("expired", web, url);
+        browser.showRetryDialog("second dialog is not shown", web, url);
+        clickText(browser, string(R.string.common_confirm));
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+        assertEquals(LaunchActivity.class.getName(), next(browser).getComponent().getClassName());
+
+        login();
+        String base = server().url() + "/mapp/help?status=";
+        Intent tabsIntent = new Intent().putExtra("url", base).putExtra("title", "History")
+                .putExtra("titles", new String[]{"One", "Two"}).putExtra("status", new String[]{"1", "2"});
+        BrowserTabActivity tabs = (BrowserTabActivity) start(BrowserTabActivity.class, tabsIntent);
+        TabLayout tabLayout = tabs.findViewById(R.id.browser_tab_layout);
+        assertEquals(2, tabLayout.getTabCount());
+        assertTrue(texts(tabs).contains("History"));
+        WebView page = tabs.findViewById(R.id.browser_web_view);
+        assertEquals(base + "1", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, string(R.string.index_order_text));
+        android.support.v7.widget.Toolbar toolbar = ((BrowserTabActivity) tabs).getToolbar();
+        assertEquals(string(R.string.index_order_text), toolbar.getTitle().toString());
+        android.view.MenuItem help = toolbar.getMenu().findItem(R.id.menu_order_help);
+        assertEquals(string(R.string.order_menu_start_text), help.getTitle().toString());
+        toolbar.getMenu().performIdentifierAction(R.id.menu_order_help, 0);
+        Intent description = next(tabs);
+        assertEquals(OrderStatusDescriptionActivity.class.getName(), description.getComponent().getClassName());
+        assertTrue(texts(start(OrderStatusDescriptionActivity.class, description)).contains(string(R.string.order_menu_start_text)));
+    }
+
+    @Test
+    public void merchantPicksAnotherStoreAndThePageReloadsForIt() {
+        JsonObject account = account();
+        String type = account.get("authRangeType").getAsString();
+        String stores = account.get("storeId").getAsString();
+        try {
+            account.addProperty("authRangeType", "merchant");
+            account.addProperty("storeId", "20001,20002");
+            login();
+            String url = server().url() + "/mapp/help?id=1";
+            BrowserActivity browser = (BrowserActivity) start(BrowserActivity.class, new Intent().putExtra("url", url));
+            assertEquals(url + "&storeId=20001", shadowOf((WebView) browser.findViewById(R.id.browser_web_view)).getLastLoadedUrl());
+            browser.findViewById(R.id.fab).performClick();
+            StorePopupWindow picker = (StorePopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            picker.onItemClick(null, 1);
+            settle(() -> false, 300);
+            assertEquals(url + "&storeId=20002", shadowOf((WebView) browser.findViewById(R.id.browser_web_view)).getLastLoadedUrl());
+        } finally {
+            account.addProperty("authRangeType", type);
+            account.addProperty("storeId", stores);
+            AccountManager.getInstance().logout();
+        }
+    }
+
+    @Test
+    public void pushRegistersAfterLoginAndOnlyPaymentMessagesNotify() {
+        login();
+        assertEquals(account().get("uid").getAsString(), XGPushManager.getRegisteredAccount());
+        Activity alive = start(PlatformTopbarActivity.class, topbar(ErrorFragment.class));
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        int before = shadowOf(notifications).size();
+        XGPushManager.notify("Shop", "Order paid", "{\"type\":\"2\",\"payflowid\":\"P1\"}");
+        XGPushManager.notify("Shop", "Order paid", "{\"type\":\"1\",\"payflowid\":\"\"}");
+        assertEquals(before, shadowOf(notifications).size());
+        XGPushManager.notify("", "Order paid", "{\"type\":\"1\",\"payflowid\":\"P1\"}");
+        assertEquals(before + 1, shadowOf(notifications).size());
+        android.app.Notification notification = shadowOf(notifications).getAllNotifications().get(before);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(NOPActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("P1", open.getStringExtra("payFlowId"));
+        Activity nop = start(NOPActivity.class, open);
+        Intent receipts = next(nop);
+        assertEquals(open.getStringExtra("to"), receipts.getStringExtra("to"));
+        assertEquals("P1", receipts.getBundleExtra("args").getString("payFlowId"));
+        assertNotNull(alive);
+    }
+
+    @Test
+    public void messageCentreShowsTabsAndDotsMarksReadAndPages() {
+        login();
+        message("501").addProperty("mailStatus", 0);
+        message("503").addProperty("mailStatus", 0);
+        PlatformTopbarActivity host = (PlatformTopbarActivity) start(PlatformTopbarActivity.class, topbar(MessageFragment.class));
+        assertTrue(settle(() -> texts(host).contains("Your store is open for scan payments")));
+        assertTrue(settle(() -> "1".equals(((TextView) host.findViewById(R.id.tv_dot_system)).getText().toString())));
+        assertEquals("1", ((TextView) host.findViewById(R.id.tv_dot_notice)).getText().toString());
+        ListView list = host.findViewById(R.id.rotate_header_list_view);
+        assertEquals(2, list.getAdapter().getCount());
+        int unread = indexOf(list, "Your store is open for scan payments");
+        list.performItemClick(list.getChildAt(unread), unread, unread);
+        assertTrue(settle(() -> message("501").get("mailStatus").getAsInt() == 1));
+        assertEquals(BrowserActivity.class.getName(), next(host).getComponent().getClassName());
+
+        MessageFragment messages = (MessageFragment) host.getSupportFragmentManager().findFragmentById(R.id.topbar_container);
+        messages.onLoadMore();
+        assertEquals(string(R.string.error_no_more_data), ShadowToast.getTextOfLatestToast());
+
+        host.findViewById(R.id.rel_mess_notice).performClick();
+        assertTrue(settle(() -> texts(host).contains("Opening hours change next week") || texts(host).contains("Holiday hours")));
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    /**
+     * Like idleUntil, but the fake clock moves 1 ms after every task: the pull-to-refresh header
+     * animates by re-posting itself at once, which would never end while the clock stands still.
+     */
+    private static boolean settle(BooleanSupplier done) {
+        return settle(done, 10_000);
+    }
+
+    private static boolean settle(BooleanSupplier done, long millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            for (int i = 0; i < 2000 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    private static int indexOf(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    private static int mxlogCount() {
+        int count = 0;
+        for (String path : server().received.keySet()) {
+            if (path.endsWith("mxlog")) {
+                count += server().received(path).size();
+            }
+        }
+        return count;
+    }
+
+    private static void scan(CodeScannerActivity scanner, String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                picture.setPixel(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        ScannerFragment fragment = (ScannerFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.content_container);
+        fragment.decode(picture);
+    }
+
+    private static Intent topbar(Class<? extends Fragment> fragment) {
+        return new Intent(RuntimeEnvironment.getApplication(), PlatformTopbarActivity.class).putExtra("to", fragment.getName());
+    }
+
+    private static JsonObject core() {
+        return server().state.getAsJsonObject("core");
+    }
+
+    private static JsonObject account() {
+        return server().state.getAsJsonObject("account");
+    }
+
+    private static JsonObject message(String id) {
+        for (JsonElement e : account().getAsJsonArray("messages")) {
+            if (id.equals(e.getAsJsonObject().get("mailInboxId").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static Activity start(Class<? extends Activity> type, Intent intent) {
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle(() -> false, 300);
+        return activity;
+    }
+
+    private static Intent next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        return intent;
+    }
+
+    private static java.util.List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static java.util.List<String> texts(View view) {
+        java.util.List<String> texts = new java.util.ArrayList<String>();
+        collect(view, texts, null);
+        return texts;
+    }
+
+    private static void clickText(Activity activity, String text) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                java.util.List<View> hits = new java.util.ArrayList<View>();
+                collectClickable(dialog.getWindow().getDecorView(), text, hits);
+                if (!hits.isEmpty()) {
+                    hits.get(0).performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    private static void collectClickable(View view, String text, java.util.List<View> hits) {
+        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString()) && view.isShown()) {
+            hits.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectClickable(group.getChildAt(i), text, hits);
+            }
+        }
+    }
+
+    private static void collect(View view, java.util.List<String> texts, Object unused) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts, unused);
+            }
+        }
+    }
+}

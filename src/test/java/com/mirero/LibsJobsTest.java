@@ -1,0 +1,236 @@
+package com.mirero;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.galvalio.bp.AppTestCase;
+import com.galvalio.bp.old.PlatformApplication;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.google.zxing.pdf417.a.a_2;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.RefreshableListView;
+import com.mirero.crashsdk.core.UncaughtHandler;
+import com.mirero.crashsdk.pub.CrashConfigure;
+import com.mirero.crashsdk.pub.CrashManager;
+import com.mirero.image.ImageLoader;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import stubserver.StubServer;
+
+/** Issue 2 item 8: the crash SDK, the image loader, the pull-to-refresh list and the PDF417 detector. */
+public class LibsJobsTest extends AppTestCase {
+
+    @Test
+    public void aCrashIsCapturedAndUploadedWhenTheReportThreadStartsAgain() throws Exception {
+        CrashManager sdk = CrashManager.getInstance();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        assertTrue("the app's start installs the crash handler", handler instanceof UncaughtHandler);
+        CrashConfigure configure = sdk.getConfigure();
+        Context context = sdk.getContext();
+        // The process is gone (no report thread) and starts again: the crash is caught before start().
+        sdk.release();
+        sdk.init(context, configure);
+        handler.uncaughtException(new Thread("worker"), new IllegalStateException("boom in worker"));
+
+        File crashDir = new File(context.getFilesDir(), "crashsdk/crash");
+        File[] files = crashDir.listFiles();
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName().startsWith("java_crash_"));
+        JSONObject crash;
+        try (FileInputStream in = new FileInputStream(files[0])) {
+            crash = new JSONObject(new String(readAll(in), "UTF-8"));
+        }
+        String dump = new String(Base64.decode(crash.getString("dump"), Base64.DEFAULT), "UTF-8");
+        assertTrue(dump.contains("IllegalStateException: boom in worker"));
+        assertTrue(dump.contains("dumpkey="));
+        assertNotNull(crash.getJSONObject("appInfo").getString("appId"));
+
+        int before = server().received("/crash/upload").size();
+        sdk.start();
+        assertTrue(idleUntil(() -> server().received("/crash/upload").size() > before && crashDir.listFiles().length == 0));
+        StubServer.Request upload = server().received("/crash/upload").get(before);
+        assertEquals(configure.getAppKey(), upload.param("appKey"));
+        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(upload.files.get("CrashLogFile")));
+        ZipEntry entry = zip.getNextEntry();
+        assertEquals(files[0].getName(), entry.getName());
+        assertEquals(crash.toString(), new JSONObject(new String(readAll(zip), "UTF-8")).toString());
+    }
+
+    @Test
+    public void theImageLoaderDecodesALocalPictureToTheRequestedSize() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+        Bitmap source = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        source.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            source.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageLoader loader = PlatformApplication.getImageManager();
+
+        List<Bitmap> bitmaps = new ArrayList<>();
+        List<Boolean> immediate = new ArrayList<>();
+        loader.decodeSized(picture.getPath(), (bitmap, isImmediate) -> {
+            bitmaps.add(bitmap);
+            immediate.add(isImmediate);
+        }, 100, 100);
+        assertTrue(idleUntil(() -> bitmaps.size() == 2));
+        assertNull("a miss first gets null at once", bitmaps.get(0));
+        assertTrue(immediate.get(0));
+        Bitmap decoded = bitmaps.get(1);
+        assertEquals(100, decoded.getWidth());
+        assertEquals(50, decoded.getHeight());
+        assertEquals(Color.BLUE, decoded.getPixel(50, 25));
+
+        // The same picture at the same size is a memory hit: one call, at once.
+        List<Bitmap> again = new ArrayList<>();
+        loader.decodeSized(picture.getPath(), (bitmap, isImmediate) -> again.add(bitmap), 100, 100);
+        assertEquals(1, again.size());
+        assertTrue(again.get(0) == decoded);
+
+        // A missing file ends with null.
+        List<Bitmap> missing = new ArrayList<>();
+        loader.decodeSized(picture.getPath() + ".gone", (bitmap, isImmediate) -> missing.add(bitmap), 100, 100);
+        assertTrue(idleUntil(() -> missing.size() == 2));
+        assertNull(missing.get(1));
+    }
+
+    @Test
+    public void aPulledListRefreshesAndCompletes() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        RefreshableListView list = new RefreshableListView(activity);
+        activity.setContentView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[]{"a", "b", "c"}));
+        list.setMode(PullToRefreshBase.Mode.BOTH);
+        List<String> calls = new ArrayList<>();
+        list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                calls.add("down");
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                calls.add("up");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        drag(list, 100, 450);
+        assertEquals(List.of("down"), calls);
+        assertTrue(list.isRefreshing());
+        // While refreshing, the loading layout sits inside the list, as its first row.
+        View inListHeader = ((ViewGroup) list.getRefreshableView().getChildAt(0)).getChildAt(0);
+        assertEquals(View.VISIBLE, inListHeader.getVisibility());
+
+        list.onRefreshComplete();
+        assertTrue(idleUntil(() -> list.getScrollY() == 0));
+        assertFalse(list.isRefreshing());
+        assertEquals(View.GONE, inListHeader.getVisibility());
+
+        drag(list, 400, 50);
+        assertEquals(List.of("down", "up"), calls);
+        list.onRefreshComplete();
+        assertTrue(idleUntil(() -> list.getScrollY() == 0));
+
+        // A short pull springs back; a disabled list does not refresh.
+        drag(list, 100, 150);
+        list.setMode(PullToRefreshBase.Mode.DISABLED);
+        drag(list, 100, 450);
+        assertEquals(2, calls.size());
+        assertFalse(list.isRefreshing());
+    }
+
+    @Test
+    public void thePdf417DetectorFindsTheStartAndStopPatterns() throws Exception {
+        BitMatrix code = new PDF417Writer().encode("merchant 1001 refund 42", BarcodeFormat.PDF_417, 400, 150);
+        PDF417DetectorResult found = a_2.a(picture(code, false), null, false);
+        assertEquals(1, found.getPoints().size());
+        ResultPoint[] points = found.getPoints().get(0);
+        // start pattern on the left (0, 1: top and bottom), stop pattern on the right (2, 3)
+        assertTrue(points[0].getX() < points[2].getX());
+        assertTrue(points[0].getY() < points[1].getY());
+
+        // Upside down it is found on the rotated copy, which is returned with the points.
+        PDF417DetectorResult rotated = a_2.a(picture(code, true), null, false);
+        assertEquals(1, rotated.getPoints().size());
+        assertEquals(points[0].getX(), rotated.getPoints().get(0)[0].getX(), 2f);
+
+        BitMatrix blank = new BitMatrix(400, 150);
+        assertTrue(a_2.a(picture(blank, false), null, false).getPoints().isEmpty());
+    }
+
+    private static BinaryBitmap picture(BitMatrix code, boolean upsideDown) {
+        int width = code.getWidth();
+        int height = code.getHeight();
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int sx = upsideDown ? width - 1 - x : x;
+                int sy = upsideDown ? height - 1 - y : y;
+                pixels[y * width + x] = code.get(sx, sy) ? 0xFF000000 : 0xFFFFFFFF;
+            }
+        }
+        return new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+    }
+
+    /** A finger's drag on the view from fromY to toY, in steps. */
+    private static void drag(View view, float fromY, float toY) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        for (int i = 1; i <= 5; i++) {
+            float y = fromY + (toY - fromY) * i / 5;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, 50, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int count;
+        while ((count = in.read(buffer)) > 0) {
+            out.write(buffer, 0, count);
+        }
+        return out.toByteArray();
+    }
+}
