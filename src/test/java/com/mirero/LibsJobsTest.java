@@ -44,11 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -77,7 +75,7 @@ public class LibsJobsTest extends AppTestCase {
         assertTrue(files[0].getName().startsWith("java_crash_"));
         JSONObject crash;
         try (FileInputStream in = new FileInputStream(files[0])) {
-            crash = new JSONObject(new String(readAll(in), "UTF-8"));
+            crash = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
         }
         String dump = new String(Base64.decode(crash.getString("dump"), Base64.DEFAULT), "UTF-8");
         assertTrue(dump.contains("IllegalStateException: boom in worker"));
@@ -92,7 +90,7 @@ public class LibsJobsTest extends AppTestCase {
         ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(upload.files.get("CrashLogFile")));
         ZipEntry entry = zip.getNextEntry();
         assertEquals(files[0].getName(), entry.getName());
-        assertEquals(crash.toString(), new JSONObject(new String(readAll(zip), "UTF-8")).toString());
+        assertEquals(crash.toString(), new JSONObject(new String(zip.readAllBytes(), "UTF-8")).toString());
     }
 
     @Test
@@ -222,15 +220,5 @@ public class LibsJobsTest extends AppTestCase {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, 50, toY, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int count;
-        while ((count = in.read(buffer)) > 0) {
-            out.write(buffer, 0, count);
-        }
-        return out.toByteArray();
     }
 }

@@ -34,10 +34,6 @@ public final class AndroidHttpClient implements HttpClient {
         return new AndroidHttpClient(userAgent);
     }
 
-    public void close() {
-        delegate.getConnectionManager().shutdown();
-    }
-
     @Override
     public HttpParams getParams() {
         return delegate.getParams();

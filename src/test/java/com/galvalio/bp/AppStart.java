@@ -13,14 +13,15 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The start command (README): boots the app in Robolectric pointed at the stub server, opens the
  * manifest's launcher activity, follows the splash to the next screen and prints what it shows.
- * Run: mvn -q test -Dtest=AppStart
+ * Run: mvn -q test -Dtest=AppStart [-Dstub.url=http://127.0.0.1:8765]
  */
 public class AppStart extends AppTestCase {
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("app " + app.getClass().getSuperclass().getName() + " started against " + server().url());
+        System.out.println("app " + app.getClass().getSuperclass().getName() + " started against "
+                + app.getSharedPreferences("bp_prefs", 0).getString("bp_environment_base_api_url", ""));
         Activity screen = followStart();
         System.out.println("=== " + screen.getClass().getSimpleName() + " ===");
         System.out.println(Screen.text(screen));

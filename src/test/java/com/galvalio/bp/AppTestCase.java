@@ -1,7 +1,10 @@
 package com.galvalio.bp;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.galvalio.bp.business.account.AccountApi;
@@ -10,7 +13,11 @@ import com.galvalio.bp.business.account.service.AccountManager;
 import com.google.gson.JsonObject;
 
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -26,21 +33,33 @@ public abstract class AppTestCase {
         return StubbedApplication.server();
     }
 
-    /** Runs the main looper until {@code done} holds (replies of the stub server and delayed posts arrive on it), 10 s at most. */
+    /**
+     * Runs the main looper until {@code done} holds, 10 s at most: replies of the stub server and
+     * delayed posts arrive on it, with the fake clock following real time.
+     */
     public static boolean idleUntil(BooleanSupplier done) {
         return idleUntil(done, 10_000);
     }
 
-    /** Runs the main looper until {@code done} holds or {@code millis} have passed. */
+    /**
+     * Runs the main looper until {@code done} holds or {@code millis} have passed. A task at a time,
+     * the clock a millisecond on after each: a view that posts itself again at once (the refresh
+     * headers' animations) can't hold the loop.
+     */
     public static boolean idleUntil(BooleanSupplier done, long millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the fake clock follows real time
+            for (int i = 0; i < 2000 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return true;
             }
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return false;
@@ -49,10 +68,23 @@ public abstract class AppTestCase {
         return false;
     }
 
-    /**
-     * Logs the seed account in through the app's own login path (AccountManager.login, as the login
-     * screen does) and waits until the account is kept.
-     */
+    /** Opens the screen as the app would and lets its first requests come back. */
+    protected static Activity start(Class<? extends Activity> type, Intent intent) {
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idleUntil(() -> false, 300);
+        return activity;
+    }
+
+    /** The screen that {@code from} (or the app) asked to open next. */
+    protected static Intent next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        return intent;
+    }
+
     protected void login() {
         JsonObject account = server().state.getAsJsonObject("account");
         final String[] failure = {null};

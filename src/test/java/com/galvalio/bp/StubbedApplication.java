@@ -34,12 +34,17 @@ public class StubbedApplication extends PlatformApplication {
         return server;
     }
 
+    /** The stub server given by -Dstub.url (one started by the README's command), else its own. */
     @Override
     public void onCreate() {
+        String url = System.getProperty("stub.url", "");
+        if (url.isEmpty()) {
+            url = server().url();
+        }
         getSharedPreferences("bp_prefs", Context.MODE_PRIVATE).edit()
                 .putInt("bp_environment_type", EnvironmentType.Dynamic.ordinal())
-                .putString("bp_environment_base_api_url", server().url())
-                .putString("bp_environment_base_h5_url", server().url())
+                .putString("bp_environment_base_api_url", url)
+                .putString("bp_environment_base_h5_url", url)
                 .commit();
         forgetProcessState();
         super.onCreate();

@@ -48,27 +48,9 @@ public abstract class DefaultLoadingLayout extends LoadingLayout {
         textParams.leftMargin = leftRightPadding;
         addView(texts, textParams);
 
-        if (attrs.hasValue(R.styleable.PullToRefresh_ptrHeaderBackground)) {
-            Drawable background = attrs.getDrawable(R.styleable.PullToRefresh_ptrHeaderBackground);
-            if (null != background) {
-                setBackgroundDrawable(background);
-            }
-        }
-
-        Drawable imageDrawable = null;
-        if (attrs.hasValue(R.styleable.PullToRefresh_ptrDrawable)) {
-            imageDrawable = attrs.getDrawable(R.styleable.PullToRefresh_ptrDrawable);
-        }
-        if (attrs.hasValue(R.styleable.PullToRefresh_ptrDrawableTop) && mode == PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH) {
-            imageDrawable = attrs.getDrawable(R.styleable.PullToRefresh_ptrDrawableTop);
-        } else if (attrs.hasValue(R.styleable.PullToRefresh_ptrDrawableBottom) && mode == PullToRefreshBase.Mode.PULL_UP_TO_REFRESH) {
-            imageDrawable = attrs.getDrawable(R.styleable.PullToRefresh_ptrDrawableBottom);
-        }
-        if (null == imageDrawable) {
-            imageDrawable = getResources().getDrawable(mode == PullToRefreshBase.Mode.PULL_UP_TO_REFRESH
-                    ? getDefaultBottomDrawableResId() : getDefaultTopDrawableResId());
-        }
-        setLoadingDrawable(imageDrawable);
+        // No layout sets the ptr* drawables, so the subclass's default image is used.
+        setLoadingDrawable(getResources().getDrawable(mode == PullToRefreshBase.Mode.PULL_UP_TO_REFRESH
+                ? getDefaultBottomDrawableResId() : getDefaultTopDrawableResId()));
 
         mPullLabel = context.getString(R.string.pull_to_refresh_pull_label);
         mRefreshingLabel = context.getString(R.string.pull_to_refresh_refreshing_label);

@@ -62,7 +62,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private Mode mCurrentMode;
     private State mState = State.PULL_TO_REFRESH;
     private int mAnimationStyle;
-    private boolean mShowViewWhileRefreshing = true;
     private boolean mDisableScrollingWhileRefreshing = true;
     /** While false (refreshing), the loading layouts keep the visibility their owners gave them. */
     boolean mLayoutVisibilityChangesEnabled = true;
@@ -154,12 +153,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mState == State.REFRESHING || mState == State.MANUAL_REFRESHING;
     }
 
+    /** The loading layout stays in view while refreshing. */
     public final boolean getShowViewWhileRefreshing() {
-        return mShowViewWhileRefreshing;
-    }
-
-    public final void setShowViewWhileRefreshing(boolean showView) {
-        mShowViewWhileRefreshing = showView;
+        return true;
     }
 
     public final void setDisableScrollingWhileRefreshing(boolean disableScrollingWhileRefreshing) {
@@ -245,11 +241,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             mFooterLayout.refreshing();
         }
         if (doScroll) {
-            if (mShowViewWhileRefreshing) {
-                smoothScrollTo(mCurrentMode == Mode.PULL_UP_TO_REFRESH ? mFooterHeight : -mHeaderHeight);
-            } else {
-                smoothScrollTo(0);
-            }
+            smoothScrollTo(mCurrentMode == Mode.PULL_UP_TO_REFRESH ? mFooterHeight : -mHeaderHeight);
         }
     }
 

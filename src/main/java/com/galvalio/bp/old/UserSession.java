@@ -44,16 +44,8 @@ public class UserSession {
         AccountApi accounts = AccountManager.getInstance();
         BpAccountModel account = accounts.isLoggedIn() ? accounts.getAccount() : null;
         if (account != null) {
-            setUid((int) account.getUid());
-            setUser(account.getUser());
-            setAuthRangeId(account.getAuthRangeId());
-            setAuthRangeType(account.getAuthRangeType());
-            setAgId((int) account.getAgId());
-            setToken(account.getToken());
-            setLoginToken(account.getLoginToken());
-            setMerchantId(account.getMerchantId());
-            setPlazaId(account.getPlazaId());
-            setPlazaName(account.getPlazaName());
+            // The same filling as at login (the push account is bound again too).
+            ((AccountManager) accounts).saveAccount(account);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.mirero.crashsdk.util;
 
-import java.security.MessageDigest;
+import com.mirero.base.util.Md5Utils;
 
 /**
  * The crash signature: the same exception type thrown from the same frames gives the same key, so
@@ -21,11 +21,6 @@ public class DumpKeyGenerator {
             StackTraceElement element = stackTraceElements[i];
             sb.append('|').append(element.getClassName()).append('.').append(element.getMethodName());
         }
-        byte[] digest = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes("UTF-8"));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : digest) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
-        return hex.toString();
+        return Md5Utils.md5(sb.toString());
     }
 }

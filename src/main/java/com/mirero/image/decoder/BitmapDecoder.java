@@ -6,18 +6,17 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.mirero.base.util.Md5Utils;
+import com.mirero.crashsdk.util.IoUtils;
 import com.mirero.volley.toolbox.VolleyCache;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
 
 /**
  * Blocking bitmap decoding, run on the image loader's executor. A url is a local path, a file://,
@@ -76,10 +75,7 @@ public class BitmapDecoder {
      * Downloads an http(s) image anew into the file cache and decodes it; other urls are decoded.
      */
     public Bitmap fetch(String url) {
-        if (TextUtils.isEmpty(url)) {
-            return null;
-        }
-        if (!isNetworkUrl(url)) {
+        if (TextUtils.isEmpty(url) || !isNetworkUrl(url)) {
             return decode(url);
         }
         File file = getCacheFile(url);
@@ -93,10 +89,7 @@ public class BitmapDecoder {
      * Decodes an http(s) image only if it is in the file cache already; local urls are decoded.
      */
     public Bitmap fromCache(String url) {
-        if (TextUtils.isEmpty(url)) {
-            return null;
-        }
-        if (!isNetworkUrl(url)) {
+        if (TextUtils.isEmpty(url) || !isNetworkUrl(url)) {
             return decode(url);
         }
         File file = getCacheFile(url);
@@ -108,14 +101,7 @@ public class BitmapDecoder {
     }
 
     private File getCacheFile(String url) {
-        String name;
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes("UTF-8"));
-            name = String.format("%032x", new BigInteger(1, digest));
-        } catch (Exception e) {
-            name = Integer.toHexString(url.hashCode());
-        }
-        return new File(cacheDir, name);
+        return new File(cacheDir, Md5Utils.md5(url));
     }
 
     /**
@@ -152,8 +138,8 @@ public class BitmapDecoder {
             return false;
         } finally {
             pool.returnBuf(buffer);
-            closeQuietly(in);
-            closeQuietly(out);
+            IoUtils.closeQuietly(in);
+            IoUtils.closeQuietly(out);
             temp.delete();
             if (connection != null) {
                 connection.disconnect();
@@ -183,7 +169,7 @@ public class BitmapDecoder {
             options.inJustDecodeBounds = true;
             in = context.getContentResolver().openInputStream(uri);
             BitmapFactory.decodeStream(in, null, options);
-            closeQuietly(in);
+            IoUtils.closeQuietly(in);
             if (options.outWidth <= 0 || options.outHeight <= 0) {
                 return null;
             }
@@ -195,7 +181,7 @@ public class BitmapDecoder {
             e.printStackTrace();
             return null;
         } finally {
-            closeQuietly(in);
+            IoUtils.closeQuietly(in);
         }
     }
 
@@ -236,14 +222,5 @@ public class BitmapDecoder {
             bitmap.recycle();
         }
         return scaled;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 }

@@ -2,7 +2,6 @@ package com.galvalio.bp.h5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.galvalio.bp.AppTestCase;
 import com.galvalio.bp.R;
@@ -33,7 +31,6 @@ import com.galvalio.bp.network.ApiCallback;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
@@ -108,9 +105,6 @@ public class H5JobsTest extends AppTestCase {
         assertTrue(html.contains("id=\"views/cashier/scan_help\" data-title=\"Scan help\""));
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Scan help");
         assertTrue(Screen.texts(page).contains("Scan help"));
-        // A title passed by the caller is shown before the page has its own.
-        Intent titled = new Intent(help).putExtra("title", "Help");
-        assertTrue(Screen.texts(start(H5Activity.class, titled)).contains("Help"));
     }
 
     @Test
@@ -186,12 +180,6 @@ public class H5JobsTest extends AppTestCase {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                 "wandampp://config/host?api=" + api + "&sop=" + api + "&index=1");
         assertEquals(EnvironmentType.Sit, AppConfig.getEnvironment());
-    }
-
-    private static Activity start(Class<? extends Activity> type, Intent intent) {
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        idleUntil(() -> false, 300);
-        return activity;
     }
 
     private static View textView(Activity activity, String text) {

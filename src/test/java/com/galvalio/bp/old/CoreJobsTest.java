@@ -2,7 +2,6 @@ package com.galvalio.bp.old;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +13,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -27,11 +24,13 @@ import android.widget.TextView;
 import com.galvalio.bp.AppConstants;
 import com.galvalio.bp.AppTestCase;
 import com.galvalio.bp.R;
+import com.galvalio.bp.Screen;
 import com.galvalio.bp.business.account.service.AccountManager;
 import com.galvalio.bp.business.launch.LaunchActivity;
 import com.galvalio.bp.business.order.activity.OrderStatusDescriptionActivity;
 import com.galvalio.bp.old.browser.BrowserActivity;
 import com.galvalio.bp.old.browser.BrowserFragment2;
+import com.galvalio.bp.old.biz.receipts2.ReceiptsFragment;
 import com.galvalio.bp.old.browser.BrowserTabActivity;
 import com.galvalio.bp.old.fragment.query.QueryResultFragment;
 import com.galvalio.bp.old.message.MessageFragment;
@@ -41,6 +40,7 @@ import com.galvalio.bp.old.settings.feedback.FeedbackFragment;
 import com.galvalio.bp.old.settings.helpcenter.HelpCenterFragment;
 import com.galvalio.bp.old.xgpush.NOPActivity;
 import com.galvalio.bp.widget.StorePopupWindow;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -49,26 +49,23 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.android.tpush.XGPushManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import stubserver.StubServer;
 
 /** Browser, scanner, generic hosts, feedback, help centre, push and the old message centre (issue 7). */
 public class CoreJobsTest extends AppTestCase {
 
     @Test
     public void appStartSendsTheAnalyticsEventAndTheCrashReport() {
+        int opened = events("USER_OPEN_APP");
         start(LaunchActivity.class, null);
-        assertTrue(settle(() -> !server().received("/crash/active").isEmpty() && mxlogCount() > 0));
+        assertTrue(idleUntil(() -> !server().received("/crash/active").isEmpty() && events("USER_OPEN_APP") > opened));
     }
 
     @Test
-    public void scannedCodeOpensQueryResultErrorScreenOrBrowser() throws Exception {
+    public void scannedCodeOpensItsQueryResult() throws Exception {
         CodeScannerActivity scanner = (CodeScannerActivity) start(CodeScannerActivity.class, null);
         scan(scanner, "1234567890");
         Intent query = next(scanner);
@@ -78,24 +75,27 @@ public class CoreJobsTest extends AppTestCase {
         assertFalse(args.getBoolean("isCouponCode"));
         assertTrue(scanner.isFinishing());
         Activity result = start(PlatformTopbarActivity.class, query);
-        assertTrue(settle(() -> texts(result).contains("SMS code valid: 1 x Demo set menu")));
+        assertTrue(idleUntil(() -> Screen.texts(result).contains("SMS code valid: 1 x Demo set menu")));
+    }
 
+    @Test
+    public void codeLengthAndKindChooseCouponQueryErrorScreenOrTargetPage() throws Exception {
         CodeScannerActivity second = (CodeScannerActivity) start(CodeScannerActivity.class, null);
         scan(second, "ABCDEFGHJK12");
         Intent coupon = next(second);
         assertTrue(coupon.getBundleExtra("args").getBoolean("isCouponCode"));
         Activity couponResult = start(PlatformTopbarActivity.class, coupon);
-        assertTrue(settle(() -> texts(couponResult).contains("Coupon valid: free drink")));
+        assertTrue(idleUntil(() -> Screen.texts(couponResult).contains("Coupon valid: free drink")));
 
         CodeScannerActivity third = (CodeScannerActivity) start(CodeScannerActivity.class, null);
         scan(third, "12345");
         Intent error = next(third);
         assertEquals(ErrorFragment.class.getName(), error.getStringExtra("to"));
         Activity errorScreen = start(PlatformTopbarActivity.class, error);
-        assertTrue(texts(errorScreen).contains(string(R.string.error_message_text_sms_code_length_min)));
+        assertTrue(Screen.texts(errorScreen).contains(string(R.string.error_message_text_sms_code_length_min)));
         CodeScannerActivity fourth = (CodeScannerActivity) start(CodeScannerActivity.class, null);
         scan(fourth, "ABC");
-        assertTrue(texts(start(PlatformTopbarActivity.class, next(fourth)))
+        assertTrue(Screen.texts(start(PlatformTopbarActivity.class, next(fourth)))
                 .contains(string(R.string.error_message_text_code_incorrect)));
 
         Intent withTarget = new Intent().putExtra("inter_URL", server().url() + "/mapp/help?id=%s");
@@ -118,14 +118,14 @@ public class CoreJobsTest extends AppTestCase {
         TabLayout tabLayout = tabScreen.findViewById(R.id.platform_tab_layout);
         assertEquals(2, tabLayout.getTabCount());
         assertEquals("Second", tabLayout.getTabAt(1).getText().toString());
-        assertTrue(texts(tabScreen).contains("Store analysis"));
+        assertTrue(Screen.texts(tabScreen).contains("Store analysis"));
 
         Bundle args = new Bundle();
         args.putString("error_message", "shown");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlatformTopbarActivity.class)
                 .putExtra("to", ErrorFragment.class.getName()).putExtra("title", "Host").putExtra("args", args);
         PlatformTopbarActivity host = (PlatformTopbarActivity) start(PlatformTopbarActivity.class, intent);
-        assertTrue(texts(host).containsAll(java.util.Arrays.asList("Host", "shown")));
+        assertTrue(Screen.texts(host).containsAll(java.util.Arrays.asList("Host", "shown")));
         BrowserActivity.startForResult(host, server().url() + "/mapp/help?id=1");
         shadowOf(host).receiveResult(next(host), Activity.RESULT_OK, new Intent().putExtra("k", 1));
         assertFalse(host.isFinishing());
@@ -138,7 +138,7 @@ public class CoreJobsTest extends AppTestCase {
     }
 
     @Test
-    public void feedbackIsCheckedThenSentAndHelpTopicsOpenTheirPages() {
+    public void feedbackIsCheckedThenSent() {
         login();
         PlatformTopbarActivity feedback = (PlatformTopbarActivity) start(PlatformTopbarActivity.class, topbar(FeedbackFragment.class));
         EditText input = feedback.findViewById(R.id.feedback_content);
@@ -160,26 +160,47 @@ public class CoreJobsTest extends AppTestCase {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         int sentBefore = core().getAsJsonArray("feedback").size();
         input.setText("Please add a dark theme");
-        assertTrue(texts(feedback).contains(RuntimeEnvironment.getApplication().getString(R.string.feed_back_input_strings, 300 - 23)));
+        assertTrue(Screen.texts(feedback).contains(RuntimeEnvironment.getApplication().getString(R.string.feed_back_input_strings, 300 - 23)));
         submit.performClick();
-        assertTrue(settle(feedback::isFinishing));
+        assertTrue(idleUntil(feedback::isFinishing));
         assertEquals(sentBefore + 1, core().getAsJsonArray("feedback").size());
         JsonObject sent = core().getAsJsonArray("feedback").get(core().getAsJsonArray("feedback").size() - 1).getAsJsonObject();
         assertEquals("Please add a dark theme", sent.get("description").getAsString());
         assertEquals(account().get("uid").getAsString(), sent.get("uid").getAsString());
-
-        PlatformTopbarActivity help = (PlatformTopbarActivity) start(PlatformTopbarActivity.class, topbar(HelpCenterFragment.class));
-        assertTrue(settle(() -> texts(help).contains("How to refund")));
-        ListView list = help.findViewById(R.id.rotate_header_list_view);
-        assertEquals(3, list.getAdapter().getCount());
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        Intent page = next(help);
-        assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(server().url() + "/mapp/help?id=2", page.getStringExtra("url"));
     }
 
     @Test
-    public void browserLoadsThePageForTheStoreAndItsLoginDialogLogsOut() {
+    public void helpCentrePagesItsTopicsAndATopicOpensItsPage() {
+        JsonArray topics = core().getAsJsonArray("helpTopics");
+        for (int i = 4; i <= 16; i++) {
+            JsonObject topic = topics.get(0).getAsJsonObject().deepCopy();
+            topic.addProperty("id", String.valueOf(i));
+            topics.add(topic);
+        }
+        try {
+            PlatformTopbarActivity help = (PlatformTopbarActivity) start(PlatformTopbarActivity.class, topbar(HelpCenterFragment.class));
+            assertTrue(idleUntil(() -> Screen.texts(help).contains("How to refund")));
+            ListView list = help.findViewById(R.id.rotate_header_list_view);
+            assertEquals(15, list.getAdapter().getCount());
+            HelpCenterFragment fragment = (HelpCenterFragment) help.getSupportFragmentManager().findFragmentById(R.id.topbar_container);
+            fragment.onLoadMore();
+            assertTrue(idleUntil(() -> list.getAdapter().getCount() == 16));
+            fragment.onLoadMore();
+            assertEquals(string(R.string.error_no_more_data), ShadowToast.getTextOfLatestToast());
+
+            list.performItemClick(list.getChildAt(1), 1, 1);
+            Intent page = next(help);
+            assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(server().url() + "/mapp/help?id=2", page.getStringExtra("url"));
+        } finally {
+            while (topics.size() > 3) {
+                topics.remove(topics.size() - 1);
+            }
+        }
+    }
+
+    @Test
+    public void browsersLoadTheirPagesAndAnExpiredLoginLogsOut() {
         login();
         String url = server().url() + "/mapp/help?id=1";
         BrowserActivity browser = (BrowserActivity) start(BrowserActivity.class,
@@ -199,7 +220,7 @@ public class CoreJobsTest extends AppTestCase {
         BrowserTabActivity tabs = (BrowserTabActivity) start(BrowserTabActivity.class, tabsIntent);
         TabLayout tabLayout = tabs.findViewById(R.id.browser_tab_layout);
         assertEquals(2, tabLayout.getTabCount());
-        assertTrue(texts(tabs).contains("History"));
+        assertTrue(Screen.texts(tabs).contains("History"));
         WebView page = tabs.findViewById(R.id.browser_web_view);
         assertEquals(base + "1", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, string(R.string.index_order_text));
@@ -210,7 +231,13 @@ public class CoreJobsTest extends AppTestCase {
         toolbar.getMenu().performIdentifierAction(R.id.menu_order_help, 0);
         Intent description = next(tabs);
         assertEquals(OrderStatusDescriptionActivity.class.getName(), description.getComponent().getClassName());
-        assertTrue(texts(start(OrderStatusDescriptionActivity.class, description)).contains(string(R.string.order_menu_start_text)));
+        assertTrue(Screen.texts(start(OrderStatusDescriptionActivity.class, description)).contains(string(R.string.order_menu_start_text)));
+
+        // An expired login on a tab page: exit logs out and restarts at the splash.
+        tabs.showConfirmDialog("expired", page, base + "1");
+        clickText(tabs, string(R.string.common_confirm));
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+        assertEquals(LaunchActivity.class.getName(), next(tabs).getComponent().getClassName());
     }
 
     @Test
@@ -224,11 +251,15 @@ public class CoreJobsTest extends AppTestCase {
             login();
             String url = server().url() + "/mapp/help?id=1";
             BrowserActivity browser = (BrowserActivity) start(BrowserActivity.class, new Intent().putExtra("url", url));
-            assertEquals(url + "&storeId=20001", shadowOf((WebView) browser.findViewById(R.id.browser_web_view)).getLastLoadedUrl());
+            WebView web = browser.findViewById(R.id.browser_web_view);
+            assertEquals(url + "&storeId=20001", shadowOf(web).getLastLoadedUrl());
+            // The report page (known by its title) shows the store picker's button.
+            shadowOf(web).getWebChromeClient().onReceivedTitle(web, string(R.string.index_report_text));
+            assertEquals(View.VISIBLE, browser.findViewById(R.id.fab).getVisibility());
             browser.findViewById(R.id.fab).performClick();
             StorePopupWindow picker = (StorePopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             picker.onItemClick(null, 1);
-            settle(() -> false, 300);
+            idleUntil(() -> false, 300);
             assertEquals(url + "&storeId=20002", shadowOf((WebView) browser.findViewById(R.id.browser_web_view)).getLastLoadedUrl());
         } finally {
             account.addProperty("authRangeType", type);
@@ -239,26 +270,29 @@ public class CoreJobsTest extends AppTestCase {
 
     @Test
     public void pushRegistersAfterLoginAndOnlyPaymentMessagesNotify() {
+        start(LaunchActivity.class, null);
         login();
         assertEquals(account().get("uid").getAsString(), XGPushManager.getRegisteredAccount());
-        Activity alive = start(PlatformTopbarActivity.class, topbar(ErrorFragment.class));
+        start(PlatformTopbarActivity.class, topbar(ErrorFragment.class));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         int before = shadowOf(notifications).size();
+        int counted = events("FB_PUSHMES_RECEIVE");
         XGPushManager.notify("Shop", "Order paid", "{\"type\":\"2\",\"payflowid\":\"P1\"}");
         XGPushManager.notify("Shop", "Order paid", "{\"type\":\"1\",\"payflowid\":\"\"}");
         assertEquals(before, shadowOf(notifications).size());
         XGPushManager.notify("", "Order paid", "{\"type\":\"1\",\"payflowid\":\"P1\"}");
         assertEquals(before + 1, shadowOf(notifications).size());
+        assertTrue(idleUntil(() -> events("FB_PUSHMES_RECEIVE") == counted + 3));
         android.app.Notification notification = shadowOf(notifications).getAllNotifications().get(before);
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(NOPActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("P1", open.getStringExtra("payFlowId"));
         Activity nop = start(NOPActivity.class, open);
         Intent receipts = next(nop);
-        assertEquals(open.getStringExtra("to"), receipts.getStringExtra("to"));
+        assertEquals(ReceiptsFragment.class.getName(), receipts.getStringExtra("to"));
         assertEquals("P1", receipts.getBundleExtra("args").getString("payFlowId"));
-        assertNotNull(alive);
+        assertTrue(Screen.texts(start(PlatformTopbarActivity.class, receipts)).contains(string(R.string.receipts_title)));
     }
 
     @Test
@@ -266,69 +300,59 @@ public class CoreJobsTest extends AppTestCase {
         login();
         message("501").addProperty("mailStatus", 0);
         message("503").addProperty("mailStatus", 0);
-        PlatformTopbarActivity host = (PlatformTopbarActivity) start(PlatformTopbarActivity.class, topbar(MessageFragment.class));
-        assertTrue(settle(() -> texts(host).contains("Your store is open for scan payments")));
-        assertTrue(settle(() -> "1".equals(((TextView) host.findViewById(R.id.tv_dot_system)).getText().toString())));
-        assertEquals("1", ((TextView) host.findViewById(R.id.tv_dot_notice)).getText().toString());
-        ListView list = host.findViewById(R.id.rotate_header_list_view);
-        assertEquals(2, list.getAdapter().getCount());
-        int unread = indexOf(list, "Your store is open for scan payments");
-        list.performItemClick(list.getChildAt(unread), unread, unread);
-        assertTrue(settle(() -> message("501").get("mailStatus").getAsInt() == 1));
-        assertEquals(BrowserActivity.class.getName(), next(host).getComponent().getClassName());
+        JsonArray messages = account().getAsJsonArray("messages");
+        for (int i = 1; i <= 9; i++) {
+            JsonObject older = message("502").deepCopy();
+            older.addProperty("mailInboxId", "60" + i);
+            older.addProperty("createTime", "2026-11-0" + i + " 08:00:00");
+            messages.add(older);
+        }
+        try {
+            PlatformTopbarActivity host = (PlatformTopbarActivity) start(PlatformTopbarActivity.class, topbar(MessageFragment.class));
+            assertTrue(idleUntil(() -> Screen.texts(host).contains("Your store is open for scan payments")));
+            assertTrue(idleUntil(() -> "1".equals(((TextView) host.findViewById(R.id.tv_dot_system)).getText().toString())));
+            assertEquals("1", ((TextView) host.findViewById(R.id.tv_dot_notice)).getText().toString());
+            ListView list = host.findViewById(R.id.rotate_header_list_view);
+            assertEquals(10, list.getAdapter().getCount());
+            MessageFragment fragment = (MessageFragment) host.getSupportFragmentManager().findFragmentById(R.id.topbar_container);
+            fragment.onLoadMore();
+            assertTrue(idleUntil(() -> list.getAdapter().getCount() == 11));
+            fragment.onLoadMore();
+            assertEquals(string(R.string.error_no_more_data), ShadowToast.getTextOfLatestToast());
 
-        MessageFragment messages = (MessageFragment) host.getSupportFragmentManager().findFragmentById(R.id.topbar_container);
-        messages.onLoadMore();
-        assertEquals(string(R.string.error_no_more_data), ShadowToast.getTextOfLatestToast());
+            int unread = 1;
+            assertEquals("Your store is open for scan payments",
+                    ((TextView) list.getChildAt(unread).findViewById(R.id.tv_message_snippet)).getText().toString());
+            list.performItemClick(list.getChildAt(unread), unread, unread);
+            assertTrue(idleUntil(() -> message("501").get("mailStatus").getAsInt() == 1));
+            assertEquals(BrowserActivity.class.getName(), next(host).getComponent().getClassName());
 
-        host.findViewById(R.id.rel_mess_notice).performClick();
-        assertTrue(settle(() -> texts(host).contains("Opening hours change next week") || texts(host).contains("Holiday hours")));
-        assertEquals(1, list.getAdapter().getCount());
-    }
+            host.findViewById(R.id.rel_mess_notice).performClick();
+            assertTrue(idleUntil(() -> Screen.texts(host).contains("Holiday hours")));
+            assertEquals(1, list.getAdapter().getCount());
 
-    /**
-     * Like idleUntil, but the fake clock moves 1 ms after every task: the pull-to-refresh header
-     * animates by re-posting itself at once, which would never end while the clock stands still.
-     */
-    private static boolean settle(BooleanSupplier done) {
-        return settle(done, 10_000);
-    }
-
-    private static boolean settle(BooleanSupplier done, long millis) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            for (int i = 0; i < 2000 && !looper.isIdle(); i++) {
-                looper.runOneTask();
-                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                return false;
+            // Tabs tapped before the first reply came: only the shown tab's list is kept.
+            host.findViewById(R.id.rel_mess_system).performClick();
+            host.findViewById(R.id.rel_mess_notice).performClick();
+            idleUntil(() -> false, 1000);
+            assertEquals(1, list.getAdapter().getCount());
+        } finally {
+            while (messages.size() > 3) {
+                messages.remove(messages.size() - 1);
             }
         }
-        return false;
     }
 
-    private static int indexOf(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return i;
-            }
-        }
-        throw new AssertionError(text);
-    }
-
-    private static int mxlogCount() {
+    /** Analytics events of this name that reached the stub server. */
+    private static int events(String name) {
         int count = 0;
         for (String path : server().received.keySet()) {
             if (path.endsWith("mxlog")) {
-                count += server().received(path).size();
+                for (StubServer.Request request : server().received(path)) {
+                    if (name.equals(request.param("event"))) {
+                        count++;
+                    }
+                }
             }
         }
         return count;
@@ -371,31 +395,6 @@ public class CoreJobsTest extends AppTestCase {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    private static Activity start(Class<? extends Activity> type, Intent intent) {
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle(() -> false, 300);
-        return activity;
-    }
-
-    private static Intent next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(intent);
-        return intent;
-    }
-
-    private static java.util.List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static java.util.List<String> texts(View view) {
-        java.util.List<String> texts = new java.util.ArrayList<String>();
-        collect(view, texts, null);
-        return texts;
-    }
-
     private static void clickText(Activity activity, String text) {
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
@@ -418,18 +417,6 @@ public class CoreJobsTest extends AppTestCase {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 collectClickable(group.getChildAt(i), text, hits);
-            }
-        }
-    }
-
-    private static void collect(View view, java.util.List<String> texts, Object unused) {
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts, unused);
             }
         }
     }

@@ -8,13 +8,12 @@ import android.view.Window;
 import com.galvalio.bp.R;
 
 /**
- * Base of the fragment host screens: a non-cancelable loading dialog stands for progress, and an
- * optional EmptyView is retried through onRetry.
+ * Base of the fragment host screens: a non-cancelable loading dialog stands for progress. No
+ * screen of the app makes an EmptyView, so there is none to hide or retry.
  */
 public class BaseFragmentActivity extends AppCompatActivity {
 
     private Dialog progressDialog;
-    protected EmptyView emptyView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,17 +48,12 @@ public class BaseFragmentActivity extends AppCompatActivity {
         }
     }
 
+    /** BaseFragment hides its host's empty view through this; these screens have none. */
     public void hideEmptyView() {
-        if (emptyView != null) {
-            emptyView.hide();
-        }
     }
 
-    /**
-     * Called by the empty view's retry button; subclasses reload here.
-     */
+    /** Called by an EmptyView's retry button; these screens have none. */
     public void onRetry() {
-        hideEmptyView();
     }
 
     @Override

@@ -156,16 +156,6 @@ public class ImageUtils {
     }
 
     public static String resolveUrl(String imageId, ImageSize imageSize) {
-        String url = null;
-        urlBuilder.delete(0, urlBuilder.length());
-        if (!TextUtils.isEmpty(imageId) && imageId.length() >= 4) {
-            urlBuilder.append(cdnHosts[imageId.charAt(3) % 6])
-                      .append("/")
-                      .append(imageSize.getFileName())
-                      .append("/")
-                      .append(imageId);
-            url = urlBuilder.toString();
-        }
-        return url;
+        return buildUrlForSize(imageId, imageSize);
     }
 }

@@ -18,6 +18,9 @@ class MessageListListener implements Response.Listener<MessageListResponse> {
 
     @Override
     public void onResponse(MessageListResponse response) {
+        if (!type.equals(fragment.currentType)) {
+            return;
+        }
         fragment.totalCount = response.totalCount;
         if (fragment.totalCount <= 0 && fragment.emptyFrame != null) {
             fragment.setErrorShown(false);

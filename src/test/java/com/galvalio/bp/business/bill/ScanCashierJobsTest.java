@@ -2,7 +2,6 @@ package com.galvalio.bp.business.bill;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +42,7 @@ import com.galvalio.bp.business.refund.activity.RefundApplyActivity;
 import com.galvalio.bp.business.refund.activity.RefundDetailActivity;
 import com.galvalio.bp.business.refund.activity.RefundHomeActivity;
 import com.galvalio.bp.business.refund.activity.ScanReceiveActivity;
+import com.galvalio.bp.common.title.DefaultTitle;
 import com.galvalio.bp.network.ApiCallback;
 import com.galvalio.bp.old.qrcode.ScannerFragment;
 import com.google.gson.JsonElement;
@@ -54,7 +54,6 @@ import com.handmark.pulltorefresh.library.RefreshableListView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -92,6 +91,12 @@ public class ScanCashierJobsTest extends AppTestCase {
             assertTrue(idleUntil(verify::isShown));
             verify.performClick();
             assertEquals(CashierBecomeActivity.class.getName(), next(gate).getComponent().getClassName());
+            // password set on another phone: only the status texts, no way on from here
+            cashier.addProperty("status", 5);
+            Activity other = start(BillInterceptorActivity.class, null);
+            assertTrue(idleUntil(() -> Screen.texts(other).contains("This phone is not your cashier device")));
+            assertFalse(other.findViewById(R.id.bill_interceptor_fragment_verify).isShown());
+            assertFalse(other.isFinishing());
             // a ready cashier goes on to the scan-cashier home, with a password check first at status 7
             cashier.addProperty("status", 6);
             Activity ready = start(BillInterceptorActivity.class, null);
@@ -171,7 +176,7 @@ public class ScanCashierJobsTest extends AppTestCase {
         input.setText("5");
         gather.findViewById(R.id.bill_gather_confirm).performClick();
         assertNull(shadowOf(gather).getNextStartedActivity());
-        assertTrue(dialogTexts().toString(), dialogTexts().contains(gather.getString(R.string.apply_camera)));
+        assertTrue(dialogShows(gather.getString(R.string.apply_camera)));
     }
 
     @Test
@@ -197,8 +202,8 @@ public class ScanCashierJobsTest extends AppTestCase {
         bill.getAsJsonObject("polling").addProperty("times", "0");
         try {
             Activity unknown = start(BillGatherResultActivity.class, payIntent(WECHAT_CODE, 3));
-            assertTrue(idleUntil(() -> dialogTexts().contains("The payment result is not known yet. Please check it in the records.")));
-            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.common_confirm));
+            assertTrue(idleUntil(() -> dialogShows("The payment result is not known yet. Please check it in the records.")));
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.common_confirm)).performClick();
             assertTrue(idleUntil(unknown::isFinishing));
             assertEquals("1001", newestOrder().get("payStatus").getAsString());
         } finally {
@@ -209,11 +214,15 @@ public class ScanCashierJobsTest extends AppTestCase {
     @Test
     public void receiptRecordsListTheDayPageByPageAndOpenTheDetail() {
         int today = todaysOrders();
-        Activity records = start(BillRecordActivity.class, new Intent().putExtra("is_refund_flag", false));
+        Activity gather = start(BillGatherActivity.class, null);
+        titleRight(gather).performClick();
+        Activity records = start(BillRecordActivity.class, next(gather));
         assertTrue(Screen.text(records), idleUntil(() -> listed(records) == Math.min(5, today)));
         assertEquals(Math.min(5, today), rows(records).size());
         drag(records.findViewById(R.id.common_fragment_listview), 1200, 20);
         assertTrue(idleUntil(() -> listed(records) == Math.min(10, today)));
+        drag(records.findViewById(R.id.common_fragment_listview), 20, 1200);
+        assertTrue(idleUntil(() -> listed(records) == Math.min(5, today)));
 
         rows(records).get(0).performClick();
         Intent detail = next(records);
@@ -229,7 +238,7 @@ public class ScanCashierJobsTest extends AppTestCase {
 
         // another day: at most 180 days back, and yesterday had no receipts
         assertEquals("Only the last 180 days can be queried", pickDay(records, -181));
-        assertEquals(Math.min(10, today), listed(records));
+        assertEquals(Math.min(5, today), listed(records));
         pickDay(records, -1);
         assertTrue(idleUntil(() -> Screen.texts(records).contains("No records")));
         assertTrue(rows(records).isEmpty());
@@ -238,6 +247,12 @@ public class ScanCashierJobsTest extends AppTestCase {
     @Test
     public void aPaidOrderIsRefundedOnceWithAReason() {
         Activity home = start(RefundHomeActivity.class, null);
+        home.findViewById(R.id.refund_ok_btn).performClick();
+        assertEquals("Please enter an order number", toast());
+        Activity unknown = start(RefundAffirmActivity.class, new Intent().putExtra("intent_key_refund_no", "M999999"));
+        assertTrue(idleUntil(unknown::isFinishing));
+        assertEquals("The order does not exist", toast());
+
         ((EditText) home.findViewById(R.id.et_input_no)).setText("M100003");
         home.findViewById(R.id.refund_ok_btn).performClick();
         Activity check = start(RefundAffirmActivity.class, next(home));
@@ -252,39 +267,28 @@ public class ScanCashierJobsTest extends AppTestCase {
         reason.setText("  ab ");
         apply.findViewById(R.id.btn_apply_refund).performClick();
         assertEquals("The reason must be 3 to 50 characters", toast());
+        reason.setText(new String(new char[51]).replace('\0', 'x'));
+        assertEquals(50, reason.length()); // the box takes 50 at most
         reason.setText("Wrong goods");
         apply.findViewById(R.id.btn_apply_refund).performClick();
-        assertTrue(idleUntil(() -> dialogTexts().contains("Refund application submitted")));
+        assertTrue(idleUntil(() -> dialogShows("Refund application submitted")));
         JsonObject refund = order("M100003").getAsJsonArray("refundList").get(0).getAsJsonObject();
         assertEquals("8.00", refund.get("refundAmt").getAsString());
         assertEquals("Wrong goods", refund.get("refundReason").getAsString());
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.common_confirm));
-        assertEquals(RefundHomeActivity.class.getName(), next(apply).getComponent().getClassName());
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.common_confirm)).performClick();
+        Intent back = next(apply);
+        assertEquals(RefundHomeActivity.class.getName(), back.getComponent().getClassName());
 
         // refunded once: the check no longer offers it, the records and the detail show the refund
         Activity again = start(RefundAffirmActivity.class, new Intent().putExtra("intent_key_refund_no", "M100003"));
         assertTrue(idleUntil(() -> Screen.texts(again).contains("Wrong goods")));
         assertFalse(Screen.texts(again).contains("Apply for refund"));
-        Activity refunds = start(BillRecordActivity.class, new Intent().putExtra("is_refund_flag", true));
+        Activity refundHome = start(RefundHomeActivity.class, back);
+        titleRight(refundHome).performClick();
+        Activity refunds = start(BillRecordActivity.class, next(refundHome));
         assertTrue(idleUntil(() -> Screen.texts(refunds).contains("M100003")));
         rows(refunds).get(0).performClick();
         assertEquals(RefundDetailActivity.class.getName(), next(refunds).getComponent().getClassName());
-    }
-
-    @Test
-    public void anUnknownOrderCannotBeRefunded() {
-        Activity home = start(RefundHomeActivity.class, null);
-        home.findViewById(R.id.refund_ok_btn).performClick();
-        assertEquals("Please enter an order number", toast());
-        Activity check = start(RefundAffirmActivity.class, new Intent().putExtra("intent_key_refund_no", "M999999"));
-        assertTrue(idleUntil(check::isFinishing));
-        assertEquals("The order does not exist", toast());
-    }
-
-    private static Activity start(Class<? extends Activity> type, Intent intent) {
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        idleUntil(() -> false, 300);
-        return activity;
     }
 
     /** Picks the day {@code days} from today in the records' date picker; returns the toast it gave. */
@@ -307,10 +311,8 @@ public class ScanCashierJobsTest extends AppTestCase {
         return text;
     }
 
-    private static Intent next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        return intent;
+    private static View titleRight(Activity screen) {
+        return ((DefaultTitle) screen.findViewById(R.id.base_title_bar)).getRightText();
     }
 
     private static ScannerFragment scanner(FragmentActivity scan) {
@@ -379,36 +381,22 @@ public class ScanCashierJobsTest extends AppTestCase {
         return shown;
     }
 
-    private static List<String> dialogTexts() {
+    /** Whether the latest dialog is showing with this text. */
+    private static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> texts = new ArrayList<>();
-        if (dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), texts);
-        }
-        return texts;
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static void click(View root, String text) {
+    /** The view under root that shows exactly this text, or null. */
+    private static View find(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
             if (((TextView) view).getText().toString().equals(text)) {
-                view.performClick();
-                return;
+                return view;
             }
         }
-        throw new AssertionError("no " + text);
+        return null;
     }
 
     /** A finger drags the list from y to y (a pull down or up). */

@@ -30,6 +30,7 @@ import com.galvalio.bp.business.cashier.activity.PicturePickActivity;
 import com.galvalio.bp.business.cashier.type.CashierTag;
 import com.galvalio.bp.business.cashier.view.CashierChangeEquipmentItemView;
 import com.galvalio.bp.business.refund.activity.ScanReceiveActivity;
+import com.galvalio.bp.common.title.DefaultTitle;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -37,7 +38,6 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,7 +141,8 @@ public class CashierJobsTest extends AppTestCase {
         assertTrue(idleUntil(() -> Screen.texts(approved).contains("Approved")));
         assertEquals(4, cashier.get("status").getAsInt());
 
-        Activity records = start(CashierApplyRecordActivity.class, null);
+        ((DefaultTitle) approved.findViewById(R.id.base_title_bar)).getRightText().performClick();
+        Activity records = start(CashierApplyRecordActivity.class, next(approved));
         assertTrue(idleUntil(() -> Screen.texts(records).contains("Approved")));
         assertTrue(Screen.texts(records).contains("Identity verified"));
 
@@ -360,17 +361,5 @@ public class CashierJobsTest extends AppTestCase {
         File file = File.createTempFile("idphoto", ".png");
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
-    }
-
-    private static Activity start(Class<? extends Activity> type, Intent intent) {
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        idleUntil(() -> false, 300);
-        return activity;
-    }
-
-    private static Intent next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue(intent != null);
-        return intent;
     }
 }

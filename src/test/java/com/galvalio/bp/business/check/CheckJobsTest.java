@@ -423,21 +423,6 @@ public class CheckJobsTest extends AppTestCase {
         return file;
     }
 
-    private static Activity start(Class<? extends Activity> type, Intent intent) {
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        idleUntil(() -> false, 300);
-        return activity;
-    }
-
-    private static Intent next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(intent);
-        return intent;
-    }
-
     private static String toast() {
         idleUntil(() -> false, 100);
         return ShadowToast.getTextOfLatestToast();

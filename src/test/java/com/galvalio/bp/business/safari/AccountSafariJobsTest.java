@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,33 +30,47 @@ import com.galvalio.bp.R;
 import com.galvalio.bp.Screen;
 import com.galvalio.bp.business.account.AuthManager;
 import com.galvalio.bp.business.account.activity.LoginActivity;
+import com.galvalio.bp.business.account.model.AuthModel;
 import com.galvalio.bp.business.account.service.AccountManager;
-import com.galvalio.bp.business.bill.activity.BillInterceptorActivity;
+import com.galvalio.bp.business.cashier.activity.CashierBecomeActivity;
+import com.galvalio.bp.business.launch.LaunchActivity;
 import com.galvalio.bp.business.safari.activity.SafariActivity;
 import com.galvalio.bp.business.safari.settings.SafariMessageFragment;
 import com.galvalio.bp.business.safari.settings.SettingsFragment;
+import com.galvalio.bp.old.CodeScannerActivity;
 import com.galvalio.bp.old.PlatformTopbarActivity;
 import com.galvalio.bp.old.browser.BrowserActivity;
 import com.galvalio.bp.old.browser.BrowserTabActivity;
 import com.galvalio.bp.old.fragment.query.QueryResultFragment;
 import com.galvalio.bp.old.password.ForgetPasswordFragment;
+import com.galvalio.bp.old.password.ResetPasswordFragment;
+import com.galvalio.bp.old.settings.feedback.FeedbackFragment;
+import com.galvalio.bp.old.settings.helpcenter.HelpCenterFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.RefreshableListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Consumer;
 
 /** Login, home screen, home grid, messages and settings (issue 4), against the stub server. */
 public class AccountSafariJobsTest extends AppTestCase {
 
     @Test
-    public void loginChecksTheFormThenKeepsTheAccountAndOpensHome() {
+    public void loginFromTheStartChecksTheFormThenKeepsTheAccountAndOpensThePendingHome() {
         AccountManager.getInstance().logout();
-        Activity login = start(LoginActivity.class, null);
+        Activity launch = start(LaunchActivity.class, null);
+        assertTrue(idleUntil(launch::isFinishing));
+        Activity login = start(LoginActivity.class, next(launch));
         EditText phone = login.findViewById(R.id.login_account);
         EditText password = login.findViewById(R.id.login_password);
         View go = login.findViewById(R.id.login_go);
@@ -91,15 +107,19 @@ public class AccountSafariJobsTest extends AppTestCase {
     }
 
     @Test
-    public void homeHasThreeTabsAndOffersTheNormalOrTheForcedUpdate() {
+    public void homeFromTheStartHasThreeTabsAndOffersTheNormalOrTheForcedUpdate() {
         login();
         JsonObject version = account().getAsJsonObject("version");
         try {
             version.addProperty("latest", 21);
-            Activity home = start(SafariActivity.class, null);
+            Activity launch = start(LaunchActivity.class, null);
+            assertTrue(idleUntil(launch::isFinishing));
+            Intent toHome = next(launch);
+            assertEquals(SafariActivity.class.getName(), toHome.getComponent().getClassName());
+            Activity home = start(SafariActivity.class, toHome);
             ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_strip_safari)).getChildAt(0);
             assertEquals(3, tabs.getChildCount());
-            assertTrue(Screen.texts(home).containsAll(java.util.Arrays.asList("Home", "Messages", "Settings")));
+            assertTrue(Screen.texts(home).containsAll(Arrays.asList("Home", "Messages", "Settings")));
             Dialog normal = dialog();
             assertTrue(texts(normal).contains(string(R.string.version_update_normal)));
             click(normal.getWindow().getDecorView(), string(R.string.btn_version_update_later));
@@ -121,19 +141,48 @@ public class AccountSafariJobsTest extends AppTestCase {
     }
 
     @Test
-    public void homeGridShowsTheStoreAndMenusAndOpensThem() {
+    public void homeGridShowsTheStoreAndTheMenusAndEachMenuOpensItsArea() {
+        login();
+        AuthManager.getInstance().clear();
+        FragmentActivity home = (FragmentActivity) start(SafariActivity.class, null);
+        assertTrue(Screen.text(home), idleUntil(() -> Screen.texts(home).containsAll(
+                Arrays.asList("Demo Store", "Scan cashier", "Finance", "Receipts", "Store notice"))));
+
+        GridView grid = home.findViewById(R.id.safari_home_grid_view);
+        List<String> opened = new ArrayList<>();
+        List<Intent> joined = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            grid.getAdapter().getView(i, null, grid).performClick();
+            Intent intent = next(home);
+            String to = intent.getStringExtra("to");
+            opened.add(((AuthModel.Menu) grid.getAdapter().getItem(i)).getDisplayName() + " -> "
+                    + intent.getComponent().getShortClassName().replaceAll(".*\\.", "")
+                    + (to == null ? "" : " " + to.replaceAll(".*\\.", "")));
+            if (intent.getBundleExtra("args") != null && intent.getBundleExtra("args").containsKey("from")) {
+                joined.add(intent);
+            }
+        }
+        assertEquals(Arrays.asList("Scan cashier -> BillInterceptorActivity", "Finance -> CheckManageActivity",
+                "Receipts -> PlatformTopbarActivity ReceiptsFragment", "Store notice -> BrowserActivity",
+                "Marketing -> PlatformTopbarActivity MarketingHomeFragment",
+                "Sales -> PlatformTopbarActivity RegisterListFragment",
+                "Reports -> PlatformTopbarActivity TransFlowFragment", "Store analysis -> PlatformTabActivity",
+                "Goods -> PlatformTabActivity", "Staff -> BrowserTabActivity"), opened);
+        // the promotion, sales and finance branches open the screens their bundles name
+        assertEquals(3, joined.size());
+        for (Intent intent : joined) {
+            FragmentActivity screen = (FragmentActivity) start(PlatformTopbarActivity.class, intent);
+            assertEquals(intent.getStringExtra("to"), screen.getSupportFragmentManager().getFragments().get(0).getClass().getName());
+        }
+    }
+
+    @Test
+    public void codeSearchScanAndHistoryOpenTheirScreens() {
         login();
         AuthManager.getInstance().clear();
         Activity home = start(SafariActivity.class, null);
-        assertTrue(Screen.text(home), idleUntil(() -> Screen.texts(home).containsAll(
-                java.util.Arrays.asList("Demo Store", "Scan cashier", "Finance", "Receipts", "Store notice"))));
-
-        click(home.findViewById(R.id.safari_home_grid_view), "Scan cashier");
-        assertEquals(BillInterceptorActivity.class.getName(), next(home).getComponent().getClassName());
-        click(home.findViewById(R.id.safari_home_grid_view), "Store notice");
-        Intent notice = next(home);
-        assertEquals(BrowserActivity.class.getName(), notice.getComponent().getClassName());
-        assertTrue(notice.getStringExtra("url").startsWith(server().url()));
+        GridView grid = home.findViewById(R.id.safari_home_grid_view);
+        assertTrue(idleUntil(() -> grid.getAdapter().getCount() > 0));
 
         EditText search = home.findViewById(R.id.safari_home_et_search);
         search.setText("12345");
@@ -147,9 +196,19 @@ public class AccountSafariJobsTest extends AppTestCase {
         assertEquals("12345678901", query.getBundleExtra("args").getString("code"));
         assertTrue(query.getBundleExtra("args").getBoolean("isCouponCode"));
 
+        home.findViewById(R.id.safari_home_scan).performClick();
+        Dialog ask = dialog();
+        assertTrue(texts(ask).contains(string(R.string.apply_camera)));
+        click(ask.getWindow().getDecorView(), string(R.string.common_confirm));
+        assertEquals("android.settings.APPLICATION_SETTINGS", next(home).getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.findViewById(R.id.safari_home_scan).performClick();
+        assertEquals(CodeScannerActivity.class.getName(), next(home).getComponent().getClassName());
+
         home.findViewById(R.id.safari_home_history).performClick();
         Intent history = next(home);
         assertEquals(BrowserTabActivity.class.getName(), history.getComponent().getClassName());
+        assertTrue(history.getStringExtra("url").startsWith(server().url()));
         assertTrue(history.getStringExtra("url").endsWith("&status="));
     }
 
@@ -185,12 +244,25 @@ public class AccountSafariJobsTest extends AppTestCase {
     }
 
     @Test
-    public void settingsChecksTheVersionClearsTheCacheAndLogsOut() {
+    public void settingsOpenTheirPagesCheckTheVersionClearTheCacheAndLogOut() throws Exception {
         login();
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.cache");
+        Files.write(cached.toPath(), new byte[2048]);
         FragmentActivity home = (FragmentActivity) start(SafariActivity.class, null);
         ((ViewPager) home.findViewById(R.id.pager_safari)).setCurrentItem(2);
         idleUntil(() -> false, 300);
         View root = fragment(home, SettingsFragment.class).getView();
+
+        root.findViewById(R.id.settings_help_center).performClick();
+        assertEquals(HelpCenterFragment.class.getName(), next(home).getStringExtra("to"));
+        root.findViewById(R.id.settings_change_password).performClick();
+        assertEquals(ResetPasswordFragment.class.getName(), next(home).getStringExtra("to"));
+        root.findViewById(R.id.settings_advice_feedback).performClick();
+        assertEquals(FeedbackFragment.class.getName(), next(home).getStringExtra("to"));
+        root.findViewById(R.id.settings_phone).performClick();
+        assertEquals(Intent.ACTION_DIAL, next(home).getAction());
+        root.findViewById(R.id.safari_setting_cashier).performClick();
+        assertEquals(CashierBecomeActivity.class.getName(), next(home).getComponent().getClassName());
 
         root.findViewById(R.id.settings_check_upgrade).performClick();
         assertToast(string(R.string.settings_check_update_none));
@@ -207,11 +279,14 @@ public class AccountSafariJobsTest extends AppTestCase {
             version.addProperty("latest", 20);
         }
 
+        TextView cacheSize = root.findViewById(R.id.settings_cache_size);
+        assertEquals("2.00KB", cacheSize.getText().toString());
         root.findViewById(R.id.settings_clear_cache).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(idleUntil(() -> !AccountManager.getInstance().isLoggedIn()));
-        assertEquals("0.00KB", ((TextView) root.findViewById(R.id.settings_cache_size)).getText().toString());
+        assertEquals("0.00KB", cacheSize.getText().toString());
+        assertFalse(cached.exists());
         assertToast(string(R.string.settings_clear_cache_finished_text));
 
         login();
@@ -243,21 +318,6 @@ public class AccountSafariJobsTest extends AppTestCase {
         assertTrue(ShadowToast.getTextOfLatestToast(), idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    private static Activity start(Class<? extends Activity> type, Intent intent) {
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        idleUntil(() -> false, 300);
-        return activity;
-    }
-
-    private static Intent next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(intent);
-        return intent;
-    }
-
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
@@ -273,12 +333,12 @@ public class AccountSafariJobsTest extends AppTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static java.util.List<String> texts(Dialog dialog) {
+    private static List<String> texts(Dialog dialog) {
         return texts(dialog.getWindow().getDecorView());
     }
 
-    private static java.util.List<String> texts(View view) {
-        java.util.List<String> out = new java.util.ArrayList<>();
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
         collect(view, out, null);
         return out;
     }
@@ -286,7 +346,7 @@ public class AccountSafariJobsTest extends AppTestCase {
     /** Clicks the nearest clickable view holding the text. */
     private static void click(View root, String text) {
         View[] found = {null};
-        collect(root, new java.util.ArrayList<>(), v -> {
+        collect(root, new ArrayList<>(), v -> {
             if (found[0] == null && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
                 found[0] = v;
             }
@@ -300,7 +360,7 @@ public class AccountSafariJobsTest extends AppTestCase {
         idleUntil(() -> false, 100);
     }
 
-    private static void collect(View view, java.util.List<String> texts, java.util.function.Consumer<View> each) {
+    private static void collect(View view, List<String> texts, Consumer<View> each) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

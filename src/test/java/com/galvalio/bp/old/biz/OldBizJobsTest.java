@@ -22,13 +22,15 @@ import android.widget.TextView;
 import com.galvalio.bp.AppConstants;
 import com.galvalio.bp.AppTestCase;
 import com.galvalio.bp.R;
+import com.galvalio.bp.business.account.AuthManager;
+import com.galvalio.bp.business.safari.activity.SafariActivity;
 import com.galvalio.bp.Screen;
 import com.galvalio.bp.old.PlatformTabActivity;
 import com.galvalio.bp.old.PlatformTopbarActivity;
 import com.galvalio.bp.old.UserSession;
 import com.galvalio.bp.old.browser.BrowserFragment2;
-import com.galvalio.bp.old.biz.b.BrandFragment;
-import com.galvalio.bp.old.biz.b.InstantsBuyFragment;
+import com.galvalio.bp.old.xgpush.NOPActivity;
+import com.galvalio.bp.old.xgpush.PushIntents;
 import com.galvalio.bp.old.biz.marketing.MarketingDetailFragment;
 import com.galvalio.bp.old.biz.marketing.MarketingHomeFragment;
 import com.galvalio.bp.old.biz.marketing.MarketingSubsidyFragment;
@@ -70,10 +72,8 @@ public class OldBizJobsTest extends AppTestCase {
 
     @Test
     public void goodsManagementCountsInstantBuysAndOpensTheirPages() {
-        Bundle tabs = new PlatformTabActivity.TabArgsBuilder().addTab(InstantsBuyFragment.class.getName(), "Instant buy")
-                .addTab(BrandFragment.class.getName(), "Brand").build();
-        Activity tab = Robolectric.buildActivity(PlatformTabActivity.class,
-                PlatformTabActivity.createIntent(app(), "Goods", tabs)).setup().get();
+        Activity tab = start(PlatformTabActivity.class, fromMenu("Goods"));
+        assertTrue(Screen.texts(tab).contains(app().getString(R.string.commodity_brand)));
         assertTrue(idleUntil(() -> "2".equals(text(tab, R.id.instants_throughed_count))));
         assertEquals("1", text(tab, R.id.instants_tempsave_count));
         assertEquals("1", text(tab, R.id.instants_audit_count));
@@ -92,7 +92,9 @@ public class OldBizJobsTest extends AppTestCase {
 
     @Test
     public void marketingCountsChargeOffsAndOpensSubsidySummaryAndDetail() {
-        FragmentActivity home = topbar(MarketingHomeFragment.class, null);
+        Intent menu = fromMenu("Marketing");
+        assertEquals(MarketingHomeFragment.class.getName(), menu.getStringExtra("to"));
+        FragmentActivity home = (FragmentActivity) start(PlatformTopbarActivity.class, menu);
         assertTrue(idleUntil(() -> Screen.text(home).contains("Charge-offs in total: 27")));
         assertTrue(Screen.texts(home).contains("12 charged off"));
         home.findViewById(R.id.yesterday).performClick();
@@ -105,17 +107,16 @@ public class OldBizJobsTest extends AppTestCase {
         assertTrue(idleUntil(() -> Screen.text(home).contains("Charge-offs in total: 28")));
         assertTrue(Screen.texts(home).contains("Query dates: " + yesterday + " to " + TODAY));
         home.findViewById(R.id.coupons_container).performClick();
-        Intent subsidyIntent = shadowOf(home).getNextStartedActivity();
+        Intent subsidyIntent = next(home);
         assertEquals(MarketingSubsidyFragment.class.getName(), subsidyIntent.getStringExtra("to"));
-        FragmentActivity subsidy = Robolectric.buildActivity(PlatformTopbarActivity.class, subsidyIntent).setup().get();
+        Activity subsidy = start(PlatformTopbarActivity.class, subsidyIntent);
         assertTrue(idleUntil(() -> Screen.text(subsidy).contains("Coupon 20")));
         assertTrue(Screen.text(subsidy).contains("Vendor subsidy: 96.00"));
 
         // a coupon row opens its charge-offs, paged by the server's next key
         AdapterView<?> list = (AdapterView<?>) subsidy.findViewById(R.id.marketing_summary_list);
         list.getChildAt(1).performClick();
-        FragmentActivity detail = Robolectric.buildActivity(PlatformTopbarActivity.class,
-                shadowOf(subsidy).getNextStartedActivity()).setup().get();
+        FragmentActivity detail = (FragmentActivity) start(PlatformTopbarActivity.class, next(subsidy));
         assertTrue(Screen.text(detail), idleUntil(() -> count(detail, R.id.list) == 10));
         assertTrue(Screen.text(detail).contains("Coupon code: C3-"));
         ((LoadMoreListener) fragment(detail)).onLoadMore();
@@ -125,11 +126,10 @@ public class OldBizJobsTest extends AppTestCase {
 
     @Test
     public void generalCouponSummaryPagesUntilAPageIsShort() {
-        Bundle args = new Bundle();
-        args.putString("startTime", TODAY);
-        args.putString("endTime", TODAY);
-        args.putString("type", "common");
-        FragmentActivity summary = topbar(MarketingSummaryFragment.class, args);
+        FragmentActivity home = topbar(MarketingHomeFragment.class, null);
+        assertTrue(idleUntil(() -> Screen.text(home).contains("Charge-offs in total: 27")));
+        home.findViewById(R.id.general_coupons_container).performClick();
+        FragmentActivity summary = (FragmentActivity) start(PlatformTopbarActivity.class, next(home));
         assertTrue(Screen.text(summary), idleUntil(() -> count(summary, R.id.marketing_summary_list) == 10));
         MarketingSummaryFragment fragment = (MarketingSummaryFragment) fragment(summary);
         assertFalse(fragment.isAllLoaded());
@@ -141,7 +141,10 @@ public class OldBizJobsTest extends AppTestCase {
 
     @Test
     public void receiptFlowListsTheDaysReceiptsAndChecksACustomRange() {
-        FragmentActivity screen = topbar(ReceiptsFragment.class, null);
+        Activity pushed = start(NOPActivity.class, PushIntents.createReceiptIntent("PF1"));
+        Activity fromPush = start(PlatformTopbarActivity.class, next(pushed));
+        assertTrue(idleUntil(() -> Screen.text(fromPush).contains("P0002")));
+        FragmentActivity screen = (FragmentActivity) start(PlatformTopbarActivity.class, fromMenu("Receipts"));
         assertTrue(idleUntil(() -> Screen.text(screen).contains("P0002")));
         assertTrue(Screen.texts(screen).contains("Query date: " + TODAY));
         assertFalse(Screen.text(screen).contains("P0003"));
@@ -173,18 +176,29 @@ public class OldBizJobsTest extends AppTestCase {
 
     @Test
     public void salesManagementListsPromotionsAndCommitsSelectedGoods() {
-        FragmentActivity entry = topbar(RegisterListFragment.class, null);
+        Intent menu = fromMenu("Sales");
+        assertEquals(RegisterListFragment.class.getName(), menu.getStringExtra("to"));
+        Activity entry = start(PlatformTopbarActivity.class, menu);
         entry.findViewById(R.id.register_mine).performClick();
-        Activity mine = Robolectric.buildActivity(PlatformTabActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
+        Activity mine = start(PlatformTabActivity.class, next(entry));
         assertTrue(Screen.text(mine), idleUntil(() -> Screen.text(mine).contains("Winter flash")));
         assertFalse(Screen.text(mine).contains("New year"));
         assertTrue(Screen.text(mine), Screen.texts(mine).contains("Closed"));
+        // all the plaza's events: a row opens the event, whose "enrol" opens its enrolment
+        entry.findViewById(R.id.register_all).performClick();
+        Activity all = start(PlatformTabActivity.class, next(entry));
+        assertTrue(idleUntil(() -> Screen.text(all).contains("New year")));
+        ((RecyclerView) all.findViewById(R.id.list)).getChildAt(2).performClick();
+        Activity event = start(PlatformTopbarActivity.class, next(all));
+        assertTrue(Screen.texts(event).contains("New year"));
+        event.findViewById(R.id.promotion_detail_enroll).performClick();
+        assertEquals("E3", next(event).getStringExtra("id"));
 
         RecyclerView events = (RecyclerView) mine.findViewById(R.id.list);
         events.getChildAt(0).performClick();
-        Intent detailIntent = shadowOf(mine).getNextStartedActivity();
+        Intent detailIntent = next(mine);
         assertEquals("E1", detailIntent.getStringExtra("id"));
-        RegisterDetailActivity detail = Robolectric.buildActivity(RegisterDetailActivity.class, detailIntent).setup().get();
+        Activity detail = start(RegisterDetailActivity.class, detailIntent);
         assertTrue(idleUntil(() -> Screen.text(detail).contains("Green tea set")));
         assertEquals("1", text(detail.findViewById(R.id.tabs), R.id.badger));
 
@@ -197,14 +211,17 @@ public class OldBizJobsTest extends AppTestCase {
 
     @Test
     public void addedGoodsAreCheckedForDiscountAndStockThenSubmitted() {
-        Bundle args = new Bundle();
-        args.putString("partake_event_id", "E1");
-        FragmentActivity goods = topbar(InstantGoodsListFragment.class, args);
+        Activity enrolment = start(RegisterDetailActivity.class, new Intent(app(), RegisterDetailActivity.class)
+                .putExtra("id", "E1").putExtra("title", "Spring sale").putExtra("isCutOff", false));
+        enrolment.findViewById(R.id.btn_add_product).performClick();
+        Intent goodsIntent = next(enrolment);
+        assertEquals(InstantGoodsListFragment.class.getName(), goodsIntent.getStringExtra("to"));
+        Activity goods = start(PlatformTopbarActivity.class, goodsIntent);
         assertTrue(idleUntil(() -> Screen.text(goods).contains("Moon cake")));
         ((RecyclerView) goods.findViewById(R.id.list)).getChildAt(4).performClick();
-        Intent editIntent = shadowOf(goods).getNextStartedActivity();
+        Intent editIntent = next(goods);
         assertEquals(GoodsRefuseDetailFragment.class.getName(), editIntent.getStringExtra("to"));
-        FragmentActivity edit = Robolectric.buildActivity(PlatformTopbarActivity.class, editIntent).setup().get();
+        Activity edit = start(PlatformTopbarActivity.class, editIntent);
         assertTrue(idleUntil(() -> Screen.text(edit).contains("Moon cake box")));
 
         EditText discount = (EditText) edit.findViewById(R.id.refuse_discount_edit);
@@ -228,22 +245,27 @@ public class OldBizJobsTest extends AppTestCase {
         assertEquals("8", saved.get("discount").getAsString());
         assertEquals(0, saved.getAsJsonObject("quantities").get("G105-1").getAsInt());
 
-        // an enrolled item's setting, read only, with its check history
-        args.putString("partake_goods_code", "G101");
-        FragmentActivity detail = topbar(GoodsDetailFragment.class, args);
-        assertTrue(idleUntil(() -> Screen.text(detail).contains("Green tea 250g  x3  54.00")));
-        assertTrue(Screen.texts(detail).contains("5.00"));
+        // an approved item's setting, read only, with its check history
+        ((android.support.v4.view.ViewPager) enrolment.findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertTrue(idleUntil(() -> Screen.texts(enrolment).contains("Tea cup")));
+        click(enrolment.getWindow().getDecorView(), "Tea cup");
+        Intent setting = next(enrolment);
+        assertEquals(GoodsDetailFragment.class.getName(), setting.getStringExtra("to"));
+        Activity detail = start(PlatformTopbarActivity.class, setting);
+        assertTrue(idleUntil(() -> Screen.text(detail).contains("Tea cup white  x0  25.00")));
+        assertTrue(Screen.texts(detail).contains("0.00"));
         detail.findViewById(R.id.goods_detail_history).performClick();
-        Intent history = shadowOf(detail).getNextStartedActivity();
+        Intent history = next(detail);
         assertEquals(BrowserFragment2.class.getName(), history.getStringExtra("to"));
         assertTrue(history.getBundleExtra("args").getString("url").endsWith("check_history?eventId=E1&userId=10001"));
     }
 
     @Test
     public void transactionFlowShowsMonthCouponsGoodsTotalsOrdersAndResult() {
-        Activity trampoline = Robolectric.buildActivity(TransFlowTabActivity.class).setup().get();
-        Activity tabs = Robolectric.buildActivity(PlatformTabActivity.class, shadowOf(trampoline).getNextStartedActivity())
-                .setup().get();
+        Activity finance = start(PlatformTopbarActivity.class, fromMenu("Reports"));
+        finance.findViewById(R.id.trans_flow_open).performClick();
+        Activity trampoline = start(TransFlowTabActivity.class, next(finance));
+        Activity tabs = start(PlatformTabActivity.class, next(trampoline));
         ((android.support.v4.view.ViewPager) tabs.findViewById(R.id.platform_tab_pager)).setCurrentItem(1);
         assertTrue(idleUntil(() -> "13".equals(text(tabs, R.id.chargeoff_count))));
         assertEquals("195.00", text(tabs, R.id.award_money_count));
@@ -259,24 +281,26 @@ public class OldBizJobsTest extends AppTestCase {
         assertEquals("Query date: " + picked, text(tabs, R.id.coupon_query_time));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        Bundle args = new Bundle();
-        args.putString("startDate", TODAY);
-        args.putString("endDate", TODAY);
-        args.putString("onlyRefund", "1");
-        FragmentActivity totals = topbar(TransactionDetailFragment.class, args);
+        // the flash-buy tab: today's refunds per goods item, an item's refunds, the day's result
+        ((android.support.v4.view.ViewPager) tabs.findViewById(R.id.platform_tab_pager)).setCurrentItem(0);
+        tabs.findViewById(R.id.flash_buy_refund).performClick();
+        Intent refunds = next(tabs);
+        assertEquals(TransactionDetailFragment.class.getName(), refunds.getStringExtra("to"));
+        Activity totals = start(PlatformTopbarActivity.class, refunds);
         assertTrue(idleUntil(() -> Screen.text(totals).contains("Tea cup")));
         assertFalse(Screen.text(totals).contains("Honey"));
         ((RecyclerView) totals.findViewById(R.id.detail_list)).getChildAt(0).performClick();
-        FragmentActivity orders = Robolectric.buildActivity(PlatformTopbarActivity.class,
-                shadowOf(totals).getNextStartedActivity()).setup().get();
+        FragmentActivity orders = (FragmentActivity) start(PlatformTopbarActivity.class, next(totals));
         assertEquals(OrderDetailFragment.class, fragment(orders).getClass());
         assertTrue(idleUntil(() -> Screen.text(orders).contains("O1002")));
         assertTrue(Screen.texts(orders).contains("-20.00"));
         ((LoadMoreListener) fragment(orders)).onLoadMore();
         assertEquals(app().getString(R.string.error_no_more_data), ShadowToast.getTextOfLatestToast());
 
-        args.remove("onlyRefund");
-        FragmentActivity result = topbar(ResultFragment.class, args);
+        tabs.findViewById(R.id.flash_buy_result).performClick();
+        Intent resultIntent = next(tabs);
+        assertEquals(ResultFragment.class.getName(), resultIntent.getStringExtra("to"));
+        Activity result = start(PlatformTopbarActivity.class, resultIntent);
         assertTrue(idleUntil(() -> Screen.text(result).contains("3 orders")));
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
     }
@@ -309,8 +333,21 @@ public class OldBizJobsTest extends AppTestCase {
         return view == null ? null : view.getText().toString();
     }
 
+    /** Opens the home screen, taps the account's menu entry and returns the screen it opens. */
+    private static Intent fromMenu(String name) {
+        AuthManager.getInstance().clear();
+        Activity home = start(SafariActivity.class, null);
+        assertTrue(idleUntil(() -> Screen.texts(home).contains(name)));
+        assertTrue(click(home.findViewById(R.id.safari_home_grid_view), name));
+        return next(home);
+    }
+
+    /** Taps the view showing the text (or the clickable view holding it). */
     private static boolean click(android.view.View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.isClickable() && view.getParent() instanceof android.view.View) {
+                view = (android.view.View) view.getParent();
+            }
             return view.performClick();
         }
         if (view instanceof android.view.ViewGroup) {

@@ -6,11 +6,9 @@ import com.galvalio.material.MaterialDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 class DeleteCancelListener implements View.OnClickListener {
-    final GoodsSelectFragment fragment;
     final MaterialDialog dialog;
 
     DeleteCancelListener(GoodsSelectFragment fragment, MaterialDialog dialog) {
-        this.fragment = fragment;
         this.dialog = dialog;
     }
 

@@ -10,12 +10,14 @@ import android.widget.TextView;
 
 import com.galvalio.bp.R;
 import com.galvalio.bp.old.PlatformTopbarActivity;
+import com.galvalio.bp.old.biz.transactionflowing.detail.ResultFragment;
 import com.galvalio.bp.old.biz.transactionflowing.detail.TransactionDetailFragment;
 import com.galvalio.bp.old.util.DateUtils;
 
 /**
  * Flash-buy tab of the transaction flow: for today or yesterday, opens the per-goods trade totals
- * or refund totals (TransactionDetailFragment, args startDate, endDate, onlyRefund).
+ * or refund totals (TransactionDetailFragment, args startDate, endDate, onlyRefund), or the day's
+ * trade and refund result (ResultFragment).
  */
 public class FlashBuyFragment extends Fragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     private String date;
@@ -28,6 +30,7 @@ public class FlashBuyFragment extends Fragment implements View.OnClickListener, 
         ((RadioGroup) view.findViewById(R.id.flash_buy_days)).setOnCheckedChangeListener(this);
         view.findViewById(R.id.flash_buy_trade).setOnClickListener(this);
         view.findViewById(R.id.flash_buy_refund).setOnClickListener(this);
+        view.findViewById(R.id.flash_buy_result).setOnClickListener(this);
         onCheckedChanged(null, R.id.flash_buy_today);
         return view;
     }
@@ -43,6 +46,11 @@ public class FlashBuyFragment extends Fragment implements View.OnClickListener, 
         Bundle args = new Bundle();
         args.putString("startDate", date);
         args.putString("endDate", date);
+        if (v.getId() == R.id.flash_buy_result) {
+            PlatformTopbarActivity.startWithArgs(getActivity(), ResultFragment.class.getName(),
+                    getString(R.string.biz_trade_result), args);
+            return;
+        }
         args.putString("onlyRefund", v.getId() == R.id.flash_buy_refund ? "1" : "0");
         PlatformTopbarActivity.startWithArgs(getActivity(), TransactionDetailFragment.class.getName(),
                 getString(v.getId() == R.id.flash_buy_refund ? R.string.order_refund_amount : R.string.order_trade_amount),
