@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.galvalio.bp.business.account.AccountApi;
 import com.galvalio.bp.business.account.model.BpAccountModel;
 import com.galvalio.bp.business.account.service.AccountManager;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.runner.RunWith;
@@ -31,6 +32,26 @@ public abstract class AppTestCase {
 
     protected static StubServer server() {
         return StubbedApplication.server();
+    }
+
+    /** The stub server's account: phone, password, storeId, version, messages... */
+    protected static JsonObject account() {
+        return server().state.getAsJsonObject("account");
+    }
+
+    /** The account's message with this mailInboxId; fails if there is none. */
+    protected static JsonObject message(String id) {
+        for (JsonElement e : account().getAsJsonArray("messages")) {
+            if (id.equals(e.getAsJsonObject().get("mailInboxId").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    /** The app's string resource. */
+    protected static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /**
@@ -86,7 +107,7 @@ public abstract class AppTestCase {
     }
 
     protected void login() {
-        JsonObject account = server().state.getAsJsonObject("account");
+        JsonObject account = account();
         final String[] failure = {null};
         final boolean[] done = {false};
         AccountManager.getInstance().login(account.get("phone").getAsString(), account.get("password").getAsString(),

@@ -41,7 +41,6 @@ import com.galvalio.bp.old.settings.helpcenter.HelpCenterFragment;
 import com.galvalio.bp.old.xgpush.NOPActivity;
 import com.galvalio.bp.widget.StorePopupWindow;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -50,6 +49,7 @@ import com.tencent.android.tpush.XGPushManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -209,7 +209,7 @@ public class CoreJobsTest extends AppTestCase {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         browser.showConfirmDialog("expired", web, url);
         browser.showRetryDialog("second dialog is not shown", web, url);
-        clickText(browser, string(R.string.common_confirm));
+        Screen.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.common_confirm));
         assertFalse(AccountManager.getInstance().isLoggedIn());
         assertEquals(LaunchActivity.class.getName(), next(browser).getComponent().getClassName());
 
@@ -235,7 +235,7 @@ public class CoreJobsTest extends AppTestCase {
 
         // An expired login on a tab page: exit logs out and restarts at the splash.
         tabs.showConfirmDialog("expired", page, base + "1");
-        clickText(tabs, string(R.string.common_confirm));
+        Screen.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.common_confirm));
         assertFalse(AccountManager.getInstance().isLoggedIn());
         assertEquals(LaunchActivity.class.getName(), next(tabs).getComponent().getClassName());
     }
@@ -376,48 +376,5 @@ public class CoreJobsTest extends AppTestCase {
 
     private static JsonObject core() {
         return server().state.getAsJsonObject("core");
-    }
-
-    private static JsonObject account() {
-        return server().state.getAsJsonObject("account");
-    }
-
-    private static JsonObject message(String id) {
-        for (JsonElement e : account().getAsJsonArray("messages")) {
-            if (id.equals(e.getAsJsonObject().get("mailInboxId").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(id);
-    }
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static void clickText(Activity activity, String text) {
-        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                java.util.List<View> hits = new java.util.ArrayList<View>();
-                collectClickable(dialog.getWindow().getDecorView(), text, hits);
-                if (!hits.isEmpty()) {
-                    hits.get(0).performClick();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
-    private static void collectClickable(View view, String text, java.util.List<View> hits) {
-        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString()) && view.isShown()) {
-            hits.add(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectClickable(group.getChildAt(i), text, hits);
-            }
-        }
     }
 }

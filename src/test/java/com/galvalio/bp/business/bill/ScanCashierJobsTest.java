@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.galvalio.bp.AppTestCase;
 import com.galvalio.bp.R;
@@ -57,7 +56,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -169,7 +167,7 @@ public class ScanCashierJobsTest extends AppTestCase {
         assertEquals("12.34", input.getText().toString());
         input.setText(".");
         gather.findViewById(R.id.bill_gather_confirm).performClick();
-        assertEquals("Please enter a valid amount", toast());
+        assertEquals("Please enter a valid amount", Screen.toast());
         assertNull(shadowOf(gather).getNextStartedActivity());
         // without the camera permission the scan does not start: the dialog sends the user to the settings
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
@@ -185,7 +183,7 @@ public class ScanCashierJobsTest extends AppTestCase {
         FragmentActivity scan = (FragmentActivity) start(BillGatherScanActivity.class,
                 new Intent().putExtra("key_price", 1.0));
         scanner(scan).decode(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
-        assertEquals("No code was read, please scan again", toast());
+        assertEquals("No code was read, please scan again", Screen.toast());
         assertFalse(scan.isFinishing());
 
         // the server refuses what is not a pay code: its message, and no polling
@@ -203,7 +201,7 @@ public class ScanCashierJobsTest extends AppTestCase {
         try {
             Activity unknown = start(BillGatherResultActivity.class, payIntent(WECHAT_CODE, 3));
             assertTrue(idleUntil(() -> dialogShows("The payment result is not known yet. Please check it in the records.")));
-            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.common_confirm)).performClick();
+            Screen.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.common_confirm));
             assertTrue(idleUntil(unknown::isFinishing));
             assertEquals("1001", newestOrder().get("payStatus").getAsString());
         } finally {
@@ -248,10 +246,10 @@ public class ScanCashierJobsTest extends AppTestCase {
     public void aPaidOrderIsRefundedOnceWithAReason() {
         Activity home = start(RefundHomeActivity.class, null);
         home.findViewById(R.id.refund_ok_btn).performClick();
-        assertEquals("Please enter an order number", toast());
+        assertEquals("Please enter an order number", Screen.toast());
         Activity unknown = start(RefundAffirmActivity.class, new Intent().putExtra("intent_key_refund_no", "M999999"));
         assertTrue(idleUntil(unknown::isFinishing));
-        assertEquals("The order does not exist", toast());
+        assertEquals("The order does not exist", Screen.toast());
 
         ((EditText) home.findViewById(R.id.et_input_no)).setText("M100003");
         home.findViewById(R.id.refund_ok_btn).performClick();
@@ -266,7 +264,7 @@ public class ScanCashierJobsTest extends AppTestCase {
         EditText reason = (EditText) apply.findViewById(R.id.et_input_refund_reason);
         reason.setText("  ab ");
         apply.findViewById(R.id.btn_apply_refund).performClick();
-        assertEquals("The reason must be 3 to 50 characters", toast());
+        assertEquals("The reason must be 3 to 50 characters", Screen.toast());
         reason.setText(new String(new char[51]).replace('\0', 'x'));
         assertEquals(50, reason.length()); // the box takes 50 at most
         reason.setText("Wrong goods");
@@ -275,7 +273,7 @@ public class ScanCashierJobsTest extends AppTestCase {
         JsonObject refund = order("M100003").getAsJsonArray("refundList").get(0).getAsJsonObject();
         assertEquals("8.00", refund.get("refundAmt").getAsString());
         assertEquals("Wrong goods", refund.get("refundReason").getAsString());
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.common_confirm)).performClick();
+        Screen.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.common_confirm));
         Intent back = next(apply);
         assertEquals(RefundHomeActivity.class.getName(), back.getComponent().getClassName());
 
@@ -300,15 +298,7 @@ public class ScanCashierJobsTest extends AppTestCase {
         shadowOf(picker).getOnDateSetListenerCallback().onDateSet(picker.getDatePicker(),
                 day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.dismiss();
-        return toast();
-    }
-
-    /** The latest toast (toasts are posted to the main looper). */
-    private static String toast() {
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 500);
-        String text = ShadowToast.getTextOfLatestToast();
-        ShadowToast.reset();
-        return text;
+        return Screen.toast();
     }
 
     private static View titleRight(Activity screen) {
@@ -384,19 +374,7 @@ public class ScanCashierJobsTest extends AppTestCase {
     /** Whether the latest dialog is showing with this text. */
     private static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
-    }
-
-    /** The view under root that shows exactly this text, or null. */
-    private static View find(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (((TextView) view).getText().toString().equals(text)) {
-                return view;
-            }
-        }
-        return null;
+        return dialog != null && dialog.isShowing() && Screen.find(dialog.getWindow().getDecorView(), text) != null;
     }
 
     /** A finger drags the list from y to y (a pull down or up). */

@@ -350,7 +350,7 @@ public class CashierJobsTest extends AppTestCase {
     }
 
     private static String phone() {
-        return server().state.getAsJsonObject("account").get("phone").getAsString();
+        return account().get("phone").getAsString();
     }
 
     private static String code(JsonObject cashier) {

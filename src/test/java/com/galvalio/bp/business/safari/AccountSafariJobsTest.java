@@ -2,7 +2,6 @@ package com.galvalio.bp.business.safari;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +59,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Consumer;
 
 /** Login, home screen, home grid, messages and settings (issue 4), against the stub server. */
 public class AccountSafariJobsTest extends AppTestCase {
@@ -121,18 +119,18 @@ public class AccountSafariJobsTest extends AppTestCase {
             assertEquals(3, tabs.getChildCount());
             assertTrue(Screen.texts(home).containsAll(Arrays.asList("Home", "Messages", "Settings")));
             Dialog normal = dialog();
-            assertTrue(texts(normal).contains(string(R.string.version_update_normal)));
-            click(normal.getWindow().getDecorView(), string(R.string.btn_version_update_later));
+            assertTrue(Screen.texts(normal).contains(string(R.string.version_update_normal)));
+            Screen.click(normal.getWindow().getDecorView(), string(R.string.btn_version_update_later));
             assertFalse(normal.isShowing());
             assertFalse(home.isFinishing());
 
             version.addProperty("minimum", 21);
             Activity forced = start(SafariActivity.class, null);
             Dialog force = dialog();
-            assertTrue(texts(force).contains(string(R.string.version_update_force)));
+            assertTrue(Screen.texts(force).contains(string(R.string.version_update_force)));
             force.onBackPressed();
             assertTrue(force.isShowing());
-            click(force.getWindow().getDecorView(), string(R.string.common_cancel));
+            Screen.click(force.getWindow().getDecorView(), string(R.string.common_cancel));
             assertTrue(forced.isFinishing());
         } finally {
             version.addProperty("latest", 20);
@@ -198,8 +196,8 @@ public class AccountSafariJobsTest extends AppTestCase {
 
         home.findViewById(R.id.safari_home_scan).performClick();
         Dialog ask = dialog();
-        assertTrue(texts(ask).contains(string(R.string.apply_camera)));
-        click(ask.getWindow().getDecorView(), string(R.string.common_confirm));
+        assertTrue(Screen.texts(ask).contains(string(R.string.apply_camera)));
+        Screen.click(ask.getWindow().getDecorView(), string(R.string.common_confirm));
         assertEquals("android.settings.APPLICATION_SETTINGS", next(home).getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         home.findViewById(R.id.safari_home_scan).performClick();
@@ -227,7 +225,7 @@ public class AccountSafariJobsTest extends AppTestCase {
         SafariMessageFragment messages = fragment(home, SafariMessageFragment.class);
         View root = messages.getView();
         TextView systemDot = root.findViewById(R.id.tv_dot_system);
-        assertTrue(idleUntil(() -> texts(root).contains("Your store is open for scan payments") && "1".equals(systemDot.getText().toString())));
+        assertTrue(idleUntil(() -> Screen.texts(root).contains("Your store is open for scan payments") && "1".equals(systemDot.getText().toString())));
         assertEquals("1", ((TextView) root.findViewById(R.id.tv_dot_notice)).getText().toString());
 
         // newest first: 502 (read), then 501 (unread)
@@ -240,7 +238,7 @@ public class AccountSafariJobsTest extends AppTestCase {
         assertEquals(1, message("501").get("mailStatus").getAsInt());
 
         root.findViewById(R.id.rel_mess_notice).performClick();
-        assertTrue(idleUntil(() -> texts(root).contains("Holiday hours")));
+        assertTrue(idleUntil(() -> Screen.texts(root).contains("Holiday hours")));
     }
 
     @Test
@@ -271,7 +269,7 @@ public class AccountSafariJobsTest extends AppTestCase {
             version.addProperty("latest", 21);
             root.findViewById(R.id.settings_check_upgrade).performClick();
             Dialog update = dialog();
-            click(update.getWindow().getDecorView(), string(R.string.btn_version_update_new));
+            Screen.click(update.getWindow().getDecorView(), string(R.string.btn_version_update_new));
             Intent open = next(home);
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertEquals(version.get("url").getAsString(), open.getDataString());
@@ -297,23 +295,6 @@ public class AccountSafariJobsTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), next(home).getComponent().getClassName());
     }
 
-    private static JsonObject account() {
-        return server().state.getAsJsonObject("account");
-    }
-
-    private static JsonObject message(String id) {
-        for (JsonElement m : account().getAsJsonArray("messages")) {
-            if (id.equals(m.getAsJsonObject().get("mailInboxId").getAsString())) {
-                return m.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     private static void assertToast(String text) {
         assertTrue(ShadowToast.getTextOfLatestToast(), idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast())));
     }
@@ -331,49 +312,5 @@ public class AccountSafariJobsTest extends AppTestCase {
     private static Dialog dialog() {
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static List<String> texts(Dialog dialog) {
-        return texts(dialog.getWindow().getDecorView());
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out, null);
-        return out;
-    }
-
-    /** Clicks the nearest clickable view holding the text. */
-    private static void click(View root, String text) {
-        View[] found = {null};
-        collect(root, new ArrayList<>(), v -> {
-            if (found[0] == null && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                found[0] = v;
-            }
-        });
-        assertNotNull(text, found[0]);
-        View target = found[0];
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
-        idleUntil(() -> false, 100);
-    }
-
-    private static void collect(View view, List<String> texts, Consumer<View> each) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (each != null) {
-            each.accept(view);
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts, each);
-            }
-        }
     }
 }

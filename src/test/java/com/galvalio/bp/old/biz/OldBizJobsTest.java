@@ -248,7 +248,7 @@ public class OldBizJobsTest extends AppTestCase {
         // an approved item's setting, read only, with its check history
         ((android.support.v4.view.ViewPager) enrolment.findViewById(R.id.viewpager)).setCurrentItem(2);
         assertTrue(idleUntil(() -> Screen.texts(enrolment).contains("Tea cup")));
-        click(enrolment.getWindow().getDecorView(), "Tea cup");
+        Screen.click(enrolment.getWindow().getDecorView(), "Tea cup");
         Intent setting = next(enrolment);
         assertEquals(GoodsDetailFragment.class.getName(), setting.getStringExtra("to"));
         Activity detail = start(PlatformTopbarActivity.class, setting);
@@ -276,7 +276,7 @@ public class OldBizJobsTest extends AppTestCase {
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
         YearMonth picked = YearMonth.now().minusMonths(2);
         ((MonPicker) picker.findViewById(R.id.month_picker)).updateDate(picked.getYear(), picked.getMonthValue() - 1, 1);
-        click(picker.getWindow().getDecorView(), app().getString(R.string.date_self_define_confirm));
+        Screen.click(picker.getWindow().getDecorView(), app().getString(R.string.date_self_define_confirm));
         assertTrue(idleUntil(() -> "2".equals(text(tabs, R.id.chargeoff_count))));
         assertEquals("Query date: " + picked, text(tabs, R.id.coupon_query_time));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -338,26 +338,8 @@ public class OldBizJobsTest extends AppTestCase {
         AuthManager.getInstance().clear();
         Activity home = start(SafariActivity.class, null);
         assertTrue(idleUntil(() -> Screen.texts(home).contains(name)));
-        assertTrue(click(home.findViewById(R.id.safari_home_grid_view), name));
+        assertTrue(Screen.click(home.findViewById(R.id.safari_home_grid_view), name));
         return next(home);
-    }
-
-    /** Taps the view showing the text (or the clickable view holding it). */
-    private static boolean click(android.view.View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!view.isClickable() && view.getParent() instanceof android.view.View) {
-                view = (android.view.View) view.getParent();
-            }
-            return view.performClick();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (click(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Rows of a list, its headers left out. */
