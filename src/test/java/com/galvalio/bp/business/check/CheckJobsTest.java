@@ -3,6 +3,7 @@ package com.galvalio.bp.business.check;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +16,13 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -43,10 +46,12 @@ import com.galvalio.bp.business.check.activity.PreviewActivity;
 import com.galvalio.bp.business.check.activity.SettleDetailActivity;
 import com.galvalio.bp.business.check.util.ImagePickerHelper;
 import com.galvalio.bp.business.check.view.LaunchAppealView;
+import com.galvalio.bp.business.safari.activity.SafariActivity;
 import com.galvalio.material.datetimepicker.date.DatePickerDialog2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.RefreshableListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,12 +63,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.Predicate;
 
 /** Reconciliation, settlements and appeals (issue 6), against the stub server. */
 public class CheckJobsTest extends AppTestCase {
@@ -76,13 +79,19 @@ public class CheckJobsTest extends AppTestCase {
     }
 
     @Test
-    public void managementOpensTransactionFlowAndFinanceAndTellsInventoryIsNotReady() {
-        Activity manage = start(CheckManageActivity.class, null);
+    public void financeOnTheHomeGridOpensManagementWithTransactionFlowFinanceAndInventory() {
+        Activity home = start(SafariActivity.class, null);
+        View grid = home.findViewById(R.id.safari_home_grid_view);
+        assertTrue(idleUntil(() -> Screen.find(grid, "Finance") != null));
+        Screen.click(grid, "Finance");
+        Intent open = next(home);
+        assertEquals(CheckManageActivity.class.getName(), open.getComponent().getClassName());
+        Activity manage = start(CheckManageActivity.class, open);
         List<String> texts = Screen.texts(manage);
         assertTrue(texts.toString(), texts.contains("Reconciliation") && texts.contains("Transaction flow")
                 && texts.contains("Financial reconciliation") && texts.contains("Inventory query"));
         manage.findViewById(R.id.check_manager_inventory_query_rl).performClick();
-        assertEquals("This feature is under construction", toast());
+        assertEquals("This feature is under construction", Screen.toast());
         manage.findViewById(R.id.check_manager_financial_reconciliation_rl).performClick();
         assertEquals(FinancialSummaryActivity.class.getName(), next(manage).getComponent().getClassName());
         manage.findViewById(R.id.check_manager_transaction_flow_rl).performClick();
@@ -98,16 +107,24 @@ public class CheckJobsTest extends AppTestCase {
         List<String> texts = Screen.texts(summary);
         assertTrue(texts.toString(), texts.contains("Order no.: RE2001") && texts.contains("49.33") && texts.contains("48.33"));
 
-        all(lefu.getView(), R.id.receipts_summary_container).get(0).performClick();
+        Screen.click(lefu.getView(), "Order no.: RE2001");
         Intent detail = next(summary);
         assertEquals(BillDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("RE2001", detail.getStringExtra("reNo"));
         assertEquals("1003", detail.getStringExtra("type"));
+        assertEquals("Query date: " + day(0), detail.getStringExtra("queryTime"));
 
-        // yesterday to today through the range picker: two reconciliations
+        // yesterday to today through the range picker: two reconciliations, one a page
+        int pageSize = check().get("pageSize").getAsInt();
+        check().addProperty("pageSize", 1);
         lefu.getView().findViewById(R.id.date_custom).performClick();
         pickRange(summary, -1, 0);
+        assertTrue(idleUntil(() -> rows(lefu.getView()) == 1));
+        idleUntil(() -> false, 1100);
+        View list = lefu.getView().findViewById(R.id.base_refresh_listview);
+        drag(list, list.getHeight() - 5, 5);
         assertTrue(idleUntil(() -> rows(lefu.getView()) == 2));
+        check().addProperty("pageSize", pageSize);
         assertTrue(Screen.texts(summary).contains(String.format("Query dates: %s to %s", day(-1), day(0))));
     }
 
@@ -122,15 +139,15 @@ public class CheckJobsTest extends AppTestCase {
         Calendar monthAgo = Calendar.getInstance();
         monthAgo.add(Calendar.DAY_OF_YEAR, -20);
         assertEquals("The end date cannot be later than today", dateSet(lefu, monthAgo, tomorrow));
-        Calendar longAgo = Calendar.getInstance();
-        longAgo.add(Calendar.DAY_OF_YEAR, -40);
-        assertTrue(dateSet(lefu, longAgo, today).startsWith("Invalid range"));
         assertTrue(dateSet(lefu, today, monthAgo).startsWith("Invalid range"));
-        Calendar lastYearEnd = Calendar.getInstance();
-        lastYearEnd.set(today.get(Calendar.YEAR) - 1, Calendar.DECEMBER, 31);
-        Calendar newYear = Calendar.getInstance();
-        newYear.set(today.get(Calendar.YEAR), Calendar.JANUARY, 1);
-        assertEquals("The start and end dates must be in the same year", dateSet(lefu, lastYearEnd, newYear));
+        // at most 31 days, both ends counted
+        int last = today.get(Calendar.YEAR) - 1;
+        assertTrue(dateSet(lefu, date(last, Calendar.JANUARY, 1), date(last, Calendar.FEBRUARY, 1)).startsWith("Invalid range"));
+        assertNull(dateSet(lefu, date(last, Calendar.JANUARY, 1), date(last, Calendar.JANUARY, 31)));
+        assertTrue(Screen.texts(summary).contains(String.format("Query dates: %d-01-01 to %d-01-31", last, last)));
+        // two days across New Year
+        assertEquals("The start and end dates must be in the same year",
+                dateSet(lefu, date(last, Calendar.DECEMBER, 31), date(last + 1, Calendar.JANUARY, 1)));
     }
 
     @Test
@@ -145,7 +162,7 @@ public class CheckJobsTest extends AppTestCase {
                 && texts.contains("Query date: " + day(0)) && texts.contains("ST3001") && texts.contains("41.38")
                 && texts.contains("Appealable: yes"));
 
-        all(settle.getView(), R.id.financial_settle_container).get(0).performClick();
+        Screen.click(settle.getView(), "ST3001");
         Intent detail = next(bill);
         assertEquals(SettleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("ST3001", detail.getStringExtra("settleNo"));
@@ -220,6 +237,8 @@ public class CheckJobsTest extends AppTestCase {
         assertEquals("evidence.jpg", appeal.getAsJsonArray("imgName").get(0).getAsString());
         assertEquals(uploads + 1, check().getAsJsonArray("uploads").size());
         assertEquals(2, settlement("ST3001").get("appealStatus").getAsInt());
+        Activity appeals = start(MyAppealActivity.class, null);
+        assertTrue(idleUntil(() -> Screen.texts(appeals).contains("Fee charged twice")));
     }
 
     @Test
@@ -228,7 +247,7 @@ public class CheckJobsTest extends AppTestCase {
         EditText comment = (EditText) launch.findViewById(R.id.et_comment);
         comment.setText("x");
         rightText(launch).performClick();
-        assertEquals("亲，申诉原因字数不能少于2字哦", toast());
+        assertEquals("亲，申诉原因字数不能少于2字哦", Screen.toast());
         comment.getText().clear();
         comment.getText().append(new String(new char[120]).replace('\0', 'y'));
         assertEquals(100, comment.getText().length());
@@ -279,10 +298,13 @@ public class CheckJobsTest extends AppTestCase {
         assertTrue(idleUntil(() -> Screen.texts(appeals).contains("Cut too high")));
         assertTrue(Screen.text(appeals), Screen.texts(appeals).contains("Partly deducted")
                 && Screen.texts(appeals).contains("Settlement no.: ST3003"));
-        View row = rowOf(appeals, "Cut too high");
+        View row = Screen.find(appeals.getWindow().getDecorView(), "Cut too high");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
         ViewGroup evidence = (ViewGroup) row.findViewById(R.id.appeal_evidence_lay);
         evidence.getChildAt(0).performClick();
-        assertEquals("This evidence is not a picture", toast());
+        assertEquals("This evidence is not a picture", Screen.toast());
         evidence.getChildAt(1).performClick();
         Intent preview = next(appeals);
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
@@ -323,7 +345,7 @@ public class CheckJobsTest extends AppTestCase {
         for (int i = 0; i < 5; i++) {
             images.getAdapter().getView(i, null, images).performClick();
         }
-        assertEquals("You can add at most 4 pictures", toast());
+        assertEquals("You can add at most 4 pictures", Screen.toast());
         assertEquals(4, picker.getSelectedImages().size());
 
         album.findViewById(R.id.btn_preview).performClick();
@@ -423,11 +445,6 @@ public class CheckJobsTest extends AppTestCase {
         return file;
     }
 
-    private static String toast() {
-        idleUntil(() -> false, 100);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static TextView rightText(Activity activity) {
         return (TextView) activity.findViewById(R.id.title_default_right);
     }
@@ -435,6 +452,12 @@ public class CheckJobsTest extends AppTestCase {
     private static Fragment tab(FragmentActivity activity, int index) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.base_tab_pager);
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+    }
+
+    private static Calendar date(int year, int month, int day) {
+        Calendar date = Calendar.getInstance();
+        date.set(year, month, day);
+        return date;
     }
 
     private static String day(int offset) {
@@ -449,16 +472,12 @@ public class CheckJobsTest extends AppTestCase {
         DatePickerDialog2 picker = (DatePickerDialog2) activity.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
         assertNotNull(picker);
         AlertDialog dialog = (AlertDialog) picker.getDialog();
-        View root = dialog.getWindow().getDecorView();
-        DatePicker datePicker = (DatePicker) all(root, DatePicker.class).get(0);
+        TextView endTab = Screen.find(dialog.getWindow().getDecorView(), "End date\n" + day(0));
+        DatePicker datePicker = (DatePicker) ((ViewGroup) endTab.getParent().getParent()).getChildAt(1);
         Calendar start = Calendar.getInstance();
         start.add(Calendar.DAY_OF_YEAR, startOffset);
         datePicker.updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
-        for (View tab : all(root, TextView.class)) {
-            if (((TextView) tab).getText().toString().startsWith("End date")) {
-                tab.performClick();
-            }
-        }
+        endTab.performClick();
         Calendar end = Calendar.getInstance();
         end.add(Calendar.DAY_OF_YEAR, endOffset);
         datePicker.updateDate(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
@@ -470,56 +489,23 @@ public class CheckJobsTest extends AppTestCase {
         ShadowToast.reset();
         listener.onDateSet(null, start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH),
                 end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
-        return toast();
+        return Screen.toast();
     }
 
-    /** The list row (item view) that shows the text. */
-    private static View rowOf(Activity activity, String text) {
-        for (View view : all(activity.getWindow().getDecorView(), TextView.class)) {
-            if (text.equals(((TextView) view).getText().toString())) {
-                View row = view;
-                while (!(row.getParent() instanceof ListView)) {
-                    row = (View) row.getParent();
-                }
-                return row;
-            }
+    /** A finger drags the list from y to y (a pull up here). */
+    private static void drag(View list, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, fromY + (toY - fromY) * i / 10, 0));
         }
-        throw new AssertionError(text);
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, toY, 0));
     }
 
-    /** The items of the list in the fragment's view. */
+    /** The items of the fragment's list. */
     private static int rows(View root) {
-        if (root == null || all(root, ListView.class).isEmpty()) {
-            return -1;
-        }
-        ListView list = (ListView) all(root, ListView.class).get(0);
-        return list.getAdapter() == null ? 0
+        ListView list = root == null ? null : ((RefreshableListView) root.findViewById(R.id.base_refresh_listview)).getRefreshableView();
+        return list == null || list.getAdapter() == null ? -1
                 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private static List<View> all(View root, int id) {
-        List<View> found = new ArrayList<>();
-        collect(root, v -> v.getId() == id, found);
-        return found;
-    }
-
-    private static List<View> all(View root, Class<?> type) {
-        List<View> found = new ArrayList<>();
-        collect(root, type::isInstance, found);
-        return found;
-    }
-
-    private static void collect(View view, Predicate<View> match, List<View> found) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (match.test(view)) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), match, found);
-            }
-        }
     }
 }
