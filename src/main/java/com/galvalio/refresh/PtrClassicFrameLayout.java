@@ -12,18 +12,8 @@ public class PtrClassicFrameLayout extends PtrFrame {
 
     private PtrClassicDefaultHeader header;
 
-    public PtrClassicFrameLayout(Context context) {
-        super(context);
-        initHeader();
-    }
-
     public PtrClassicFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initHeader();
-    }
-
-    public PtrClassicFrameLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         initHeader();
     }
 

@@ -11,16 +11,8 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  */
 public class PtrFrame extends PtrFrameLayout {
 
-    public PtrFrame(Context context) {
-        super(context);
-    }
-
     public PtrFrame(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PtrFrame(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setPtrHandler(final PtrHandler handler) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Android-PullToRefresh's image-and-text loading layout (Chris Banes, Apache-2.0; the
- * library is not served), the base of the fork's RotateLoadingLayout: an image (mHeaderImage) beside a
+ * Stand-in for the pull-to-refresh library's image-and-text loading layout (the library is not
+ * served), the base of the fork's RotateLoadingLayout: an image (mHeaderImage) beside a
  * label that follows the pull state, and an optional sub-label. Subclasses animate the image.
  */
 package com.handmark.pulltorefresh.library;

@@ -1,6 +1,5 @@
 /*
- * Stand-in for Android-PullToRefresh's LoadingLayout (Chris Banes, Apache-2.0; the library is not
- * served), as the fork in src/main/java/com/handmark uses it: the abstract header/footer layout that
+ * Stand-in for the pull-to-refresh library's LoadingLayout (the library is not served), as the fork in src/main/java/com/handmark uses it: the abstract header/footer layout that
  * the base drives (pull, release, refreshing, reset) and whose subclasses fill in the *Impl hooks.
  */
 package com.handmark.pulltorefresh.library;

@@ -1,6 +1,5 @@
 /*
- * Stand-in for Android-PullToRefresh's com.handmark.pulltorefresh.library.OverscrollHelper (Chris Banes,
- * Apache-2.0; the library is not served). A fling that overscrolls the refreshable view at an end
+ * Stand-in for com.handmark.pulltorefresh.library.OverscrollHelper (the library is not served). A fling that overscrolls the refreshable view at an end
  * shows a little of that end's loading layout and springs back.
  */
 package com.handmark.pulltorefresh.library;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Android-PullToRefresh's com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase
- * (Chris Banes, Apache-2.0; the library is not served). Pull-to-refresh around an AbsListView: ready to
+ * Stand-in for com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase
+ * (the library is not served). Pull-to-refresh around an AbsListView: ready to
  * pull down at the first row, up at the last; adapter, item clicks and empty view go to the list.
  */
 package com.handmark.pulltorefresh.library;

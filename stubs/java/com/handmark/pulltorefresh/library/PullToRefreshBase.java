@@ -1,6 +1,5 @@
 /*
- * Stand-in for Android-PullToRefresh's com.handmark.pulltorefresh.library.PullToRefreshBase (Chris
- * Banes, Apache-2.0; the library is not served, and the fork in src/main/java/com/handmark was made
+ * Stand-in for com.handmark.pulltorefresh.library.PullToRefreshBase (the library is not served, and the fork in src/main/java/com/handmark was made
  * against a customised copy). A small working replacement with the members that fork and the app call:
  * a vertical LinearLayout holding header loading layout, refreshable view and footer loading layout;
  * the loading layouts sit outside the padding and are shown by scrolling while the user pulls.

@@ -27,7 +27,6 @@ public class AppContext {
     private static WeakReference<Activity> currentActivity;
 
     private RequestQueue requestQueue;
-    private String userId;
     private final Map<Integer, Boolean> badgeStates = new HashMap<Integer, Boolean>();
     private final Map<Integer, Boolean> unreadStates = new HashMap<Integer, Boolean>();
 
@@ -87,7 +86,6 @@ public class AppContext {
      * Binds the push account to the logged-in user.
      */
     public void setUserId(String userId) {
-        this.userId = userId;
         if (context != null && userId != null && userId.length() > 0) {
             XGPushRegistrar.getInstance(context).registerAccount(userId);
         }
@@ -106,10 +104,9 @@ public class AppContext {
     }
 
     /**
-     * Forgets the user's state: user id, badges, unread marks and queued requests.
+     * Forgets the user's state: badges, unread marks and queued requests.
      */
     public void reset() {
-        userId = null;
         badgeStates.clear();
         unreadStates.clear();
         if (requestQueue != null) {

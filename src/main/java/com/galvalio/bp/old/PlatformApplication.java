@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Environment;
+import android.util.Log;
 import android.support.multidex.MultiDex;
 import android.webkit.WebView;
 
@@ -123,7 +124,7 @@ public class PlatformApplication extends Application {
         try {
             CrashManager.getInstance().init(this, new AppCrashConfigure(this)).start();
         } catch (com.mirero.crashsdk.exception.IllegalArgumentException e) {
-            e.printStackTrace();
+            Log.e("PlatformApplication", "crash reports not started", e);
         }
 
         AppContext.init(this);

@@ -14,11 +14,6 @@ public class LoadingMoreListView extends ListView implements AbsListView.OnScrol
     private boolean loadingMore;
     private int scrollState = SCROLL_STATE_IDLE;
 
-    public LoadingMoreListView(Context context) {
-        super(context);
-        setOnScrollListener(this);
-    }
-
     public LoadingMoreListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnScrollListener(this);

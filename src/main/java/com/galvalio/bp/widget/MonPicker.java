@@ -12,11 +12,6 @@ import android.widget.DatePicker;
  */
 public class MonPicker extends DatePicker {
 
-    public MonPicker(Context context) {
-        super(context);
-        hideDay();
-    }
-
     public MonPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         hideDay();

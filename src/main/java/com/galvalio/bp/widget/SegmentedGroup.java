@@ -4,13 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The segmented radio group of the app's layouts (android-segmented).
+ * The segmented radio group of the app's layouts.
  */
 public class SegmentedGroup extends info.hoang8f.android.segmented.SegmentedGroup {
-
-    public SegmentedGroup(Context context) {
-        super(context);
-    }
 
     public SegmentedGroup(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -3,6 +3,7 @@ package com.mirero.crashsdk.util;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Process;
+import android.util.Log;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class CrashUtils {
             StorageUtils.getCrashDir();
             StorageUtils.getAnrDir();
         } catch (Exception e) {
-            e.printStackTrace();
+            Log.e("CrashUtils", "dump folders not made", e);
         }
     }
 

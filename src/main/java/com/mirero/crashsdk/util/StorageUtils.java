@@ -1,6 +1,7 @@
 package com.mirero.crashsdk.util;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.mirero.crashsdk.exception.IllegalStorageException;
 import com.mirero.crashsdk.pub.CrashManager;
@@ -70,7 +71,7 @@ public class StorageUtils {
             zos.finish();
             return true;
         } catch (Exception e) {
-            e.printStackTrace();
+            Log.e("StorageUtils", "zip failed", e);
             return false;
         } finally {
             IoUtils.closeQuietly(zos);

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.mirero.base.util.Md5Utils;
 import com.mirero.crashsdk.util.IoUtils;
@@ -134,7 +135,7 @@ public class BitmapDecoder {
             out = null;
             return temp.renameTo(file);
         } catch (IOException e) {
-            e.printStackTrace();
+            Log.e("BitmapDecoder", "download failed: " + url, e);
             return false;
         } finally {
             pool.returnBuf(buffer);
@@ -178,7 +179,7 @@ public class BitmapDecoder {
             in = context.getContentResolver().openInputStream(uri);
             return scaleToFit(BitmapFactory.decodeStream(in, null, options), maxWidth, maxHeight);
         } catch (Exception e) {
-            e.printStackTrace();
+            Log.e("BitmapDecoder", "decode failed: " + uri, e);
             return null;
         } finally {
             IoUtils.closeQuietly(in);

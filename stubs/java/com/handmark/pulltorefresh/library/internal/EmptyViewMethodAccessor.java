@@ -1,6 +1,6 @@
 /*
- * Stand-in for Android-PullToRefresh's com.handmark.pulltorefresh.library.internal.EmptyViewMethodAccessor
- * (Chris Banes, Apache-2.0; the library is not served). Implemented by a refreshable view whose own
+ * Stand-in for com.handmark.pulltorefresh.library.internal.EmptyViewMethodAccessor
+ * (the library is not served). Implemented by a refreshable view whose own
  * setEmptyView is routed to the pull-to-refresh wrapper.
  */
 package com.handmark.pulltorefresh.library.internal;

@@ -34,7 +34,7 @@ import java.io.File;
  */
 public class BrowserFragment extends BaseFragment implements Refreshable {
 
-    /** Request codes the host hands back: pick (android-crop's REQUEST_PICK) and camera. */
+    /** Request codes the host hands back (BrowserActivity.onActivityResult): pick and camera. */
     static final int REQUEST_PICK = 9162;
     static final int REQUEST_CAMERA = 9163;
 

@@ -81,8 +81,8 @@ public class BrowserMenu {
     }
 
     /**
-     * Returns null when the label is unknown or when AuthManager grants no menu for the key.
-     * Granted items come from menuItems.
+     * A label with no permission key is looked up in menuItems as it is; a keyed label returns null
+     * when AuthManager grants no menu for the key. Granted items come from menuItems.
      */
     private MenuConfig findAllowedItem(String label) {
         String key = labelToKey.get(label);

@@ -213,8 +213,8 @@ public class BillGatherResultFragment extends LazyLoadFragment {
 
     @Override
     public void onPause() {
-        // Stops polling for good. A pollTask already posted still runs once and sends one more
-        // poll, and PollCallback drops its reply.
+        // Stops polling for good. A pollTask already posted then returns without polling, and
+        // PollCallback drops the reply of a poll already sent.
         super.onPause();
         paused = true;
     }

@@ -24,8 +24,7 @@ class PollCallback extends ApiCallback<BillGatherPollModel> {
         if (!model.isSuccess() || fragment.paused) {
             return;
         }
-        // Paid and failed both set paused, so a poll already posted still runs once and its reply
-        // is dropped here.
+        // Paid and failed both set paused, so a poll run already posted then does nothing.
         if (model.isPaid()) {
             // 支付成功 拿到相应数据后停止轮询
             fragment.paused = true;

@@ -18,11 +18,6 @@ public class PasswordInputBoxView extends EditText {
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public PasswordInputBoxView(Context context) {
-        super(context);
-        init();
-    }
-
     public PasswordInputBoxView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -62,7 +62,7 @@ public class ImagePickerDialog extends DialogFragment implements View.OnClickLis
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		// Camera and album notify the listener only when one is set. Every branch then reaches the
-		// a() call after the switch.
+		// dismiss() call after the switch.
 		switch (v.getId()) {
 		case R.id.b_camera:
 			if (listener != null) {

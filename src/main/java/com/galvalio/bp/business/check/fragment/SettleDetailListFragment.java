@@ -63,7 +63,7 @@ public class SettleDetailListFragment extends BaseQueryFragment<SettleDetailItem
     @Override
     public void onDetach() {
         super.onDetach();
-        // Cleared after super.i_() so the fragment no longer refers to the host activity.
+        // Cleared after super.onDetach() so the fragment no longer refers to the host activity.
         listener = null;
     }
 

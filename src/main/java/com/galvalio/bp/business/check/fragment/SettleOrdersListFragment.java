@@ -39,7 +39,7 @@ public class SettleOrdersListFragment extends BaseQueryFragment<SettleItemModel>
         super.onCreate(savedInstanceState);
         // 监听申诉已发出广播
         IntentFilter filter = new IntentFilter("action_update_appeal");
-        // v() unregisters this same appealReceiver instance, so the field must not be reassigned
+        // onDestroy() unregisters this same appealReceiver instance, so the field must not be reassigned
         // between the two calls.
         android.support.v4.content.LocalBroadcastManager.getInstance(getContext()).registerReceiver(appealReceiver, filter);
     }

@@ -157,7 +157,6 @@ public class ImagePickerHelper {
             }
         } catch (SecurityException e) {
             // no permission to read the images: no folders
-            e.printStackTrace();
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -7,8 +7,8 @@ import com.galvalio.bp.old.biz.transactionflowing.TransFlowTabActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Forwards a bundle to the fragment's listener with "from" set to the TransFlowFragment class name
- * and "type" set to 1.
+ * Forwards a bundle to the fragment's listener with "from" set to the TransFlowFragment class name,
+ * "to" set to the TransFlowTabActivity class name and "type" set to 1.
  */
 class OpenTypeClickListener implements View.OnClickListener {
     final TransFlowFragment fragment;

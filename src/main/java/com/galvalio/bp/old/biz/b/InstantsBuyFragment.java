@@ -120,7 +120,7 @@ public class InstantsBuyFragment extends ProgressFragment implements View.OnClic
         final Bundle bundle = getArguments();
         url = bundle.getString("url");
         initDialog();
-        // The next t() call therefore skips loading, and each later call reloads.
+        // The next onResume() call therefore skips loading, and each later call reloads.
         needReload = false;
     }
 

@@ -42,6 +42,8 @@ public class GoodsRefuseDetailFragment extends ProgressFragment implements View.
     boolean keepDiscountInput;
     private String eventId;
     private String goodsCode;
+    /** "goods_action": false opens the setting read-only (no save, no submit). */
+    boolean editable;
 
     Activity getHostActivity() {
         return getActivity();
@@ -71,7 +73,9 @@ public class GoodsRefuseDetailFragment extends ProgressFragment implements View.
         Bundle args = getArguments();
         eventId = args.getString("partake_event_id");
         goodsCode = args.getString("partake_goods_code");
+        editable = args.getBoolean("goods_action");
         discountEdit = (EditText) view.findViewById(R.id.refuse_discount_edit);
+        discountEdit.setEnabled(editable);
         discountTip = (TextView) view.findViewById(R.id.refuse_discount_tip);
         rowBinder = new GoodsRowBinder(this);
         goodsAdapter = rowBinder;
@@ -79,6 +83,10 @@ public class GoodsRefuseDetailFragment extends ProgressFragment implements View.
         discountEdit.addTextChangedListener(new DiscountTextWatcher(this));
         view.findViewById(R.id.refuse_btn_save).setOnClickListener(this);
         view.findViewById(R.id.refuse_btn_submit).setOnClickListener(this);
+        if (!editable) {
+            view.findViewById(R.id.refuse_btn_save).setVisibility(View.GONE);
+            view.findViewById(R.id.refuse_btn_submit).setVisibility(View.GONE);
+        }
         return view;
     }
 
@@ -190,6 +198,7 @@ public class GoodsRefuseDetailFragment extends ProgressFragment implements View.
             holder.amountView.setText(MoneyFormatter.format(String.valueOf(item.amount), 2));
             holder.stockView.setText(String.valueOf(item.stock));
             holder.quantityEdit.setText(String.valueOf(item.quantity));
+            holder.quantityEdit.setEnabled(owner.editable);
             holder.warningView.setVisibility(item.quantity > item.stock ? View.VISIBLE : View.INVISIBLE);
             holder.watcher = new GoodsCountWatcher(this, position, holder);
             holder.quantityEdit.addTextChangedListener(holder.watcher);

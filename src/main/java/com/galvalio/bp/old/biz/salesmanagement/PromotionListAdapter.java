@@ -123,7 +123,7 @@ implements ItemClickListener2{
     }
 
     /**
-     * Appends after the current last item. a receives the old size and the added count, so 20
+     * Appends after the current last item. notifyItemRangeInserted receives the old size and the added count, so 20
      * existing plus 10 new gives (20, 10).
      */
     public void addItems(List<PromotionListModel.PromotionDetailModel > promotionItems) {

@@ -48,7 +48,7 @@ public class PromotionListFragment extends ProgressFragment implements SwipeRefr
      */
     boolean registered;
     /**
-     * Stays false until the first t() call, so that call does not fetch a second time after
+     * Stays false until the first onResume() call, so that call does not fetch a second time after
      * loadData.
      */
     private boolean resumed = false;

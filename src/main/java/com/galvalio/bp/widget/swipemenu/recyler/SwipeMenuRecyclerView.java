@@ -25,10 +25,6 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     private View touchedContent;
     private View openContent;
 
-    public SwipeMenuRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public SwipeMenuRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -11,7 +11,7 @@ class CouponErrorListener extends ToastErrorListener {
     }
 
     /**
-     * Lowering the page undoes the increment made in ensureViews, so the next load-more retries
+     * Lowering the page undoes the increment made in onLoadMore, so the next load-more retries
      * the same page. The list is emptied on any error.
      */
     @Override

@@ -154,7 +154,7 @@ public class CouponListFragment extends ProgressFragment implements
 
     /**
      * Re-checks the button for checkedId. Once the segmented listener is attached, checking a
-     * month button reloads that month, and checking "other" reopens the picker.
+     * month button reloads that month, and checking "other" only resets the page.
      */
     void checkRadioButton(int checkedId) {
         switch (checkedId) {
