@@ -258,6 +258,18 @@ public class OldBizJobsTest extends AppTestCase {
         Intent history = next(detail);
         assertEquals(BrowserFragment2.class.getName(), history.getStringExtra("to"));
         assertTrue(history.getBundleExtra("args").getString("url").endsWith("check_history?eventId=E1&userId=10001"));
+
+        // a refused item's setting opens read only: no save or submit, the discount locked
+        ((android.support.v4.view.ViewPager) enrolment.findViewById(R.id.viewpager)).setCurrentItem(3);
+        assertTrue(idleUntil(() -> Screen.texts(enrolment).contains("Honey")));
+        Screen.click(enrolment.getWindow().getDecorView(), "Honey");
+        Intent refusal = next(enrolment);
+        assertEquals(GoodsRefuseDetailFragment.class.getName(), refusal.getStringExtra("to"));
+        Activity refused = start(PlatformTopbarActivity.class, refusal);
+        assertTrue(idleUntil(() -> Screen.text(refused).contains("Honey 300g")));
+        assertFalse(Screen.texts(refused).contains(app().getString(R.string.biz_save)));
+        assertFalse(Screen.texts(refused).contains(app().getString(R.string.biz_submit)));
+        assertFalse(refused.findViewById(R.id.refuse_discount_edit).isEnabled());
     }
 
     @Test
