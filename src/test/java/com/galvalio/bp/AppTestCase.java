@@ -5,22 +5,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import com.galvalio.bp.business.account.AccountApi;
 import com.galvalio.bp.business.account.model.BpAccountModel;
 import com.galvalio.bp.business.account.service.AccountManager;
+import com.galvalio.bp.old.qrcode.ScannerFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -126,5 +139,36 @@ public abstract class AppTestCase {
         if (!idleUntil(() -> done[0]) || failure[0] != null || !AccountManager.getInstance().isLoggedIn()) {
             throw new AssertionError("login failed: " + failure[0]);
         }
+    }
+
+    /**
+     * Shows the scanner screen's camera a code: its preview surface is made as the window would make
+     * it, then the camera that the screen opened hands over one preview frame (NV21, the camera's
+     * preview size) with {@code text} as a QR code in it, or a blank one when {@code text} is null.
+     */
+    protected static Camera scan(FragmentActivity scanner, String text) throws WriterException {
+        Fragment fragment = null;
+        for (Fragment f : scanner.getSupportFragmentManager().getFragments()) {
+            fragment = f instanceof ScannerFragment ? f : fragment;
+        }
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) fragment.getView()).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        Camera camera = ReflectionHelpers.getField(fragment, "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        Arrays.fill(frame, 0, size.width * size.height, (byte) 255);
+        if (text != null) {
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            for (int y = 0; y < 200; y++) {
+                for (int x = 0; x < 200; x++) {
+                    frame[y * size.width + x] = code.get(x, y) ? 0 : (byte) 255;
+                }
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        return camera;
     }
 }

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -35,16 +34,12 @@ import com.galvalio.bp.old.browser.BrowserTabActivity;
 import com.galvalio.bp.old.fragment.query.QueryResultFragment;
 import com.galvalio.bp.old.message.MessageFragment;
 import com.galvalio.bp.old.module.ErrorFragment;
-import com.galvalio.bp.old.qrcode.ScannerFragment;
 import com.galvalio.bp.old.settings.feedback.FeedbackFragment;
 import com.galvalio.bp.old.settings.helpcenter.HelpCenterFragment;
 import com.galvalio.bp.old.xgpush.NOPActivity;
 import com.galvalio.bp.widget.StorePopupWindow;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.android.tpush.XGPushManager;
 
 import org.junit.Test;
@@ -76,6 +71,12 @@ public class CoreJobsTest extends AppTestCase {
         assertTrue(scanner.isFinishing());
         Activity result = start(PlatformTopbarActivity.class, query);
         assertTrue(idleUntil(() -> Screen.texts(result).contains("SMS code valid: 1 x Demo set menu")));
+
+        // a code that the server doesn't know shows the server's answer, not the offline text
+        CodeScannerActivity unknown = (CodeScannerActivity) start(CodeScannerActivity.class, null);
+        scan(unknown, "9999999999");
+        Activity unknownResult = start(PlatformTopbarActivity.class, next(unknown));
+        assertTrue(Screen.text(unknownResult), idleUntil(() -> Screen.texts(unknownResult).contains("No such code")));
     }
 
     @Test
@@ -356,18 +357,6 @@ public class CoreJobsTest extends AppTestCase {
             }
         }
         return count;
-    }
-
-    private static void scan(CodeScannerActivity scanner, String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
-                picture.setPixel(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
-            }
-        }
-        ScannerFragment fragment = (ScannerFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.content_container);
-        fragment.decode(picture);
     }
 
     private static Intent topbar(Class<? extends Fragment> fragment) {

@@ -1,8 +1,8 @@
 package com.galvalio.bp.old.qrcode;
 
 /**
- * Implemented by the activity that hosts a ScannerFragment. An empty result means nothing could be
- * read from the picture.
+ * Implemented by the activity that hosts a ScannerFragment, which hands over the first code that the
+ * camera read.
  */
 public interface ScanCallback {
 

@@ -1,32 +1,38 @@
 package com.galvalio.bp.old.qrcode;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
-import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.IOException;
 import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * Scanner screen: decodes the QR code or barcode in a picture it is handed (a camera frame or an
- * image) with zxing, and hands the text to the hosting activity's ScanCallback.
+ * Scanner screen: while shown it previews the device camera in its view, decodes each preview frame
+ * (NV21) with zxing, and hands the first QR code or barcode read to the hosting activity's
+ * ScanCallback. A frame without a code asks the camera for the next one.
  */
-public class ScannerFragment extends Fragment {
+public class ScannerFragment extends Fragment implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
     private final MultiFormatReader reader = new MultiFormatReader();
+    private SurfaceView preview;
+    private boolean surfaceReady;
+    private Camera camera;
+    private Camera.Size previewSize;
 
     public ScannerFragment() {
         Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
@@ -37,35 +43,71 @@ public class ScannerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The preview area; the camera that fills it is a device of its own.
-        FrameLayout preview = new FrameLayout(inflater.getContext());
-        preview.setBackgroundColor(Color.BLACK);
+        preview = new SurfaceView(inflater.getContext());
+        preview.getHolder().addCallback(this);
         return preview;
     }
 
-    /**
-     * Decodes the picture and reports to the host. When no code is found the host gets an empty
-     * result, so it can tell the user and keep scanning.
-     */
-    public void decode(Bitmap picture) {
-        int width = picture.getWidth();
-        int height = picture.getHeight();
-        int[] pixels = new int[width * height];
-        picture.getPixels(pixels, 0, width, 0, 0, width, height);
-        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
-        try {
-            Result result = reader.decodeWithState(bitmap);
-            deliver(result.getText(), result.getTimestamp(), result.getBarcodeFormat().name());
-        } catch (NotFoundException e) {
-            deliver("", System.currentTimeMillis(), null);
-        } finally {
-            reader.reset();
+    @Override
+    public void onResume() {
+        super.onResume();
+        camera = Camera.open();
+        previewSize = camera.getParameters().getPreviewSize();
+        camera.setOneShotPreviewCallback(this);
+        if (surfaceReady) {
+            startPreview();
         }
     }
 
-    private void deliver(String text, long timestamp, String format) {
-        if (getActivity() instanceof ScanCallback) {
-            ((ScanCallback) getActivity()).onScanResult(text, timestamp, format);
+    @Override
+    public void onPause() {
+        super.onPause();
+        camera.setPreviewCallback(null);
+        camera.stopPreview();
+        camera.release();
+        camera = null;
+    }
+
+    private void startPreview() {
+        try {
+            camera.setPreviewDisplay(preview.getHolder());
+            camera.startPreview();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        surfaceReady = true;
+        if (camera != null) {
+            startPreview();
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        surfaceReady = false;
+    }
+
+    @Override
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(data,
+                previewSize.width, previewSize.height, 0, 0, previewSize.width, previewSize.height, false)));
+        try {
+            Result result = reader.decodeWithState(bitmap);
+            if (getActivity() instanceof ScanCallback) {
+                ((ScanCallback) getActivity()).onScanResult(result.getText(), result.getTimestamp(),
+                        result.getBarcodeFormat().name());
+            }
+        } catch (NotFoundException e) {
+            camera.setOneShotPreviewCallback(this);
+        } finally {
+            reader.reset();
         }
     }
 }

@@ -11,8 +11,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.hardware.Camera;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -43,17 +42,15 @@ import com.galvalio.bp.business.refund.activity.RefundHomeActivity;
 import com.galvalio.bp.business.refund.activity.ScanReceiveActivity;
 import com.galvalio.bp.common.title.DefaultTitle;
 import com.galvalio.bp.network.ApiCallback;
-import com.galvalio.bp.old.qrcode.ScannerFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.handmark.pulltorefresh.library.RefreshableListView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -133,7 +130,7 @@ public class ScanCashierJobsTest extends AppTestCase {
     }
 
     @Test
-    public void collectMoneyScansThePayCodeAndPollsUntilPaid() {
+    public void collectMoneyScansThePayCodeAndPollsUntilPaid() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity gather = start(BillGatherActivity.class, null);
         ((EditText) gather.findViewById(R.id.bill_gather_input)).setText("12.34");
@@ -142,7 +139,11 @@ public class ScanCashierJobsTest extends AppTestCase {
         assertEquals(12.34, scanIntent.getDoubleExtra("key_price", 0), 0.001);
 
         FragmentActivity scan = (FragmentActivity) start(BillGatherScanActivity.class, scanIntent);
-        scanner(scan).decode(qrPicture(WECHAT_CODE));
+        // the camera previews in the screen; a frame without a code leaves it scanning
+        Camera camera = scan(scan, null);
+        assertTrue(shadowOf(camera).isPreviewing());
+        assertFalse(scan.isFinishing());
+        scan(scan, WECHAT_CODE);
         Intent resultIntent = next(scan);
         assertTrue(scan.isFinishing());
 
@@ -178,13 +179,13 @@ public class ScanCashierJobsTest extends AppTestCase {
     }
 
     @Test
-    public void aPaymentEndsFailedRefusedOrUnknown() {
-        // an empty scan keeps the scanner open
-        FragmentActivity scan = (FragmentActivity) start(BillGatherScanActivity.class,
-                new Intent().putExtra("key_price", 1.0));
-        scanner(scan).decode(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
-        assertEquals("No code was read, please scan again", Screen.toast());
-        assertFalse(scan.isFinishing());
+    public void aPaymentEndsFailedRefusedOrUnknown() throws Exception {
+        // the scanner hidden before a code was read lets the camera go
+        ActivityController<BillGatherScanActivity> scan = Robolectric.buildActivity(BillGatherScanActivity.class,
+                new Intent().putExtra("key_price", 1.0)).setup();
+        Camera camera = scan(scan.get(), null);
+        scan.pause();
+        assertTrue(shadowOf(camera).isReleased());
 
         // the server refuses what is not a pay code: its message, and no polling
         Activity notACode = start(BillGatherResultActivity.class, payIntent("hello", 5));
@@ -305,29 +306,10 @@ public class ScanCashierJobsTest extends AppTestCase {
         return ((DefaultTitle) screen.findViewById(R.id.base_title_bar)).getRightText();
     }
 
-    private static ScannerFragment scanner(FragmentActivity scan) {
-        return (ScannerFragment) scan.getSupportFragmentManager().findFragmentById(R.id.base_title_content);
-    }
-
     private static Intent payIntent(String code, double price) {
         return new Intent().putExtra("intent_key_scan", code).putExtra("intent_key_price", price);
     }
 
-    /** The customer's pay code, as the camera would hand it over. */
-    private static Bitmap qrPicture(String text) {
-        try {
-            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-            Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-            for (int y = 0; y < 200; y++) {
-                for (int x = 0; x < 200; x++) {
-                    picture.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-                }
-            }
-            return picture;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static JsonObject newestOrder() {
         com.google.gson.JsonArray orders = server().state.getAsJsonObject("bill").getAsJsonArray("orders");

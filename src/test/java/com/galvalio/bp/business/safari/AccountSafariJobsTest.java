@@ -14,11 +14,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -149,6 +151,7 @@ public class AccountSafariJobsTest extends AppTestCase {
         GridView grid = home.findViewById(R.id.safari_home_grid_view);
         List<String> opened = new ArrayList<>();
         List<Intent> joined = new ArrayList<>();
+        List<Intent> tabbed = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             grid.getAdapter().getView(i, null, grid).performClick();
             Intent intent = next(home);
@@ -159,18 +162,30 @@ public class AccountSafariJobsTest extends AppTestCase {
             if (intent.getBundleExtra("args") != null && intent.getBundleExtra("args").containsKey("from")) {
                 joined.add(intent);
             }
+            if (BrowserTabActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                tabbed.add(intent);
+            }
         }
         assertEquals(Arrays.asList("Scan cashier -> BillInterceptorActivity", "Finance -> CheckManageActivity",
                 "Receipts -> PlatformTopbarActivity ReceiptsFragment", "Store notice -> BrowserActivity",
                 "Marketing -> PlatformTopbarActivity MarketingHomeFragment",
                 "Sales -> PlatformTopbarActivity RegisterListFragment",
                 "Reports -> PlatformTopbarActivity TransFlowFragment", "Store analysis -> PlatformTabActivity",
-                "Goods -> PlatformTabActivity", "Staff -> BrowserTabActivity"), opened);
+                "Goods -> PlatformTabActivity", "Staff -> BrowserTabActivity", "Orders -> BrowserTabActivity",
+                "Returns -> BrowserTabActivity"), opened);
         // the promotion, sales and finance branches open the screens their bundles name
         assertEquals(3, joined.size());
         for (Intent intent : joined) {
             FragmentActivity screen = (FragmentActivity) start(PlatformTopbarActivity.class, intent);
             assertEquals(intent.getStringExtra("to"), screen.getSupportFragmentManager().getFragments().get(0).getClass().getName());
+        }
+        // staff, orders and returns open their tabs, the first page of each loaded with its status
+        for (Intent intent : tabbed) {
+            Activity tabs = start(BrowserTabActivity.class, intent);
+            WebView page = tabs.findViewById(R.id.browser_web_view);
+            String[] status = intent.getStringArrayExtra("status");
+            assertEquals(intent.getStringArrayExtra("titles").length, ((TabLayout) tabs.findViewById(R.id.browser_tab_layout)).getTabCount());
+            assertEquals(intent.getStringExtra("url") + status[0], shadowOf(page).getLastLoadedUrl());
         }
     }
 

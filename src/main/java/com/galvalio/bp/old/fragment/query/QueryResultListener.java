@@ -3,7 +3,7 @@ package com.galvalio.bp.old.fragment.query;
 import com.android.volley.Response;
 
 /**
- * Shows the server's result for the code, or its message when the query failed.
+ * Shows the server's result for the code (a failed query reaches QueryErrorListener).
  */
 class QueryResultListener implements Response.Listener<QueryResultResponse> {
 
@@ -16,7 +16,7 @@ class QueryResultListener implements Response.Listener<QueryResultResponse> {
     @Override
     public void onResponse(QueryResultResponse response) {
         if (fragment.resultView != null) {
-            fragment.resultView.setText(response.status == 200 ? response.result : response.msg);
+            fragment.resultView.setText(response.result);
         }
     }
 }
