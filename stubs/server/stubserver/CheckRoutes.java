@@ -4,10 +4,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.URLConnection;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 /**
@@ -58,6 +62,7 @@ public class CheckRoutes {
             }
         });
         server.on(UPLOAD, request -> upload(server, request));
+        server.onPrefix("/ffan/pictures/", request -> picture(server, request.path.substring("/ffan/pictures/".length())));
     }
 
     static JsonObject check(StubServer server) {
@@ -275,7 +280,7 @@ public class CheckRoutes {
                 continue;
             }
             String serverName = picture.substring(picture.lastIndexOf(':') + 1);
-            if (!uploaded(server, serverName)) {
+            if (uploaded(server, serverName) == null) {
                 return StubServer.fail(400, "Unknown picture " + serverName);
             }
             names.add(picture.contains(":") ? picture.substring(0, picture.lastIndexOf(':')) : serverName);
@@ -305,16 +310,28 @@ public class CheckRoutes {
         return StubServer.ok(data);
     }
 
-    private static boolean uploaded(StubServer server, String name) {
+    /** The upload of this name, or null. */
+    private static JsonObject uploaded(StubServer server, String name) {
         for (JsonElement e : check(server).getAsJsonArray("uploads")) {
             if (str(e.getAsJsonObject(), "name").equals(name)) {
-                return true;
+                return e.getAsJsonObject();
             }
         }
-        return false;
+        return null;
     }
 
-    /** The picture of the part "image" is kept under a new name, which the reply gives. */
+    /** The uploaded picture of this name, as it was sent. */
+    private static Object picture(StubServer server, String name) throws IOException {
+        JsonObject stored = uploaded(server, name);
+        if (stored == null) {
+            return StubServer.fail(404, "No such picture");
+        }
+        byte[] bytes = Base64.getDecoder().decode(str(stored, "data"));
+        String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(bytes));
+        return new StubServer.Page(type == null ? "application/octet-stream" : type, bytes);
+    }
+
+    /** The picture of the part "image" is kept (its bytes in Base64) under a new name, which the reply gives. */
     private static Object upload(StubServer server, StubServer.Request request) {
         byte[] picture = request.files.get("image");
         if (picture == null || picture.length == 0) {
@@ -326,7 +343,7 @@ public class CheckRoutes {
         String name = "pic" + n + ".jpg";
         JsonObject stored = new JsonObject();
         stored.addProperty("name", name);
-        stored.addProperty("size", picture.length);
+        stored.addProperty("data", Base64.getEncoder().encodeToString(picture));
         check.getAsJsonArray("uploads").add(stored);
         JsonObject data = new JsonObject();
         data.addProperty("name_tfs", "T1" + name);

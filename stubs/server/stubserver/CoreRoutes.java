@@ -4,9 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+
 /**
  * Old core screens: feedback, the help centre (topic list and topic pages), the code query of the
- * scanner and search, and the store contract. State: "core" in seed.json.
+ * scanner and search (with its history page, see BaseRoutes), and the store contract. State: "core" in seed.json.
  */
 public class CoreRoutes {
 
@@ -57,10 +59,16 @@ public class CoreRoutes {
             return new StubServer.Page("text/html;charset=utf-8", "<!DOCTYPE html><html><head><title>Page not found</title></head><body>Page not found</body></html>");
         });
 
-        // a known code of the asked kind (sms or coupon) answers its result
+        // a known code of the asked kind (sms or coupon) answers its result; each answer goes to the history
         server.on("/mapp/v1/mapp/codequery", request -> {
             JsonObject code = core.getAsJsonObject("codes").getAsJsonObject(request.param("code", ""));
-            if (code == null || !code.get("kind").getAsString().equals(request.param("type"))) {
+            boolean known = code != null && code.get("kind").getAsString().equals(request.param("type"));
+            JsonObject answered = new JsonObject();
+            answered.addProperty("time", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            answered.addProperty("code", request.param("code", ""));
+            answered.addProperty("answer", known ? code.get("result").getAsString() : "No such code");
+            core.getAsJsonArray("history").add(answered);
+            if (!known) {
                 return StubServer.fail(404, "No such code");
             }
             JsonObject data = new JsonObject();

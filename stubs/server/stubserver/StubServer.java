@@ -41,8 +41,12 @@ public class StubServer {
         final byte[] body;
 
         public Page(String type, String body) {
+            this(type, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public Page(String type, byte[] body) {
             this.type = type;
-            this.body = body.getBytes(StandardCharsets.UTF_8);
+            this.body = body;
         }
     }
 
