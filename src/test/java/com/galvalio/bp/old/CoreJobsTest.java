@@ -62,6 +62,15 @@ public class CoreJobsTest extends AppTestCase {
     @Test
     public void scannedCodeOpensItsQueryResult() throws Exception {
         CodeScannerActivity scanner = (CodeScannerActivity) start(CodeScannerActivity.class, null);
+        // offline the scanner shows the offline text and stays; the next frame, online, opens the query
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        scan(scanner, "1234567890");
+        assertEquals(string(R.string.error_message_text_offline), ShadowToast.getTextOfLatestToast());
+        assertFalse(scanner.isFinishing());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         scan(scanner, "1234567890");
         Intent query = next(scanner);
         assertEquals(QueryResultFragment.class.getName(), query.getStringExtra("to"));

@@ -1,7 +1,7 @@
 package com.galvalio.bp.old.qrcode;
 
 /**
- * Implemented by the activity that hosts a ScannerFragment, which hands over the first code that the
+ * Implemented by the activity that hosts a ScannerFragment, which hands over each code that the
  * camera read.
  */
 public interface ScanCallback {

@@ -23,8 +23,8 @@ import java.util.Map;
 
 /**
  * Scanner screen: while shown it previews the device camera in its view, decodes each preview frame
- * (NV21) with zxing, and hands the first QR code or barcode read to the hosting activity's
- * ScanCallback. A frame without a code asks the camera for the next one.
+ * (NV21) with zxing, and hands each QR code or barcode read to the hosting activity's ScanCallback.
+ * It goes on taking frames while the host stays open, and takes none once the host is finishing.
  */
 public class ScannerFragment extends Fragment implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
@@ -53,7 +53,7 @@ public class ScannerFragment extends Fragment implements SurfaceHolder.Callback,
         super.onResume();
         camera = Camera.open();
         previewSize = camera.getParameters().getPreviewSize();
-        camera.setOneShotPreviewCallback(this);
+        camera.setPreviewCallback(this);
         if (surfaceReady) {
             startPreview();
         }
@@ -104,8 +104,11 @@ public class ScannerFragment extends Fragment implements SurfaceHolder.Callback,
                 ((ScanCallback) getActivity()).onScanResult(result.getText(), result.getTimestamp(),
                         result.getBarcodeFormat().name());
             }
+            if (getActivity() == null || getActivity().isFinishing()) {
+                camera.setPreviewCallback(null);
+            }
         } catch (NotFoundException e) {
-            camera.setOneShotPreviewCallback(this);
+            // no code in this frame: the next one is tried
         } finally {
             reader.reset();
         }

@@ -146,9 +146,14 @@ public class ScanCashierJobsTest extends AppTestCase {
         scan(scan, WECHAT_CODE);
         Intent resultIntent = next(scan);
         assertTrue(scan.isFinishing());
+        // the finishing scanner takes no more frames: one result screen, one payment
+        scan(scan, WECHAT_CODE);
+        assertNull(shadowOf(scan).getNextStartedActivity());
+        int orders = server().state.getAsJsonObject("bill").getAsJsonArray("orders").size();
 
         Activity result = start(BillGatherResultActivity.class, resultIntent);
         assertTrue(Screen.text(result), idleUntil(() -> Screen.texts(result).contains("Paid")));
+        assertEquals(orders + 1, server().state.getAsJsonObject("bill").getAsJsonArray("orders").size());
         String merNo = newestOrder().get("merNo").getAsString();
         assertEquals("1002", newestOrder().get("payStatus").getAsString());
         assertEquals("12.34", newestOrder().get("orderAmt").getAsString());
