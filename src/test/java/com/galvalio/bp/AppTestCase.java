@@ -15,6 +15,7 @@ import android.view.SurfaceView;
 import com.galvalio.bp.business.account.AccountApi;
 import com.galvalio.bp.business.account.model.BpAccountModel;
 import com.galvalio.bp.business.account.service.AccountManager;
+import com.galvalio.bp.old.AppContext;
 import com.galvalio.bp.old.qrcode.ScannerFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,6 +24,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +62,15 @@ public abstract class AppTestCase {
             }
         }
         throw new AssertionError(id);
+    }
+
+    /**
+     * The old screens' Volley queue outlives a test: a reply still on its way would be handed to
+     * the next test's main looper before that test's app exists. Cancelled requests are dropped.
+     */
+    @After
+    public void dropPendingRequests() {
+        AppContext.getInstance().getRequestQueue().cancelAll(request -> true);
     }
 
     /** The app's string resource. */
