@@ -4,7 +4,7 @@ public class JMEncryptBox {
   static {
     try {
       System.loadLibrary("JMEncryptBox");
-    } catch (Exception e) {
+    } catch (Exception | UnsatisfiedLinkError e) {
       System.out.println("load 失败，出现异常了!!!!!!!!!!");
       e.printStackTrace();
     }
