@@ -1,5 +1,7 @@
 package com.galvalio.bp.base.network;
 
+import android.net.Uri;
+
 import com.android.volley.Request;
 import com.android.volley.Response;
 
@@ -54,7 +56,7 @@ public class GetRequest<T extends BaseModel> extends JsonRequest<T> {
                 // Parameter order follows HashMap iteration. Null values are skipped.
                 for (Map.Entry<String, String> entry : params.entrySet()) {
                     if (entry.getValue() != null) {
-                        url += entry.getKey() + "=" + entry.getValue() + "&";
+                        url += entry.getKey() + "=" + Uri.encode(entry.getValue()) + "&";
                     }
                 }
                 // Drops the trailing "&", or the lone "?" or "&" when every value was null.
