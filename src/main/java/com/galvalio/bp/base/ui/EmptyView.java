@@ -54,7 +54,7 @@ public class EmptyView implements IEmptyView {
 
     public void initView() {
         if (EmptyViewPlaceHolderType.PlaceHolderTypeNoNeedInsert == placeHolderType) {
-            placeHolder = createView();
+            placeHolder = (ViewGroup) activity.findViewById(placeHolderId);
             emptyText = (TextView) placeHolder.findViewById(R.id.tv_empty_text);
             retryButton = (Button) placeHolder.findViewById(R.id.btn_retry);
             retryButton.setOnClickListener(new NoopClickListener(this));
