@@ -51,7 +51,7 @@ public abstract class ProgressFragment extends MenuFragment {
     }
     
     public void dismissLoadingDialog() {
-        if (isAdded() && (loadingDialog != null) && loadingDialog.isShowing()) {
+        if ((loadingDialog != null) && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
@@ -153,6 +153,8 @@ public abstract class ProgressFragment extends MenuFragment {
     public void onDestroyView() {
         // Cached views are dropped so ensureViews looks them up in the next view hierarchy instead
         // of reusing views from a destroyed one.
+        dismissLoadingDialog();
+        loadingDialog = null;
         contentShown = false;
         errorShown = false;
         errorContainer = null;
