@@ -35,7 +35,7 @@ public class AccountManager implements AccountApi {
      * registers it twice.
      */
     private final Set<WeakReference<AccountListener>> listeners;
-    private static AccountManager instance;
+    private static volatile AccountManager instance;
     BpUserInfoModel userInfo;
 
     private AccountManager() {
