@@ -94,6 +94,7 @@ public abstract class BaseRecordFragment extends LazyLoadFragment
         // Drops earlier rows before requesting, so a repeated lazy load does not show old rows
         // next to new ones.
         items.clear();
+        adapter.notifyDataSetChanged();
         Tips.show(container, TipsType.Loading_Default);
         loadData();
         Tips.dismiss(container, TipsType.Loading_Default);
