@@ -26,6 +26,7 @@ import com.mirero.base.util.ResourceUtils;
 import com.mirero.base.utils.ToastUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.MediaType;
@@ -106,10 +107,11 @@ public class PicturePickActivity extends BaseActivity {
      */
     private void loadPicture(Uri uri, boolean needCopy) {
         if (null != uri) {
+            InputStream inStream = null;
             try {
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inJustDecodeBounds = true;
-                InputStream inStream = getContentResolver().openInputStream(uri);
+                inStream = getContentResolver().openInputStream(uri);
                 File pictureFile = new File(picturePath);
                 if(needCopy){
                     FileUtils.copyToFile(inStream, pictureFile);
@@ -123,6 +125,13 @@ public class PicturePickActivity extends BaseActivity {
                 }
                 uploadPicture(pictureFile);
             } catch (Exception e) {
+            } finally {
+                if (inStream != null) {
+                    try {
+                        inStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
     }
