@@ -2,6 +2,7 @@ package com.galvalio.bp.business.cashier.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
@@ -27,7 +28,8 @@ class StorageSettingsListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         context.startActivity(intent);
         dialog.dismiss();
     }
