@@ -1,5 +1,6 @@
 package com.galvalio.bp.business.cashier.page;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.galvalio.bp.R;
@@ -38,7 +39,10 @@ class PasswordVerifyCallback extends ApiCallback<CashierPwdModel> {
                 owner.finishHost();
             } else {
                 // Launched from the still-running host before finishHost closes it.
-                owner.getContext().startActivity(pendingIntent);
+                Context context = owner.getContext();
+                if (context != null) {
+                    context.startActivity(pendingIntent);
+                }
                 owner.finishHost();
                 FmsAgent.onEvent("FB_SCANRECI_PASSWORD");
             }
