@@ -29,6 +29,7 @@ public class CashierVerifyIdentityPictureView extends FrameLayout {
     }
 
     private void showUploadPlaceholder() {
+        this.url = null;
         deleteButton.setVisibility(GONE);
         uploadText.setVisibility(VISIBLE);
         cardPicture.setImageResource(R.mipmap.cashier_info_upload_icon);
@@ -38,6 +39,7 @@ public class CashierVerifyIdentityPictureView extends FrameLayout {
         // A null, empty or local address fails this check, and the view is left exactly as it was.
         if (URLUtil.isNetworkUrl(url)) {// 如果是网络图片地址
             this.url = url;
+            cardPicture.setOnClickListener(null);
             deleteButton.setVisibility(GONE);
             uploadText.setVisibility(GONE);
             loadPicture(url);
