@@ -29,6 +29,9 @@ public class TransactionFlowActivity extends BaseTabActivity {
 
     private void initPager(Bundle bundle) {
         viewPager.setAdapter(createAdapter(bundle));
+        if (viewPager.getAdapter() == null) {
+            return;
+        }
         // More than four tabs scroll; four or fewer stay fixed.
         tabLayout.setTabMode(viewPager.getAdapter().getCount() > 4 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
         tabLayout.setupWithViewPager(viewPager);
