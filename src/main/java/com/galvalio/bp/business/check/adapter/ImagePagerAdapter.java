@@ -76,6 +76,11 @@ public abstract class ImagePagerAdapter<T> extends PagerAdapter {
         return items.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public void removeItem(int position) {
         // Removal shifts every later page down by one index.
         items.remove(position);
