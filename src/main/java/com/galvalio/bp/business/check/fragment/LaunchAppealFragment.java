@@ -84,6 +84,9 @@ public class LaunchAppealFragment extends LazyLoadFragment {
     final void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         capturedImagePath = createImageFile();
+        if (capturedImagePath == null) {
+            return;
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(capturedImagePath)));
         startActivityForResult(intent, 2003);
     }
@@ -212,6 +215,12 @@ public class LaunchAppealFragment extends LazyLoadFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key_captured_image_path", capturedImagePath);
+    }
+
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The helper is a shared instance. Clearing it on every attach stops images from an
@@ -229,6 +238,9 @@ public class LaunchAppealFragment extends LazyLoadFragment {
     protected void initViews(View view, Bundle savedInstanceState) {
         // The root view must be a LaunchAppealView, or this cast fails.
         appealView = (LaunchAppealView) view;
+        if (savedInstanceState != null) {
+            capturedImagePath = savedInstanceState.getString("key_captured_image_path");
+        }
         Bundle bundle;
         bundle = getArguments();
         if(bundle != null) {
