@@ -143,6 +143,7 @@ public class MyAppealItemView extends RelativeLayout {
                     } else {
                         // Non-image evidence gets a fixed document icon and no position or url
                         // tags. Only the is-image tag is set.
+                        Picasso.with(getContext()).cancelRequest(child);
                         child.setImageResource(R.mipmap.appeal_other_doc);
                     }
                 } else {
