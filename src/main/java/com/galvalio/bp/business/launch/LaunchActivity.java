@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.galvalio.bp.R;
@@ -14,13 +16,15 @@ import com.galvalio.bp.base.config.EnvironmentType;
 import com.galvalio.bp.old.stats.FmsAgent;
 import com.networkbench.agent.impl.NBSAppAgent;
 import com.squareup.picasso.Picasso;
-import com.mirero.base.utils.ToastUtils;
 import com.mirero.crashsdk.pub.CrashManager;
 
 /**
  * Splash screen. It shows the launch image, starts analytics, then moves on to SafariActivity.
  */
 public class LaunchActivity extends BaseActivity {
+
+    private final Handler launchHandler = new Handler(Looper.getMainLooper());
+    private Runnable launchTask;
 
     /**
      * Starts the app over from the splash screen, in a new task with the old one cleared.
@@ -42,6 +46,18 @@ public class LaunchActivity extends BaseActivity {
         
         initViews();
     }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        launchHandler.postDelayed(launchTask, 500);
+    }
+
+    @Override
+    protected void onStop() {
+        launchHandler.removeCallbacks(launchTask);
+        super.onStop();
+    }
     
     private void initViews() {
         ImageView launcherBackground = (ImageView) findViewById(R.id.iv_launcher);
@@ -55,7 +71,8 @@ public class LaunchActivity extends BaseActivity {
         
         // Runs after 500 ms. The task finishes this activity, so Back does not return to the
         // splash.
-        ToastUtils.postDelayed(new LaunchToSafariTask(this), 500);
+        launchTask = new LaunchToSafariTask(this);
+        launchHandler.postDelayed(launchTask, 500);
     }
 
     private void initAnalytics() {
