@@ -54,6 +54,9 @@ class MessageListCallback extends ApiCallback<MessageModel> {
 
     @Override
     public void onFailure(String err) {
+        if (!fragment.isFirstPage()) {
+            fragment.page--;
+        }
         fragment.listView.onRefreshComplete();
         ToastUtils.show(R.string.error_message_network);
     }
