@@ -199,6 +199,10 @@ public class AccountSafariJobsTest extends AppTestCase {
 
         EditText search = home.findViewById(R.id.safari_home_et_search);
         search.setText("12345");
+        search.getText().delete(5, 6);
+        search.getText().delete(3, 4);
+        assertEquals("123", search.getText().toString());
+        search.setText("12345");
         home.findViewById(R.id.safari_home_iv_search).performClick();
         assertToast(string(R.string.error_message_text_sms_code_length_min));
         search.setText("12345678901");

@@ -54,7 +54,7 @@ class CardNumberTextWatcher implements TextWatcher {
             // The cursor moves one past the edit, skipping forward over an added space when typing
             // and back when deleting.
             int index = start + 1;
-            if (sb.charAt(start) == ' ') {
+            if (start < sb.length() && sb.charAt(start) == ' ') {
                 if (before == 0) {
                     index++;
                 } else {
@@ -68,7 +68,7 @@ class CardNumberTextWatcher implements TextWatcher {
             }
 
             title.searchEdit.setText(sb.toString());
-            title.searchEdit.setSelection(index);
+            title.searchEdit.setSelection(Math.min(index, sb.length()));
         }
     }
 }
