@@ -217,7 +217,7 @@ public class AccountSafariJobsTest extends AppTestCase {
         Dialog ask = dialog();
         assertTrue(Screen.texts(ask).contains(string(R.string.apply_camera)));
         Screen.click(ask.getWindow().getDecorView(), string(R.string.common_confirm));
-        assertEquals("android.settings.APPLICATION_SETTINGS", next(home).getAction());
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", next(home).getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         home.findViewById(R.id.safari_home_scan).performClick();
         assertEquals(CodeScannerActivity.class.getName(), next(home).getComponent().getClassName());

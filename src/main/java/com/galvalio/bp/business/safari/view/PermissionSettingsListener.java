@@ -2,6 +2,7 @@ package com.galvalio.bp.business.safari.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.galvalio.material.MaterialDialog;
@@ -25,9 +26,10 @@ class PermissionSettingsListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        // Opens the system application settings so the user can grant camera access there. The
+        // Opens this app's details page in system settings so the user can grant camera access there. The
         // dialog closes after the start call.
-        Intent intent = new Intent("android.settings.APPLICATION_SETTINGS");
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         context.startActivity(intent);
         dialog.dismiss();
     }
