@@ -20,6 +20,10 @@ class TipsKeyListener implements View.OnKeyListener {
         // Back is consumed whenever the stack has a tip. Only cancelable types are dismissed, and
         // the listener is called after the dismissal.
         if (keyCode == KeyEvent.KEYCODE_BACK && layout.tipStack.size() > 0) {
+            // Only the release takes a tip off the stack, so one press takes one tip.
+            if (event.getAction() != KeyEvent.ACTION_UP) {
+                return true;
+            }
             TipsInfo info = layout.tipStack.pop();
             if (info == null || info.getTarget() == null) {
                 return false;
