@@ -157,6 +157,10 @@ public class TipsLayout extends RelativeLayout  {
     private void restoreTarget(View target) {
         ViewGroup parent = (ViewGroup) this.getParent();
         int index = parent.indexOfChild(this);
+        if (parent instanceof ViewPager && pageChangeListener != null) {
+            ((ViewPager) parent).removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = null;
+        }
         parent.removeViewAt(index);
         
         // Detached from this layout before going back to the original parent at the same index.
