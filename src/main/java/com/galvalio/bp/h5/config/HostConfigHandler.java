@@ -11,6 +11,7 @@ import com.galvalio.bp.base.config.EnvironmentType;
 import com.galvalio.bp.business.account.activity.LoginActivity;
 import com.galvalio.bp.common.data.BpPreferences;
 import com.galvalio.bp.h5.H5UrlHandler;
+import com.galvalio.bp.h5.H5Urls;
 import com.galvalio.bp.old.module.session.SessionManager;
 
 /**
@@ -30,6 +31,10 @@ public class HostConfigHandler implements H5UrlHandler {
         String sop = data.getQueryParameter("sop");
         String index = data.getQueryParameter("index");
         if (TextUtils.isEmpty(api) || TextUtils.isEmpty(sop)) {
+            return;
+        }
+        // Only the debug configuration page may switch the hosts.
+        if (!TextUtils.equals(webView.getUrl(), H5Urls.Debug_Dynamic_Url.getUrl())) {
             return;
         }
         BpPreferences.setEnvironmentBaseApiUrl(api);
