@@ -112,8 +112,10 @@ public class CodeScannerActivity extends BaseActivity implements ScanCallback {
         if(getIntent()!=null){
             this.targetUrl = getIntent().getStringExtra("inter_URL");
         }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.content_container, (ScannerFragment) Fragment.instantiate(this, ScannerFragment.class.getName()));
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.content_container, (ScannerFragment) Fragment.instantiate(this, ScannerFragment.class.getName()));
+            transaction.commit();
+        }
     }
 }
