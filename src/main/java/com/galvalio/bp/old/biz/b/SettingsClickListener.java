@@ -2,6 +2,7 @@ package com.galvalio.bp.old.biz.b;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
@@ -22,9 +23,10 @@ class SettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        // Opens the system-wide application settings, not this app's own details page. It uses the
+        // Opens this app's own details page in the system settings. It uses the
         // context passed in, then dismisses the dialog.
-        Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
+        Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
         context.startActivity(settingsIntent);
         dialog.dismiss();
     }
