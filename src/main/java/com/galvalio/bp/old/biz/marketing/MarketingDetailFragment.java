@@ -153,6 +153,10 @@ public class MarketingDetailFragment extends ProgressFragment implements SwipeRe
             setContentShown(true);
             hideRefreshing();
 
+            if (isLoadingMore) {
+                loadingMore = false;
+                return;
+            }
             listView.setAdapter(null);
             noNetView.setVisibility(View.VISIBLE);
             noDataView.setVisibility(View.GONE);
