@@ -32,6 +32,7 @@ public class MarketingSummaryFragment extends AbstractMarketingSummaryFragment
         summaryContainer.setVisibility(View.VISIBLE);
         // A refresh restarts at page 0. onLoadMore raises the page before each later request.
         page = 0;
+        loadingMore = false;
         loadSummary(false);
     }
 
@@ -48,7 +49,7 @@ public class MarketingSummaryFragment extends AbstractMarketingSummaryFragment
         // totalCount holds the size of the latest page only, not a running total, and hasMoreData
         // compares it with the page size. Example: if PAGE_SIZE were "10", a 10-row page makes
         // hasMoreData true and a 7-row page makes it false.
-        totalCount = data.couponList.size();
+        totalCount = data.couponList == null ? 0 : data.couponList.size();
         chargeOffTotalView.setText(Html.fromHtml(String.format(getString(R.string.two_row_33_99),
                 data.chargeOffTotal, getActivity().getString(R.string.anal_charge_off_total))));
 
@@ -84,6 +85,7 @@ public class MarketingSummaryFragment extends AbstractMarketingSummaryFragment
         if (!AppUtils.isNetworkAvailable()) {
             listView.setAdapter(null);
             noNetContainer.setVisibility(View.VISIBLE);
+            loadingMore = false;
         } else {
             // The page number is sent as a string.
             MarketingApi.requestSummary(startTime, DateUtils.formatEndTime(endTime), type, page + "",
