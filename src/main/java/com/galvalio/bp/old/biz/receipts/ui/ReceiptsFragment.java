@@ -138,6 +138,7 @@ public class ReceiptsFragment extends ProgressFragment
 	@Override
 	protected void loadData() {
 		this.page = 0;
+        this.loadingMore = false;
         this.totalCount = 0;
         this.loadedCount = 0;
         loadReceipts(false);
