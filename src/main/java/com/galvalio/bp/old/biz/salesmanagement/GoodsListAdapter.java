@@ -55,9 +55,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
 	@Override
 	public void onItemClick(View v, int position) {
-		// Only items whose enrollStatus is not "1" open the detail screen. Here enrollStatus must
-		// be non-null, whereas bind accepts null or empty.
-		if (!goods.get(position).enrollStatus.equals("1")) {
+		// Only items whose enrollStatus is not "1" open the detail screen. As in bind, a null or
+		// empty enrollStatus is accepted.
+		if (!"1".equals(goods.get(position).enrollStatus)) {
 			Bundle bundle= new Bundle();
 	        // Passes the event id, the goods code and an action flag to GoodsRefuseDetailFragment.
 	        bundle.putString("partake_event_id", eventId);
