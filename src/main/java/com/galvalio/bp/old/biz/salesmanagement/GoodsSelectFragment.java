@@ -102,8 +102,8 @@ public class GoodsSelectFragment extends LazyFragment implements GoodsAdapter.On
         bottomLayout = (RelativeLayout) view.findViewById(R.id.rl_enroll_bottom);
         commitButton = (Button) view.findViewById(R.id.btn_commit);
         // Submitting starts disabled until a row is checked.
-        setCommitEnabled(false);
         commitButton.setOnClickListener(new CommitClickListener(this));
+        setCommitEnabled(false);
     }
 
     private void setCommitEnabled(boolean isEnabled) {
@@ -120,7 +120,6 @@ public class GoodsSelectFragment extends LazyFragment implements GoodsAdapter.On
 
     // shifts the checked positions after the deleted item down by one
     private void removeCheckedAt(int position) {
-        int max = 0;
         ArrayList<Integer> index = new ArrayList<Integer>();
         for (Integer key : checkedMap.keySet()) {
             if (key > position) {
@@ -129,11 +128,11 @@ public class GoodsSelectFragment extends LazyFragment implements GoodsAdapter.On
         }
         checkedMap.remove(position);
         if (index.size() != 0) {
+            HashMap<Integer, Boolean> shifted = new HashMap<Integer, Boolean>();
             for (Integer number : index) {
-                checkedMap.put(number - 1, checkedMap.get(number));
-                max = Math.max(number, max);
+                shifted.put(number - 1, checkedMap.remove(number));
             }
-            checkedMap.remove(max);
+            checkedMap.putAll(shifted);
         }
         Logger.log("checkStatus", "changeCheckStatus------------->" + checkedMap.toString());
         if (selectedCount != 0) {
