@@ -72,6 +72,7 @@ public class PromotionListFragment extends ProgressFragment implements SwipeRefr
      * exists.
      */
     final void stopRefreshing() {
+        loadingMore = false;
         if (refreshLayout.isRefreshing())
             refreshLayout.setRefreshing(false);
     }
