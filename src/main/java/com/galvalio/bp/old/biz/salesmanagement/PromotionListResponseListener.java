@@ -52,6 +52,9 @@ class PromotionListResponseListener implements
 						|| fragment.promotions.isEmpty()) {
 					Tips.show(fragment.getContentView(),
 							TipsType.Empty_No_Data);
+					fragment.promotionAdapter = null;
+					fragment.recyclerView.setAdapter(null);
+					fragment.stopRefreshing();
 					return;
 				}
 				fragment.promotionAdapter = new PromotionListAdapter(
