@@ -259,6 +259,9 @@ public class RegisterDetailActivity extends AppCompatActivity implements
    private void setupViewPager(){
         if (null != pagerAdapter) {
             viewPager.setAdapter(pagerAdapter);
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
             pageChangeListener = new PagePagerListener(this);
             viewPager.addOnPageChangeListener(pageChangeListener);
             // currentTab keeps the chosen page across rebuilds. It is 0 after a selection change,
