@@ -12,16 +12,17 @@ class CouponErrorListener extends ToastErrorListener {
 
     /**
      * Lowering the page undoes the increment made in onLoadMore, so the next load-more retries
-     * the same page. The list is emptied on any error.
+     * the same page. The list is emptied only when the first page fails.
      */
     @Override
     protected void onAfterError() {
         super.onAfterError();
         fragment.setContentShown(true);
         fragment.listView.onLoadComplete();
-        fragment.listView.setAdapter(null);
         if (fragment.page > 1) {
             fragment.page--;
+        } else {
+            fragment.listView.setAdapter(null);
         }
         if (fragment.errorShown2 && fragment.isAdded()) {
         	fragment.stopRefreshing();
