@@ -42,6 +42,7 @@ import com.galvalio.bp.old.biz.salesmanagement.InstantGoodsListFragment;
 import com.galvalio.bp.old.biz.salesmanagement.RegisterDetailActivity;
 import com.galvalio.bp.old.biz.salesmanagement.RegisterListFragment;
 import com.galvalio.bp.old.biz.transactionflowing.TransFlowTabActivity;
+import com.galvalio.bp.old.biz.transactionflowing.detail.CouponListFragment;
 import com.galvalio.bp.old.biz.transactionflowing.detail.OrderDetailFragment;
 import com.galvalio.bp.old.biz.transactionflowing.detail.ResultFragment;
 import com.galvalio.bp.old.biz.transactionflowing.detail.TransactionDetailFragment;
@@ -283,6 +284,15 @@ public class OldBizJobsTest extends AppTestCase {
         assertEquals("195.00", text(tabs, R.id.award_money_count));
         assertEquals("Month on month: +165.00", text(tabs, R.id.link_relative));
         assertEquals("Query date: " + YearMonth.now().minusMonths(1), text(tabs, R.id.coupon_query_time));
+        // the month's second page, then a pull to refresh: the first page alone again
+        CouponListFragment coupons = null;
+        for (Fragment f : ((FragmentActivity) tabs).getSupportFragmentManager().getFragments()) {
+            coupons = f instanceof CouponListFragment ? (CouponListFragment) f : coupons;
+        }
+        coupons.onLoadMore();
+        assertTrue(idleUntil(() -> count(tabs, R.id.load_coupon_list) == 13));
+        coupons.onRefresh();
+        assertTrue(idleUntil(() -> count(tabs, R.id.load_coupon_list) == 10));
         // "other": a month picked in the dialog, which does not open again once confirmed
         tabs.findViewById(R.id.coupon_other).performClick();
         android.app.Dialog picker = ShadowDialog.getLatestDialog();

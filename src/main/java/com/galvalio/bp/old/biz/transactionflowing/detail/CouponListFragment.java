@@ -251,6 +251,7 @@ public class CouponListFragment extends ProgressFragment implements
 
 	@Override
 	public void onRefresh() {
+		page = 1;
 		loadData();
 	}
 	
