@@ -134,6 +134,10 @@ public class OrderDetailFragment extends ProgressFragment implements LoadMoreLis
         if (orderList.size() >= totalCount && isAdded()) {
             AppUtils.showToast(getActivity(), getString(R.string.error_no_more_data));
             listView.onLoadComplete();
+        } else if (!AppUtils.isNetworkAvailable()) {
+            // Offline: no request runs, so the page stays and the footer completes here.
+            loadData();
+            listView.onLoadComplete();
         } else {
             // The page advances before the request, and OrderErrorListener steps it back if the
             // request fails.
