@@ -3,7 +3,6 @@ package com.galvalio.bp.old.browser;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -52,9 +51,9 @@ public class BrowserPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // currentPosition is recorded even when null is returned. null comes back when
-        // pathSuffixes is empty or the suffix at this position is empty.
+        // pathSuffixes is empty.
         this.currentPosition = position;
-        if (pathSuffixes != null && pathSuffixes.length > 0 && !TextUtils.isEmpty(pathSuffixes[position])) {
+        if (pathSuffixes != null && pathSuffixes.length > 0) {
             return fragments.get(position);
         }
         return null;
