@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -161,6 +162,11 @@ public class CoreJobsTest extends AppTestCase {
         input.getText().append("b");
         assertEquals(full, input.getText().toString());
         assertEquals(string(R.string.error_message_feed_back_length), ShadowToast.getTextOfLatestToast());
+        // text on the clipboard: still only the character past the limit goes
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setText("copied text");
+        input.getText().append("b");
+        assertEquals(full, input.getText().toString());
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();

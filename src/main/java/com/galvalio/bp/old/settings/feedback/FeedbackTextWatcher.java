@@ -30,10 +30,10 @@ class FeedbackTextWatcher implements TextWatcher{
         selectionEnd = fragment.feedbackInput.getSelectionEnd();
         if (previousText.length() > maxLength) {
             AppUtils.showToast(fragment.getActivity(), R.string.error_message_feed_back_length, Gravity.CENTER);
-                             /*删除的字符串等于粘贴进来字符串的长度*/
+                             /*删除的字符串等于超出最大长度的部分*/
             if(fragment.getClipboardText().trim().length() >0){
                                  /*解决方案，不让粘贴进来长度大于最大限制的字符串*/
-                s.delete(selectionStart - fragment.getClipboardText().trim().length(), selectionEnd);
+                s.delete(selectionStart - (s.length() - maxLength), selectionEnd);
             }else{
                 // With nothing on the clipboard, only the character before the cursor is removed.
                 s.delete(selectionStart -1 , selectionEnd);
