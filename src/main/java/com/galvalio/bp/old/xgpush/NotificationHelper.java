@@ -37,13 +37,11 @@ public class NotificationHelper {
             notificationId = nextNotificationId(context);
 
         NotificationCompat.Builder bulder = new NotificationCompat.Builder(context).setTicker(largeIcon).setWhen(System.currentTimeMillis()).setContentTitle(title).setContentText(largeIcon).setSmallIcon(
-                drawableId).setContentIntent(pendingIntent).setAutoCancel(autoCancel).setSmallIcon(drawableId).setOngoing(vibrate);
-        if (showWhen) {
+                drawableId).setContentIntent(pendingIntent).setAutoCancel(autoCancel).setSmallIcon(drawableId).setShowWhen(showWhen);
+        if (vibrate) {
             bulder.setVibrate(new long[] { 20, 150, 100, 150 });
         }
         Notification notification = bulder.build();
-        notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        notification.defaults |= Notification.DEFAULT_VIBRATE;
         notification.defaults |= Notification.DEFAULT_SOUND;
         NotificationManager notifyService = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notifyService.notify(notificationId, notification);
