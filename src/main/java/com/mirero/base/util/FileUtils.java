@@ -12,7 +12,13 @@ public class FileUtils {
      * Writes the stream into the file, replacing it, and closes both.
      */
     public static void copyToFile(InputStream in, File file) throws IOException {
-        OutputStream out = new FileOutputStream(file);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(file);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             int n;
