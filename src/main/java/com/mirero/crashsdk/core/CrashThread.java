@@ -48,7 +48,13 @@ public class CrashThread extends HandlerThread {
                 }
             }
             handler.sendEmptyMessageDelayed(101, duration);
-        } catch(Exception e) {}
+        } catch(Exception e) {
+            e.printStackTrace();
+            Handler h = handler;
+            if (h != null) {
+                h.sendEmptyMessageDelayed(101, 60 * 60 * 1000);
+            }
+        }
     }
     private void uploadCrash() {
         Log.d("CrashSDKThread", "starting uploadCrash");
