@@ -13,6 +13,7 @@ import com.mirero.crashsdk.model.ANRModel;
 import com.mirero.crashsdk.model.BaseModel;
 import com.mirero.crashsdk.network.CrashNetUtil;
 import com.mirero.crashsdk.pub.CrashConfigure;
+import com.mirero.crashsdk.util.IoUtils;
 import com.mirero.crashsdk.util.StorageUtils;
 
 import java.io.File;
@@ -21,6 +22,8 @@ import java.io.FileWriter;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -156,7 +159,7 @@ public class AnrManager extends DumpManager {
             return true;
         }
 
-        FileWriter writer;
+        FileWriter writer = null;
         try {
             StringBuilder fileNameBuilder = new StringBuilder(StorageUtils.getAnrDir()).append(StorageUtils.getAnrFileName(anrInfo.getTime()));
             File anrFile = new File(fileNameBuilder.toString());
@@ -174,8 +177,10 @@ public class AnrManager extends DumpManager {
         } catch (Exception e) {
             // Code "2" carries the exception message Base64-encoded, and the method then returns
             // false.
-            reportUploadResult("2", Base64.encodeToString(e.getMessage().getBytes(), Base64.DEFAULT));
+            reportUploadResult("2", Base64.encodeToString(String.valueOf(e.getMessage()).getBytes(), Base64.DEFAULT));
             return false;
+        } finally {
+            IoUtils.closeQuietly(writer);
         }
 
         return true;
@@ -276,6 +281,12 @@ public class AnrManager extends DumpManager {
         if (anrFiles == null) {
             return anrInfos;
         }
+        Arrays.sort(anrFiles, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                return Long.compare(a.lastModified(), b.lastModified());
+            }
+        });
 
         SharedPreferences anrPref = context.getSharedPreferences("AnrPref", 0);
         // Only traces newer than this stored time are collected, so each ANR is reported once.
@@ -297,8 +308,12 @@ public class AnrManager extends DumpManager {
                 FileInputStream fis = new FileInputStream(f);
                 // Only the first 8192 bytes of each file are read and searched for the package
                 // name.
-                int readLen = Math.max(fis.read(readBuff), 0);
-                fis.close();
+                int readLen;
+                try {
+                    readLen = Math.max(fis.read(readBuff), 0);
+                } finally {
+                    fis.close();
+                }
                 String tb = new String(readBuff, 0, readLen);
                 if (tb.contains(packagName)) {
                     long time = parseAnrTime(tb);
