@@ -9,6 +9,7 @@ import com.mirero.crashsdk.exception.IllegalStorageException;
 import com.mirero.crashsdk.model.CrashModel;
 import com.mirero.crashsdk.pub.CrashConfigure;
 import com.mirero.crashsdk.util.DumpKeyGenerator;
+import com.mirero.crashsdk.util.IoUtils;
 import com.mirero.crashsdk.util.StorageUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -58,7 +59,7 @@ public class CrashManager extends DumpManager {
         boolean result = false;
         String crashJson = toJson(th);
         if (!TextUtils.isEmpty(crashJson)) {
-            FileWriter writer;
+            FileWriter writer = null;
             try {
                 StringBuilder fileNameBuilder = new StringBuilder(StorageUtils.getCrashDir()).append(StorageUtils.getCrashFileName());
                 File crashFile = new File(fileNameBuilder.toString());
@@ -70,6 +71,8 @@ public class CrashManager extends DumpManager {
                 result = true;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                IoUtils.closeQuietly(writer);
             }
         }
         return result;
