@@ -140,8 +140,9 @@ public abstract class DumpManager {
                 } else {
                     List<ArrayList<File>> msplitFiles = splitIntoBatches(files);
                     if (msplitFiles != null) {
+                        isSuccess = true;
                         for (ArrayList<File> batch : msplitFiles) {
-                            isSuccess = uploadFiles(fileType, dirPath, serverUrl, null, batch.toArray(new File[0]));
+                            isSuccess &= uploadFiles(fileType, dirPath, serverUrl, null, batch.toArray(new File[0]));
                         }
                     }
                 }
