@@ -314,13 +314,16 @@ public class CrashNetUtil {
         byte[] buffer = new byte[1024];
         int count = 0;
         fis = new FileInputStream(sdCard);
-        while ((count = fis.read(buffer, 0, 1024)) > 0) {
-            dos.write(buffer, 0, count);
+        try {
+            while ((count = fis.read(buffer, 0, 1024)) > 0) {
+                dos.write(buffer, 0, count);
+            }
+            // This CRLF ends the part body before the next boundary line.
+            dos.writeBytes("\r\n");
+            dos.flush();
+        } finally {
+            IoUtils.closeQuietly(fis);
         }
-        // This CRLF ends the part body before the next boundary line.
-        dos.writeBytes("\r\n");
-        dos.flush();
-        IoUtils.closeQuietly(fis);
     }
 
     /**
