@@ -133,7 +133,7 @@ public class CrashManager{
 	 * After release, getContext and getConfigure return null and start() must be called again to
 	 * get a report thread.
 	 */
-	public void release() {
+	public synchronized void release() {
 		if (reportManager != null) {
 			reportManager.quitSafely();
 			reportManager = null;
