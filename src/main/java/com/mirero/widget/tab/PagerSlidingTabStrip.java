@@ -43,6 +43,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private final Paint indicatorPaint = new Paint();
     private final int indicatorHeight;
     private ViewPager pager;
+    private final PageListener pageListener = new PageListener(this);
     private int currentPosition;
     private float currentOffset;
 
@@ -59,11 +60,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager pager) {
+        if (this.pager != null) {
+            this.pager.removeOnPageChangeListener(pageListener);
+        }
         this.pager = pager;
         if (pager.getAdapter() == null) {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
-        pager.addOnPageChangeListener(new PageListener(this));
+        pager.addOnPageChangeListener(pageListener);
         tabsContainer.removeAllViews();
         int count = pager.getAdapter().getCount();
         for (int i = 0; i < count; i++) {
