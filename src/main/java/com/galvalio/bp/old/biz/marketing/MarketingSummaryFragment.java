@@ -83,9 +83,14 @@ public class MarketingSummaryFragment extends AbstractMarketingSummaryFragment
 
     private void loadSummary(final boolean isLoadMore) {
         if (!AppUtils.isNetworkAvailable()) {
+            loadingMore = false;
+            // Offline while loading more: the rows stay, and the next load asks for this page again.
+            if (isLoadMore) {
+                page--;
+                return;
+            }
             listView.setAdapter(null);
             noNetContainer.setVisibility(View.VISIBLE);
-            loadingMore = false;
         } else {
             // The page number is sent as a string.
             MarketingApi.requestSummary(startTime, DateUtils.formatEndTime(endTime), type, page + "",

@@ -116,7 +116,7 @@ public class ReceiptsFragment extends ProgressFragment
 
 	/**
 	 * Page numbers start at 0. When offline, the list is cleared and the no-network header is
-	 * shown instead of making a request.
+	 * shown instead of making a request; loading more keeps the rows.
 	 */
 	private void loadReceipts(final boolean loadMore) {
         updateQueryTimeText();
@@ -125,6 +125,10 @@ public class ReceiptsFragment extends ProgressFragment
             noNetView.setVisibility(View.GONE);
             ReceiptApi.requestReceipts(page + "", startDate, endDate,
                     new ReceiptsResponseListener(this, loadMore), new TextErrorListener());
+		} else if (loadMore) {
+			// The next load asks for this page again.
+			page--;
+			loadingMore = false;
 		} else {
 			setErrorShown(false);
 			setContentShown(true);
@@ -148,8 +152,8 @@ public class ReceiptsFragment extends ProgressFragment
 	public void onLoadMore() {
 		loadingMore = true;
 
-        // The page is advanced before the request. loadingMore is cleared only by
-        // ReceiptsResponseListener.
+        // The page is advanced before the request. loadingMore is cleared by
+        // ReceiptsResponseListener, a refresh or being offline.
         page++;
         loadReceipts(true);
 	}
