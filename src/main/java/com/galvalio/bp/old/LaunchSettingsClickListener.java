@@ -2,6 +2,7 @@ package com.galvalio.bp.old;
 
 import com.galvalio.bp.business.launch.LaunchActivity;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
@@ -18,9 +19,10 @@ class LaunchSettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        // Opens the system application settings screen, then dismisses the launch dialog.
+        // Opens this app's details page in the system settings, then dismisses the launch dialog.
         Intent intent = new Intent(
-                Settings.ACTION_APPLICATION_SETTINGS);
+                Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
         activity.dialog.dismiss();
     }

@@ -2,6 +2,7 @@ package com.galvalio.bp.business.bill.records;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
@@ -26,9 +27,10 @@ class SettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        // Opens the system application settings list, then dismisses the dialog. Nothing here
-        // starts the scan after the user returns.
-        final Intent intent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
+        // Opens this app's details page in the system settings, then dismisses the dialog.
+        // Nothing here starts the scan after the user returns.
+        final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
         context.startActivity(intent);
         dialog.dismiss();
     }

@@ -1,6 +1,7 @@
 package com.galvalio.bp.business.cashier.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
@@ -8,8 +9,8 @@ import com.galvalio.material.MaterialDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Confirm button of the camera permission dialog. It opens the system application settings list,
- * then dismisses the dialog.
+ * Confirm button of the camera permission dialog. It opens this app's details page in the system
+ * settings, then dismisses the dialog.
  */
 class CameraSettingsListener implements View.OnClickListener {
 
@@ -24,7 +25,8 @@ class CameraSettingsListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
         dialog.dismiss();
     }
