@@ -7,7 +7,7 @@ import com.tencent.android.tpush.XGPushManager;
 
 public class XGPushRegistrar {
 
-    private static XGPushRegistrar instance;
+    private static volatile XGPushRegistrar instance;
     private Context context;
 
     private XGPushRegistrar(Context context) {
