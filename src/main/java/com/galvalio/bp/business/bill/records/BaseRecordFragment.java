@@ -68,7 +68,7 @@ public abstract class BaseRecordFragment extends LazyLoadFragment
     static int maxDaysRange = 180;
 
     // 是否已加载全部流水
-    boolean hasMore;
+    boolean allLoaded;
 
     public BaseRecordFragment()
     {
@@ -79,7 +79,7 @@ public abstract class BaseRecordFragment extends LazyLoadFragment
         // Milliseconds the pull-up handler waits before changing the list's refresh mode.
         refreshDelay = 1000;
         dateSetListener = new RecordDateSetListener(this);
-        hasMore = false;
+        allLoaded = false;
     }
 
     @Override
@@ -231,11 +231,11 @@ public abstract class BaseRecordFragment extends LazyLoadFragment
         items.addAll(list);
         if (items.size() < total)
         {
-            hasMore = false;
+            allLoaded = false;
         }
         else
         {
-            hasMore = true;
+            allLoaded = true;
         }
         adapter.notifyDataSetChanged();
     }

@@ -17,7 +17,7 @@ class BillRecordCallback extends ApiCallback<BillRecordModel>
     @Override
     public void onSuccess(BillRecordModel billModel)
     {
-        // A null data block or an empty item list shows the no-data view. Items and hasMore are
+        // A null data block or an empty item list shows the no-data view. Items and allLoaded are
         // left untouched.
         if (billModel.getData() == null
                 || CollectionUtils.isEmpty(billModel.getData().getList()))
@@ -27,7 +27,7 @@ class BillRecordCallback extends ApiCallback<BillRecordModel>
         }
         else
         {
-            // The server total decides hasMore after the new rows are appended.
+            // The server total decides allLoaded after the new rows are appended.
             fragment.appendItems(billModel.getData().getList(), billModel
                     .getData().getTotalCount());
             fragment.showEmpty(false);

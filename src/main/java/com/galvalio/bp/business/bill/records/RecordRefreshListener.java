@@ -31,7 +31,7 @@ class RecordRefreshListener
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
-        if (!owner.hasMore)
+        if (!owner.allLoaded)
         {
             // Advances the page before loading, and the callback appends the new rows to items.
             owner.page += 1;
