@@ -36,9 +36,10 @@ public class GoodsSelectFragment extends LazyFragment implements GoodsAdapter.On
     List<GoodsListModel.GoodsDetailModel> goodsList;
     String eventId;
     /**
-     * Compared with the number of checked rows to decide whether the select-all box is ticked.
+     * The number of goods rows, compared with the number of checked rows to decide whether the
+     * select-all box is ticked.
      */
-    int selectedCount;
+    int goodsCount;
     String token;
     String userId;
     String storeId;
@@ -135,8 +136,8 @@ public class GoodsSelectFragment extends LazyFragment implements GoodsAdapter.On
             checkedMap.putAll(shifted);
         }
         Logger.log("checkStatus", "changeCheckStatus------------->" + checkedMap.toString());
-        if (selectedCount != 0) {
-            selectedCount--;
+        if (goodsCount != 0) {
+            goodsCount--;
         }
     }
 
@@ -168,8 +169,8 @@ public class GoodsSelectFragment extends LazyFragment implements GoodsAdapter.On
     public void onItemChecked(int position, boolean isChecked) {
         if (isChecked) {
             checkedMap.put(position, isChecked);
-            // The select-all box is ticked only when the checked count reaches selectedCount.
-            if (checkedMap.size() == selectedCount) {
+            // The select-all box is ticked only when the checked count reaches goodsCount.
+            if (checkedMap.size() == goodsCount) {
                 setAllChecked(true);
             }
             setCommitEnabled(true);

@@ -18,7 +18,7 @@ class SelectGoodsListListener implements Response.Listener<GoodsListModel> {
             return;
         }
         fragment.goodsList = goodsModel.goodsList;
-        fragment.selectedCount = fragment.goodsList.size();
+        fragment.goodsCount = fragment.goodsList.size();
         fragment.checkedMap.clear();
         fragment.allCheckBox.setOnCheckedChangeListener(null);
         fragment.allCheckBox.setChecked(false);
