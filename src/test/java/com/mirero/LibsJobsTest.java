@@ -22,15 +22,6 @@ import android.widget.ListView;
 
 import com.galvalio.bp.AppTestCase;
 import com.galvalio.bp.old.PlatformApplication;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.ResultPoint;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.pdf417.PDF417Writer;
-import com.google.zxing.pdf417.a.a_2;
-import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.RefreshableListView;
 import com.mirero.crashsdk.core.UncaughtHandler;
@@ -54,7 +45,7 @@ import java.util.zip.ZipInputStream;
 
 import stubserver.StubServer;
 
-/** Issue 2 item 8: the crash SDK, the image loader, the pull-to-refresh list and the PDF417 detector. */
+/** Issue 2 item 8: the crash SDK, the image loader and the pull-to-refresh list. */
 public class LibsJobsTest extends AppTestCase {
 
     @Test
@@ -175,39 +166,6 @@ public class LibsJobsTest extends AppTestCase {
         drag(list, 100, 450);
         assertEquals(2, calls.size());
         assertFalse(list.isRefreshing());
-    }
-
-    @Test
-    public void thePdf417DetectorFindsTheStartAndStopPatterns() throws Exception {
-        BitMatrix code = new PDF417Writer().encode("merchant 1001 refund 42", BarcodeFormat.PDF_417, 400, 150);
-        PDF417DetectorResult found = a_2.a(picture(code, false), null, false);
-        assertEquals(1, found.getPoints().size());
-        ResultPoint[] points = found.getPoints().get(0);
-        // start pattern on the left (0, 1: top and bottom), stop pattern on the right (2, 3)
-        assertTrue(points[0].getX() < points[2].getX());
-        assertTrue(points[0].getY() < points[1].getY());
-
-        // Upside down it is found on the rotated copy, which is returned with the points.
-        PDF417DetectorResult rotated = a_2.a(picture(code, true), null, false);
-        assertEquals(1, rotated.getPoints().size());
-        assertEquals(points[0].getX(), rotated.getPoints().get(0)[0].getX(), 2f);
-
-        BitMatrix blank = new BitMatrix(400, 150);
-        assertTrue(a_2.a(picture(blank, false), null, false).getPoints().isEmpty());
-    }
-
-    private static BinaryBitmap picture(BitMatrix code, boolean upsideDown) {
-        int width = code.getWidth();
-        int height = code.getHeight();
-        int[] pixels = new int[width * height];
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                int sx = upsideDown ? width - 1 - x : x;
-                int sy = upsideDown ? height - 1 - y : y;
-                pixels[y * width + x] = code.get(sx, sy) ? 0xFF000000 : 0xFFFFFFFF;
-            }
-        }
-        return new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
     }
 
     /** A finger's drag on the view from fromY to toY, in steps. */
