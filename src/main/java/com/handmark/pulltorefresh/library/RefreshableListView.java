@@ -24,13 +24,13 @@ public class RefreshableListView extends PullToRefreshAdapterViewBase<ListView> 
 	/**
 	 * 内部的ListView
 	 */
-	protected class a_2 extends ListView implements
+	protected class InternalListView extends ListView implements
 			com.handmark.pulltorefresh.library.internal.EmptyViewMethodAccessor {
 
 		// footer是否已添加
-		private boolean b = false;
+		private boolean addedListFooter = false;
 
-		public a_2(Context context, AttributeSet attrs) {
+		public InternalListView(Context context, AttributeSet attrs) {
 			super(context, attrs);
 		}
 
@@ -56,9 +56,9 @@ public class RefreshableListView extends PullToRefreshAdapterViewBase<ListView> 
 		public void setAdapter(ListAdapter adapter) {
 			// The footer wrapper is added once, as not selectable, before the first adapter is
 			// set. ListView on older platforms accepts footer views only before setAdapter.
-			if (!b) {
-				addFooterView(RefreshableListView.this.e, null, false);
-				b = true;
+			if (!addedListFooter) {
+				addFooterView(RefreshableListView.this.listFooterLoadingFrame, null, false);
+				addedListFooter = true;
 			}
 
 			super.setAdapter(adapter);
@@ -78,8 +78,8 @@ public class RefreshableListView extends PullToRefreshAdapterViewBase<ListView> 
 	}
 
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
-	final class b_2 extends RefreshableListView.a_2 {
-		public b_2(Context context, AttributeSet attrs) {
+	final class InternalListViewSDK9 extends RefreshableListView.InternalListView {
+		public InternalListViewSDK9(Context context, AttributeSet attrs) {
 			super(context, attrs);
 		}
 
@@ -100,13 +100,13 @@ public class RefreshableListView extends PullToRefreshAdapterViewBase<ListView> 
 	}
 
 	// 列表内的头部加载布局
-	private LoadingLayout c;
+	private LoadingLayout headerLoadingView;
 	// 列表内的底部加载布局
-	private LoadingLayout d;
+	private LoadingLayout footerLoadingView;
 
-	private ListView f_4;
+	private ListView listView;
 	// 底部加载布局的容器
-	private FrameLayout e;
+	private FrameLayout listFooterLoadingFrame;
 
 	public RefreshableListView(Context context) {
 		super(context);
@@ -126,17 +126,17 @@ public class RefreshableListView extends PullToRefreshAdapterViewBase<ListView> 
 	@Override
 	protected ListView createRefreshableView(Context context,
 			AttributeSet attrs) {
-		return c(context, attrs);
+		return createListViewWithLoadingLayouts(context, attrs);
 	}
 
 	@Override
 	public void setLoadingDrawable(Drawable drawable, PullToRefreshBase.Mode mode) {
 		super.setLoadingDrawable(drawable, mode);
-		if (c != null && mode.canPullDown()) {
-			c.setLoadingDrawable(drawable);
+		if (headerLoadingView != null && mode.canPullDown()) {
+			headerLoadingView.setLoadingDrawable(drawable);
 		}
-		if (d != null && mode.canPullUp()) {
-			d.setLoadingDrawable(drawable);
+		if (footerLoadingView != null && mode.canPullUp()) {
+			footerLoadingView.setLoadingDrawable(drawable);
 		}
 	}
 
@@ -144,13 +144,13 @@ public class RefreshableListView extends PullToRefreshAdapterViewBase<ListView> 
 	public void setPullLabel(CharSequence label, PullToRefreshBase.Mode mode) {
 		super.setPullLabel(label, mode);
 
-		// c is updated when mode.canPullDown() holds and d when mode.canPullUp() holds, the same pairing used in
-		// every label and drawable setter.
-		if (c != null && mode.canPullDown()) {
-			c.setPullLabel(label);
+		// headerLoadingView is updated when mode.canPullDown() holds and footerLoadingView when
+		// mode.canPullUp() holds, the same pairing used in every label and drawable setter.
+		if (headerLoadingView != null && mode.canPullDown()) {
+			headerLoadingView.setPullLabel(label);
 		}
-		if (d != null && mode.canPullUp()) {
-			d.setPullLabel(label);
+		if (footerLoadingView != null && mode.canPullUp()) {
+			footerLoadingView.setPullLabel(label);
 		}
 	}
 
@@ -159,7 +159,7 @@ public class RefreshableListView extends PullToRefreshAdapterViewBase<ListView> 
 
 		// The in-list layout is used only when there are rows to place it among; otherwise the
 		// base behavior runs.
-		final ListAdapter adapter = ((ListView) mRefreshableView).getAdapter();
+		final ListAdapter adapter = mRefreshableView.getAdapter();
 
 		if (!getShowViewWhileRefreshing() || null == adapter
 				|| adapter.isEmpty()) {
@@ -172,23 +172,23 @@ public class RefreshableListView extends PullToRefreshAdapterViewBase<ListView> 
 		super.setRefreshingInternal(false);
 
 		final LoadingLayout originalLoadingLayout, listViewLoadingLayout;
-		final int selection, i;
+		final int selection, scrollToY;
 
 		switch (getCurrentMode()) {
 		case PULL_UP_TO_REFRESH:
 			originalLoadingLayout = getFooterLayout();
-			listViewLoadingLayout = d;
-			selection = ((ListView) mRefreshableView).getCount() - 1;
+			listViewLoadingLayout = footerLoadingView;
+			selection = mRefreshableView.getCount() - 1;
 			// Offsets by the layout height that now sits inside the list. Example: pulled down to
 			// scrollY -150 with a 100 px header gives -50. A scrollY of 0 stays 0.
-			i = getScrollY() == 0 ? 0 : getScrollY()
+			scrollToY = getScrollY() == 0 ? 0 : getScrollY()
 					- getFooterHeight();
 			break;
 		default:
 			originalLoadingLayout = getHeaderLayout();
-			listViewLoadingLayout = c;
+			listViewLoadingLayout = headerLoadingView;
 			selection = 0;
-			i = getScrollY() == 0 ? 0 : getScrollY()
+			scrollToY = getScrollY() == 0 ? 0 : getScrollY()
 					+ getHeaderHeight();
 			break;
 		}
@@ -199,21 +199,21 @@ public class RefreshableListView extends PullToRefreshAdapterViewBase<ListView> 
 		listViewLoadingLayout.refreshing();
 
 		if (doScroll) {
-			setHeaderScroll(i);
-			((ListView) mRefreshableView).setSelection(selection);
+			setHeaderScroll(scrollToY);
+			mRefreshableView.setSelection(selection);
 			smoothScrollTo(0);
 		}
 	}
 
-	protected ListView b(Context context, AttributeSet attrs) {
+	protected ListView createListView(Context context, AttributeSet attrs) {
 		ListView lv;
 		// overScrollBy exists only from Gingerbread, so the forwarding subclass is used only
 		// there, with the platform overscroll effect turned off.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-			lv = new RefreshableListView.b_2(context, attrs);
+			lv = new RefreshableListView.InternalListViewSDK9(context, attrs);
 			lv.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		} else {
-			lv = new RefreshableListView.a_2(context, attrs);
+			lv = new RefreshableListView.InternalListView(context, attrs);
 		}
 		return lv;
 	}
@@ -221,41 +221,40 @@ public class RefreshableListView extends PullToRefreshAdapterViewBase<ListView> 
 	@Override
 	public void setRefreshingLabel(CharSequence label, PullToRefreshBase.Mode mode) {
 		super.setRefreshingLabel(label, mode);
-		if (c != null && mode.canPullDown()) {
-			c.setRefreshingLabel(label);
+		if (headerLoadingView != null && mode.canPullDown()) {
+			headerLoadingView.setRefreshingLabel(label);
 		}
-		if (d != null && mode.canPullUp()) {
-			d.setRefreshingLabel(label);
+		if (footerLoadingView != null && mode.canPullUp()) {
+			footerLoadingView.setRefreshingLabel(label);
 		}
 	}
 
-	protected final ListView c(Context context,
+	protected final ListView createListViewWithLoadingLayouts(Context context,
 			AttributeSet attrs) {
-		this.f_4 = b(context, attrs);
+		this.listView = createListView(context, attrs);
 
 		TypedArray typedArray = context.obtainStyledAttributes(
 				attrs, R.styleable.PullToRefresh);
 
-		// Each loading layout is wrapped so it can be GONE while the list keeps the wrapper. -1
-		// and -2 are MATCH_PARENT and WRAP_CONTENT.
+		// Each loading layout is wrapped so it can be GONE while the list keeps the wrapper.
 		FrameLayout frameLayout = new FrameLayout(context);
-		c = createLoadingLayout(context, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH,
+		headerLoadingView = createLoadingLayout(context, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH,
 				typedArray);
-		frameLayout.addView(c, -1, -2);
-		c.setVisibility(View.GONE);
-		f_4.addHeaderView(frameLayout, null, false);
+		frameLayout.addView(headerLoadingView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		headerLoadingView.setVisibility(View.GONE);
+		listView.addHeaderView(frameLayout, null, false);
 
 		// The footer wrapper is not added here; the inner list adds it on its first setAdapter.
-		e = new FrameLayout(context);
-		d = createLoadingLayout(context, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH,
+		listFooterLoadingFrame = new FrameLayout(context);
+		footerLoadingView = createLoadingLayout(context, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH,
 				typedArray);
-		e.addView(d, -1, -2);
-		d.setVisibility(View.GONE);
+		listFooterLoadingFrame.addView(footerLoadingView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		footerLoadingView.setVisibility(View.GONE);
 
 		// Recycled only after both layouts have read their attributes.
 		typedArray.recycle();
-		f_4.setId(android.R.id.list);
-		return f_4;
+		listView.setId(android.R.id.list);
+		return listView;
 	}
 
 	@Override
@@ -272,22 +271,22 @@ public class RefreshableListView extends PullToRefreshAdapterViewBase<ListView> 
 		switch (getCurrentMode()) {
 		case PULL_UP_TO_REFRESH:
 			originalLoadingLayout = getFooterLayout();
-			listViewLoadingLayout = d;
-			selection = ((ListView) mRefreshableView).getCount() - 1;
+			listViewLoadingLayout = footerLoadingView;
+			selection = mRefreshableView.getCount() - 1;
 			scrollToHeight = getFooterHeight();
 			// True when the list is within one row of the end being refreshed. Only then is the
 			// list moved to that row and scrolled by the layout height, before the in-list layout
 			// is removed.
-			selectionSavedPosition = Math.abs(((ListView) mRefreshableView)
+			selectionSavedPosition = Math.abs(mRefreshableView
 					.getLastVisiblePosition()
 					- selection) <= 1;
 			break;
 		default:
 			originalLoadingLayout = getHeaderLayout();
-			listViewLoadingLayout = c;
+			listViewLoadingLayout = headerLoadingView;
 			scrollToHeight = -getHeaderHeight();
-			selectionSavedPosition = Math.abs(((ListView) mRefreshableView)
-					.getFirstVisiblePosition() - 0) <= 1;
+			selectionSavedPosition = Math.abs(mRefreshableView
+					.getFirstVisiblePosition()) <= 1;
 			selection = 0;
 			break;
 		}
@@ -296,7 +295,7 @@ public class RefreshableListView extends PullToRefreshAdapterViewBase<ListView> 
 		if (selectionSavedPosition
 				&& getState() != PullToRefreshBase.State.MANUAL_REFRESHING
 				&& listViewLoadingLayout.getVisibility() == View.VISIBLE) {
-			((ListView) mRefreshableView)
+			mRefreshableView
 					.setSelection(selection);
 			setHeaderScroll(scrollToHeight);
 		}
@@ -308,37 +307,37 @@ public class RefreshableListView extends PullToRefreshAdapterViewBase<ListView> 
 	@Override
 	public void setReleaseLabel(CharSequence label, PullToRefreshBase.Mode mode) {
 		super.setReleaseLabel(label, mode);
-		if (c != null && mode.canPullDown()) {
-			c.setReleaseLabel(label);
+		if (headerLoadingView != null && mode.canPullDown()) {
+			headerLoadingView.setReleaseLabel(label);
 		}
-		if (d != null && mode.canPullUp()) {
-			d.setReleaseLabel(label);
+		if (footerLoadingView != null && mode.canPullUp()) {
+			footerLoadingView.setReleaseLabel(label);
 		}
 	}
 
 	@Override
 	public ContextMenu.ContextMenuInfo getContextMenuInfo() {
-		return ((RefreshableListView.a_2) getRefreshableView())
+		return ((RefreshableListView.InternalListView) getRefreshableView())
 				.getContextMenuInfo();
 	}
 
 	public int getFooterViewsCount() {
-		// Returns 0 until c(Context, AttributeSet) has built the list.
-		return f_4 == null ? 0 : f_4.getFooterViewsCount();
+		// Returns 0 until createListViewWithLoadingLayouts(Context, AttributeSet) has built the list.
+		return listView == null ? 0 : listView.getFooterViewsCount();
 	}
 
 	public int getHeaderViewsCount() {
-		return f_4 == null ? 0 : f_4.getHeaderViewsCount();
+		return listView == null ? 0 : listView.getHeaderViewsCount();
 	}
 
 	@Override
 	public void setLastUpdatedLabel(CharSequence text) {
 		super.setLastUpdatedLabel(text);
-		if (c != null) {
-			c.setSubHeaderText(text);
+		if (headerLoadingView != null) {
+			headerLoadingView.setSubHeaderText(text);
 		}
-		if (d != null) {
-			d.setSubHeaderText(text);
+		if (footerLoadingView != null) {
+			footerLoadingView.setSubHeaderText(text);
 		}
 	}
 
