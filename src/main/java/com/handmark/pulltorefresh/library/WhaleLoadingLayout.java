@@ -25,7 +25,7 @@ public class WhaleLoadingLayout extends SpringLoadingLayout {
 
 	@Override
 	public void resetImpl(boolean doScroll) {
-	  headerView.a(doScroll);
+	  headerView.reset(doScroll);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class WhaleLoadingLayout extends SpringLoadingLayout {
 
 	@Override
 	public void refreshingImpl() {
-	  headerView.a();
+	  headerView.startRefreshing();
 	}
 
 	@Override

@@ -19,8 +19,8 @@ class WhaleRefreshingAnimatorListener extends AnimatorListenerAdapter {
   public void onAnimationEnd(Animator anim) {
     super.onAnimationEnd(anim);
 
-    if (owner.q == WhaleSpringAnimationView.AnimationState.REFRESHING) {
-      owner.s.start();
+    if (owner.state == WhaleSpringAnimationView.AnimationState.REFRESHING) {
+      owner.waveAnimator.start();
     }
   }
 }

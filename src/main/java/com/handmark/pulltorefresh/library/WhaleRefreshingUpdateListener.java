@@ -11,8 +11,8 @@ class WhaleRefreshingUpdateListener implements ValueAnimator.AnimatorUpdateListe
 
   @Override
   public void onAnimationUpdate(ValueAnimator animation) {
-    if (owner.q == WhaleSpringAnimationView.AnimationState.REFRESHING) {
-        owner.r = (Float) animation.getAnimatedValue();
+    if (owner.state == WhaleSpringAnimationView.AnimationState.REFRESHING) {
+        owner.waveProgress = (Float) animation.getAnimatedValue();
     }
     owner.postInvalidate();
   }
