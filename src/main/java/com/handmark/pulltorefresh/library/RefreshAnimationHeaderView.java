@@ -18,44 +18,44 @@ import com.nineoldandroids.animation.ValueAnimator;
  * and a swapping pair while refreshing.
  */
 public class RefreshAnimationHeaderView extends View {
-	private Paint l;
+	private Paint paint;
 	// 小圆半径
-	private int b = 13;
+	private int smallRadius = 13;
 	// 大圆半径
-	private int c = 20;
+	private int bigRadius = 20;
 	// 触发释放动画的下拉高度
-	private int d = 300;
+	private int releaseHeight = 300;
 	// 圆心
-	private float s;
-	private float t;
+	private float centerX;
+	private float centerY;
 	// 当前下拉高度
-	private float e = 0;
+	private float pullingHeight = 0;
 	// 测量的宽高
-	private int n;
-	private int m;
+	private int viewWidth;
+	private int viewHeight;
 	// 当前动画状态
-	AnimationState f = AnimationState.NORMAL;
+	AnimationState state = AnimationState.NORMAL;
 	// 刷新动画
-	ValueAnimator g = null;
+	ValueAnimator refreshAnimator = null;
 	// 释放动画
-	ValueAnimator h = null;
-	private boolean i_2 = true;
+	ValueAnimator releaseAnimator = null;
+	private boolean unusedFlag = true;
 	// 当前可以进行release动画
-	boolean j = true;
+	boolean canRelease = true;
 	// 第一次调用时不启动刷新动画
-	private boolean k = true;
+	private boolean firstCall = true;
 	// 释放动画偏移值
-	int o = 0;
-	// 刷新的进度, 0 - 2*q
-	float p = 0;
+	int releaseOffset = 0;
+	// 刷新的进度, 0 - 2*refreshSpacing
+	float refreshProgress = 0;
 	// 小圆球在进行刷新动画时的间距
-	private int q = 17;
+	private int refreshSpacing = 17;
 	// 大圆扇形的起始角度
-	private int r = -90;
+	private int startAngle = -90;
 	// 蓝色小圆
-	private int u = Color.argb(0xFF, 0x25, 0x77, 0xe5);
+	private int blueColor = Color.argb(0xFF, 0x25, 0x77, 0xe5);
 	// 粉色小圆
-	private int v = Color.argb(0xFF, 0xf2, 0x46, 0x9a);
+	private int pinkColor = Color.argb(0xFF, 0xf2, 0x46, 0x9a);
 
 	enum AnimationState { // 当前的动画状态
 		// 往下拉过程中
@@ -72,138 +72,141 @@ public class RefreshAnimationHeaderView extends View {
 
 	public RefreshAnimationHeaderView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		b();
-		c();
+		initPaint();
+		initAnimators();
 	}
 
 	/**
 	 * 画下拉
 	 */
-	private void a(Canvas canvas) {
+	private void drawPull(Canvas canvas) {
 		// 去锯齿
 		canvas.setDrawFilter(new PaintFlagsDrawFilter(0,
 				Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 
 		// 大圆
-		l.setStyle(Paint.Style.FILL);
-		l.setStrokeWidth(c);
-		l.setColor(u);
-		// The sweep grows with the pull: 150 out of d=300 gives 180 degrees, starting at r=-90,
-		// straight up. With t=c, the box is 2c by 2c from the top edge.
+		paint.setStyle(Paint.Style.FILL);
+		paint.setStrokeWidth(bigRadius);
+		paint.setColor(blueColor);
+		// The sweep grows with the pull: 150 out of releaseHeight=300 gives 180 degrees, starting at
+		// startAngle=-90, straight up. With centerY=bigRadius, the box is 2 * bigRadius square from
+		// the top edge.
 		canvas.drawArc(
-				new RectF(s - c, 0, s + c,
-						t + c), r, 360.0f
-						* (e / d), true, l);
+				new RectF(centerX - bigRadius, 0, centerX + bigRadius,
+						centerY + bigRadius), startAngle, 360.0f
+						* (pullingHeight / releaseHeight), true, paint);
 
 		// 小圆
-		l.setStyle(Paint.Style.FILL);
-		l.setStrokeWidth(b);
-		l.setColor(v);
-		canvas.drawCircle(s, t, b, l);
+		paint.setStyle(Paint.Style.FILL);
+		paint.setStrokeWidth(smallRadius);
+		paint.setColor(pinkColor);
+		canvas.drawCircle(centerX, centerY, smallRadius, paint);
 	}
 
 	/**
 	 * 画刷新过程
 	 */
-	private void a(Canvas canvas, float progress) {
-		// progress runs from 0 to 2q. Up to q, the pink circle moves from s-q to s+q and the blue
-		// one the other way. Past q they move back, so at 2q=34 both are where they started and
-		// the repeat has no jump.
-		if (progress > q) {
+	private void drawRefreshing(Canvas canvas, float progress) {
+		// progress runs from 0 to 2 * refreshSpacing (34). Up to refreshSpacing, the pink circle
+		// moves from centerX - refreshSpacing to centerX + refreshSpacing and the blue one the other
+		// way. Past that they move back, so at 34 both are where they started and the repeat has no
+		// jump.
+		if (progress > refreshSpacing) {
 			// 大圆
-			l.setStyle(Paint.Style.FILL);
-			l.setStrokeWidth(c);
-			l.setColor(u);
-			canvas.drawCircle(s - q + (progress - q)
-					* 2, t, b, l);
+			paint.setStyle(Paint.Style.FILL);
+			paint.setStrokeWidth(bigRadius);
+			paint.setColor(blueColor);
+			canvas.drawCircle(centerX - refreshSpacing + (progress - refreshSpacing)
+					* 2, centerY, smallRadius, paint);
 
 			// 小圆
-			l.setStyle(Paint.Style.FILL);
-			l.setStrokeWidth(b);
-			l.setColor(v);
-			canvas.drawCircle(s + q
-					- (progress - q) * 2, t, b, l);
+			paint.setStyle(Paint.Style.FILL);
+			paint.setStrokeWidth(smallRadius);
+			paint.setColor(pinkColor);
+			canvas.drawCircle(centerX + refreshSpacing
+					- (progress - refreshSpacing) * 2, centerY, smallRadius, paint);
 		} else {
 			// 小圆
-			l.setStyle(Paint.Style.FILL);
-			l.setStrokeWidth(b);
-			l.setColor(v);
-			canvas.drawCircle(s - q + progress * 2, t,
-					b, l);
+			paint.setStyle(Paint.Style.FILL);
+			paint.setStrokeWidth(smallRadius);
+			paint.setColor(pinkColor);
+			canvas.drawCircle(centerX - refreshSpacing + progress * 2, centerY,
+					smallRadius, paint);
 
 			// 大圆
-			l.setStyle(Paint.Style.FILL);
-			l.setStrokeWidth(c);
-			l.setColor(u);
-			canvas.drawCircle(s + q - progress * 2, t,
-					b, l);
+			paint.setStyle(Paint.Style.FILL);
+			paint.setStrokeWidth(bigRadius);
+			paint.setColor(blueColor);
+			canvas.drawCircle(centerX + refreshSpacing - progress * 2, centerY,
+					smallRadius, paint);
 		}
 	}
 
 	/**
 	 * 画释放过程
 	 */
-	private void a(Canvas canvas, int offset) {
+	private void drawRelease(Canvas canvas, int offset) {
 		// 大圆
-		l.setStyle(Paint.Style.FILL);
-		l.setStrokeWidth(c);
-		l.setColor(u);
-		// offset runs from 0 to q. The blue circle moves right while its radius falls linearly
-		// from c to b: 20 at 0, 16.5 at 8.5, 13 at 17. At q the circles sit at s+q and s-q, the
-		// positions refresh progress 0 starts from.
+		paint.setStyle(Paint.Style.FILL);
+		paint.setStrokeWidth(bigRadius);
+		paint.setColor(blueColor);
+		// offset runs from 0 to refreshSpacing. The blue circle moves right while its radius falls
+		// linearly from bigRadius to smallRadius: 20 at 0, 16.5 at 8.5, 13 at 17. At refreshSpacing
+		// the circles sit at centerX + refreshSpacing and centerX - refreshSpacing, the positions
+		// refresh progress 0 starts from.
 		canvas.drawCircle(
-				s + offset,
-				t,
-				c
-						- (c - b)
-						* ((float) offset / (float) q), l);
+				centerX + offset,
+				centerY,
+				bigRadius
+						- (bigRadius - smallRadius)
+						* ((float) offset / (float) refreshSpacing), paint);
 
 		// 小圆
-		l.setStyle(Paint.Style.FILL);
-		l.setStrokeWidth(b);
-		l.setColor(v);
-		canvas.drawCircle(s - offset, t, b, l);
+		paint.setStyle(Paint.Style.FILL);
+		paint.setStrokeWidth(smallRadius);
+		paint.setColor(pinkColor);
+		canvas.drawCircle(centerX - offset, centerY, smallRadius, paint);
 
 	}
 
-	private void b() {
-		l = new Paint(Paint.ANTI_ALIAS_FLAG);
-		l.setAntiAlias(true);
+	private void initPaint() {
+		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setAntiAlias(true);
 	}
 
-	private void c() {
+	private void initAnimators() {
 		// 初始化释放动画
-		h = ValueAnimator.ofInt(new int[]{0, q});
-		h.setDuration(800L);
-		h.setInterpolator(new AccelerateDecelerateInterpolator());
-		h.addListener(new ReleaseAnimatorListener(this));
-		// Field a is declared below, but all field initializers run before the constructor body
-		// calls c(), so it is already set here.
-		h.addUpdateListener(a);
+		releaseAnimator = ValueAnimator.ofInt(0, refreshSpacing);
+		releaseAnimator.setDuration(800L);
+		releaseAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+		releaseAnimator.addListener(new ReleaseAnimatorListener(this));
+		// releaseOffsetUpdateListener is declared below, but all field initializers run before the
+		// constructor body calls initAnimators(), so it is already set here.
+		releaseAnimator.addUpdateListener(releaseOffsetUpdateListener);
 
 		// 初始化刷新动画
-		g = ValueAnimator.ofFloat(0.0F, q * 2);
-		g.setDuration(1000L);
-		g.setRepeatCount(-1);
-		g.setRepeatMode(1);
-		g.setInterpolator(new LinearInterpolator());
-		g.addUpdateListener(new RefreshingProgressUpdateListener(this));
-		g.addListener(new RefreshingAnimatorListener(this));
+		refreshAnimator = ValueAnimator.ofFloat(0.0F, refreshSpacing * 2);
+		refreshAnimator.setDuration(1000L);
+		refreshAnimator.setRepeatCount(ValueAnimator.INFINITE);
+		refreshAnimator.setRepeatMode(ValueAnimator.RESTART);
+		refreshAnimator.setInterpolator(new LinearInterpolator());
+		refreshAnimator.addUpdateListener(new RefreshingProgressUpdateListener(this));
+		refreshAnimator.addListener(new RefreshingAnimatorListener(this));
 	}
 
 	/**
-	 * A pending release takes precedence. Otherwise the first call only clears k, and later calls
-	 * start the refresh when g.i() is false.
+	 * A pending release takes precedence. Otherwise the first call only clears firstCall, and later
+	 * calls start the refresh when refreshAnimator.isRunning() is false.
 	 */
-	public void a() {
-		if (j) {
-			f = AnimationState.RELEASE;
-			h.start();
-		} else if (k) {
-			k = false;
-		} else if (!g.isRunning()) {
-			f = AnimationState.REFRESHING;
-			g.start();
+	public void startRefreshing() {
+		if (canRelease) {
+			state = AnimationState.RELEASE;
+			releaseAnimator.start();
+		} else if (firstCall) {
+			firstCall = false;
+		} else if (!refreshAnimator.isRunning()) {
+			state = AnimationState.REFRESHING;
+			refreshAnimator.start();
 		}
 	}
 
@@ -211,15 +214,15 @@ public class RefreshAnimationHeaderView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
-		switch (f) {
+		switch (state) {
 		case NORMAL:
-			a(canvas);
+			drawPull(canvas);
 			break;
 		case RELEASE:
-			a(canvas, o);
+			drawRelease(canvas, releaseOffset);
 			break;
 		case REFRESHING:
-			a(canvas, p);
+			drawRefreshing(canvas, refreshProgress);
 			break;
 		}
 	}
@@ -228,33 +231,34 @@ public class RefreshAnimationHeaderView extends View {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// 宽高
 		MeasureSpec.getMode(widthMeasureSpec);
-		n = MeasureSpec.getSize(widthMeasureSpec);
+		viewWidth = MeasureSpec.getSize(widthMeasureSpec);
 
 		MeasureSpec.getMode(heightMeasureSpec);
-		m = MeasureSpec.getSize(heightMeasureSpec);
+		viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
-		s = n / 2.0F;
-		// With t = c, the big circle's top touches the view's top edge.
-		t = c;
+		centerX = viewWidth / 2.0F;
+		// With centerY = bigRadius, the big circle's top touches the view's top edge.
+		centerY = bigRadius;
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	public void setCurrentPullingHeight(float pullingHeight) {
-		this.e = pullingHeight;
-		// Release starts here only when the height is exactly d; greater heights go through a().
-		if (this.e == d) {
-			if (j) {
-				f = AnimationState.RELEASE;
-				h.start();
-				j = false;
+		this.pullingHeight = pullingHeight;
+		// Release starts here only when the height is exactly releaseHeight; greater heights go
+		// through startRefreshing().
+		if (this.pullingHeight == releaseHeight) {
+			if (canRelease) {
+				state = AnimationState.RELEASE;
+				releaseAnimator.start();
+				canRelease = false;
 			}
-		} else if (this.e > d) {
-			a();
+		} else if (this.pullingHeight > releaseHeight) {
+			startRefreshing();
 		}
 		invalidate();
 	}
 
 	// 释放动画的进度更新
-	ValueAnimator.AnimatorUpdateListener a = new ReleaseOffsetUpdateListener(
+	ValueAnimator.AnimatorUpdateListener releaseOffsetUpdateListener = new ReleaseOffsetUpdateListener(
 			this);
 }

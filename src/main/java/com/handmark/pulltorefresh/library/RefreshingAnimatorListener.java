@@ -19,8 +19,8 @@ class RefreshingAnimatorListener extends AnimatorListenerAdapter {
   public void onAnimationEnd(Animator anim) {
     super.onAnimationEnd(anim);
 
-    if (owner.f == RefreshAnimationHeaderView.AnimationState.REFRESHING) {
-      owner.g.start();
+    if (owner.state == RefreshAnimationHeaderView.AnimationState.REFRESHING) {
+      owner.refreshAnimator.start();
     }
   }
 }

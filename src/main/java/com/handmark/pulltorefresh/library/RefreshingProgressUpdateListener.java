@@ -11,8 +11,8 @@ class RefreshingProgressUpdateListener implements ValueAnimator.AnimatorUpdateLi
 
   @Override
   public void onAnimationUpdate(ValueAnimator animation) {
-    if (owner.f == RefreshAnimationHeaderView.AnimationState.REFRESHING) {
-      owner.p = (Float) animation.getAnimatedValue();
+    if (owner.state == RefreshAnimationHeaderView.AnimationState.REFRESHING) {
+      owner.refreshProgress = (Float) animation.getAnimatedValue();
     }
     owner.postInvalidate();
   }

@@ -19,11 +19,11 @@ class ReleaseAnimatorListener extends AnimatorListenerAdapter {
   public void onAnimationEnd(Animator anim) {
     super.onAnimationEnd(anim);
 
-    owner.j = false;
-    if (owner.f == RefreshAnimationHeaderView.AnimationState.RELEASE) {
-      owner.h.cancel();
-      owner.f = RefreshAnimationHeaderView.AnimationState.REFRESHING;
-      owner.g.start();
+    owner.canRelease = false;
+    if (owner.state == RefreshAnimationHeaderView.AnimationState.RELEASE) {
+      owner.releaseAnimator.cancel();
+      owner.state = RefreshAnimationHeaderView.AnimationState.REFRESHING;
+      owner.refreshAnimator.start();
       owner.invalidate();
     }
   }

@@ -11,8 +11,8 @@ class ReleaseOffsetUpdateListener implements ValueAnimator.AnimatorUpdateListene
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-      if (owner.f == RefreshAnimationHeaderView.AnimationState.RELEASE) {
-        owner.o = (Integer) animation.getAnimatedValue();
+      if (owner.state == RefreshAnimationHeaderView.AnimationState.RELEASE) {
+        owner.releaseOffset = (Integer) animation.getAnimatedValue();
       }
       owner.postInvalidate();
     }
