@@ -12,7 +12,7 @@ class AsyncImageConfigProvider implements AsyncImageView.ImageConfigProvider {
     }
 
     @Override
-    public ImageLoader getImageConfig() {
+    public ImageLoader getImageLoader() {
         // Every AsyncImageView gets the loader held by PlatformApplication.
         return PlatformApplication.getImageManager();
     }

@@ -94,7 +94,7 @@ public class PlatformApplication extends Application {
 
     private void initAsyncImageView() {
         // AsyncImageView 绑定图片管理器，记得在application 的 onCreate 中做这个操作
-        AsyncImageView.setImageManagerHolder(new AsyncImageConfigProvider(this));
+        AsyncImageView.setImageLoaderProvider(new AsyncImageConfigProvider(this));
     }
 
     private static void initVolleyCache(){

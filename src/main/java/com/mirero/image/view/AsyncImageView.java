@@ -7,7 +7,7 @@ import com.mirero.image.ImageLoader;
 
 /**
  * An ImageView of the image library. The Application hands it the provider of the app's
- * ImageLoader once (setImageManagerHolder); subclasses rewrite a url through a(String,
+ * ImageLoader once (setImageLoaderProvider); subclasses rewrite a url through resolveUrl(String,
  * ImageRequestType). Nothing in the app loads a url into one, so only these members are kept.
  */
 public class AsyncImageView extends ImageView {
@@ -20,23 +20,23 @@ public class AsyncImageView extends ImageView {
     }
 
     public interface ImageConfigProvider {
-        ImageLoader getImageConfig();
+        ImageLoader getImageLoader();
     }
 
-    private static ImageConfigProvider imageManagerHolder;
+    private static ImageConfigProvider imageLoaderProvider;
 
     public AsyncImageView(Context context) {
         super(context);
     }
 
-    public static void setImageManagerHolder(ImageConfigProvider holder) {
-        imageManagerHolder = holder;
+    public static void setImageLoaderProvider(ImageConfigProvider holder) {
+        imageLoaderProvider = holder;
     }
 
     /**
      * The url actually requested for url; subclasses rewrite it (e.g. to a sized server image).
      */
-    protected String a(String url, ImageRequestType imageRequestType) {
+    protected String resolveUrl(String url, ImageRequestType imageRequestType) {
         return url;
     }
 }

@@ -27,10 +27,10 @@ public class LogoImageView extends AsyncImageView {
     }
 
     @Override
-    protected String a(String url, ImageRequestType imageRequestType) {
+    protected String resolveUrl(String url, ImageRequestType imageRequestType) {
         if (imageRequestType == ImageRequestType.NETWORK && !isAbsoluteUrl(url)) {
             return ImageUtils.resolveUrlForWidth(url, getWidth());
         }
-        return super.a(url, imageRequestType);
+        return super.resolveUrl(url, imageRequestType);
     }
 }
