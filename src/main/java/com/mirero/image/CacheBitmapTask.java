@@ -17,7 +17,7 @@ class CacheBitmapTask implements Callable<Void> {
     @Override
     public Void call() throws Exception {
         // Runs on an executor thread. A cache miss gives null, which is delivered too.
-        Bitmap bitmap = request.loader.memoryCache.fromCache(request.url);
+        Bitmap bitmap = request.loader.decoder.fromCache(request.url);
         request.listener.onResponse(bitmap);
         return null;
     }

@@ -26,7 +26,7 @@ class CachePutTask implements Callable<Bitmap> {
 
     @Override
     public Bitmap call() throws Exception {
-        BitmapCacheHelper.put(loader.diskCache, key, bitmap);
+        BitmapCacheHelper.put(loader.memoryCache, key, bitmap);
         return null;
     }
 

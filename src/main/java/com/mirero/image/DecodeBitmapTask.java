@@ -18,7 +18,7 @@ class DecodeBitmapTask implements Callable<Void> {
     public Void call() throws Exception {
         // Runs on an executor thread. A null result is still delivered and reaches containers as
         // null.
-        Bitmap bitmap = request.loader.memoryCache.decode(request.url);
+        Bitmap bitmap = request.loader.decoder.decode(request.url);
         request.listener.onResponse(bitmap);
         return null;
     }

@@ -17,7 +17,7 @@ class FetchBitmapTask implements Callable<Void> {
     @Override
     public Void call() throws Exception {
         // Runs on an executor thread. deliverResponse moves the result to the main thread.
-        Bitmap bitmap = request.loader.memoryCache.fetch(request.url);
+        Bitmap bitmap = request.loader.decoder.fetch(request.url);
         request.listener.onResponse(bitmap);
         return null;
     }

@@ -41,11 +41,11 @@ public class ImageLoader
     final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** Volley image loader for the network requests. */
-    private final com.android.volley.toolbox.ImageLoader imageQueue;
+    private final com.android.volley.toolbox.ImageLoader volleyImageLoader;
 
-    final BitmapCache diskCache;
+    final BitmapCache memoryCache;
 
-    final BitmapDecoder memoryCache;
+    final BitmapDecoder decoder;
 
     /** Requests held back while batching, by cache key. */
     private final HashMap<String, BatchedResponse> delayedRequests = new LinkedHashMap<>();
@@ -81,13 +81,13 @@ public class ImageLoader
         }
 
         this.executor = new RequestExecutor(config.getThreadPoolSize());
-        // diskCache is sized from getMemoryCacheSize. It is the map checked first on every
+        // memoryCache is sized from getMemoryCacheSize. It is the map checked first on every
         // request.
-        this.diskCache = new BitmapCache(config.getMemoryCacheSize());
-        // NoOpImageCache makes Volley skip its own memory lookup, so hits come only from diskCache
-        // here.
-        this.imageQueue = createImageQueue(context, config, cache, new NoOpImageCache());
-        this.memoryCache = new BitmapDecoder(config.getContext(), cache);
+        this.memoryCache = new BitmapCache(config.getMemoryCacheSize());
+        // NoOpImageCache makes Volley skip its own memory lookup, so hits come only from
+        // memoryCache here.
+        this.volleyImageLoader = createImageQueue(context, config, cache, new NoOpImageCache());
+        this.decoder = new BitmapDecoder(config.getContext(), cache);
         this.resources = config.getResources();
     }
 
@@ -106,7 +106,7 @@ public class ImageLoader
         final HttpStack httpStack;
         // SDK 9 and up use HurlStack. Older releases use AndroidHttpClient, with the package name
         // as user agent.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             httpStack = new HurlStack();
         } else {
             httpStack = new HttpClientStack(HttpClientUtils.wrap(AndroidHttpClient.newInstance(userAgent)));
@@ -130,8 +130,8 @@ public class ImageLoader
         // Resource bitmaps are keyed by the decimal id, e.g. resId 42 gives "42".
         String cacheKey = String.valueOf(resId);
         Bitmap bitmap = null;
-        if (diskCache != null) {
-            bitmap = diskCache.getResource(cacheKey);
+        if (memoryCache != null) {
+            bitmap = memoryCache.getResource(cacheKey);
             if (bitmap != null) {
                 return bitmap;
             }
@@ -247,7 +247,7 @@ public class ImageLoader
         final String cacheKey = requestFactory.getKey();
         final ImageContainer imageContainer = new ImageContainer(requestUrl, cacheKey, imageListener);
         // On a hit the listener is called synchronously, before this method returns.
-        final Bitmap cachedBitmap = diskCache.get(cacheKey);
+        final Bitmap cachedBitmap = memoryCache.get(cacheKey);
         if (cachedBitmap != null) {
             imageContainer.setBitmap(cachedBitmap);
         } else {
@@ -300,7 +300,7 @@ public class ImageLoader
         } else {
             if (bitmap != null) {
                 // Null results are not cached, so a later request for the key fetches again.
-                BitmapCacheHelper.put(diskCache, cacheKey, bitmap);
+                BitmapCacheHelper.put(memoryCache, cacheKey, bitmap);
             }
 
             // No entry means every container was cancelled or the key was never tracked. The
@@ -383,9 +383,9 @@ public class ImageLoader
         @Override
         void startFetch() {
             VolleyResponseListener listener = new VolleyResponseListener(this);
-            // imageQueue.get may call back before it returns. VolleyResponseListener drops the
-            // immediate empty callback.
-            request = imageQueue.get(
+            // volleyImageLoader.get may call back before it returns. VolleyResponseListener drops
+            // the immediate empty callback.
+            request = volleyImageLoader.get(
                     url, listener, width, height);
         }
 
@@ -681,7 +681,7 @@ public class ImageLoader
     }
 
     /**
-     * getKey must match the key used by diskCache and the maps. Equal keys share one request.
+     * getKey must match the key used by memoryCache and the maps. Equal keys share one request.
      */
     interface RequestFactory
     {

@@ -17,7 +17,7 @@ class SizedDecodeBitmapTask implements Callable<Void> {
     @Override
     public Void call() throws Exception {
         // width and height are the values given to decodeSized, the same ones in the cache key.
-        Bitmap bitmap = request.loader.memoryCache.decode(
+        Bitmap bitmap = request.loader.decoder.decode(
                 request.url, request.width, request.height);
         request.listener.onResponse(bitmap);
         return null;

@@ -27,7 +27,7 @@ class VolleyRequestFactory implements RequestFactory {
 
     @Override
     public BitmapRequest createRequest(ResponseListener l) {
-        // loader.new ties the VolleyRequest to this loader's imageQueue.
+        // loader.new ties the VolleyRequest to this loader's volleyImageLoader.
         return loader.new VolleyRequest(url, width, height, l);
     }
 
