@@ -67,7 +67,7 @@ public class ActiveReporter {
      */
     public static boolean reportActive() {
         Context context = CrashManager.getInstance().getContext();
-        boolean isFirstReport = CrashManager.getInstance().isStarted();
+        boolean isFirstReport = CrashManager.getInstance().isFirstLaunch();
         ActiveModel activeData = new ActiveModel();
         activeData.setActiveTime(Long.toString(System.currentTimeMillis()));
         activeData.setFirstLaunch(isFirstReport);

@@ -25,16 +25,15 @@ public class LaunchStore {
      * 读取启动标志。
      * @return 启动标志，默认为true。
      */
-    public static boolean isLaunched() {
-        // Stays true until clearLaunched has stored false.
-        boolean b = PrefsStore.getInstance().getBoolean("launch", true);
-        return b;
+    public static boolean isFirstLaunch() {
+        // Stays true until clearFirstLaunch has stored false.
+        return PrefsStore.getInstance().getBoolean("launch", true);
     }
 
     /**
      * 将启动标志置为false。
      */
-    public static void clearLaunched() {
+    public static void clearFirstLaunch() {
         PrefsStore.getInstance().putBoolean("launch", false);
     }
 

@@ -21,7 +21,7 @@ public class CrashManager{
 
 	private CrashConfigure configure;
 	
-	private boolean started;
+	private boolean firstLaunch;
 	
 	private CrashThread reportManager;
 	
@@ -62,13 +62,13 @@ public class CrashManager{
 			this.context = context;
 			this.configure = configure;;
 			
-			// Read the launch flag before clearLaunched below. Otherwise started would always
+			// Read the launch flag before clearFirstLaunch below. Otherwise firstLaunch would always
 			// reflect the cleared state.
-			this.started = LaunchStore.isLaunched();
+			this.firstLaunch = LaunchStore.isFirstLaunch();
 			
 			CrashUtils.prepare(context);
 			
-			LaunchStore.clearLaunched();
+			LaunchStore.clearFirstLaunch();
 			
 			UncaughtHandler.getInstance().install();
 		}
@@ -116,8 +116,8 @@ public class CrashManager{
 		return configure;
 	}
 
-	public boolean isStarted() {
-		return started;
+	public boolean isFirstLaunch() {
+		return firstLaunch;
 	}
 	
 	/**
