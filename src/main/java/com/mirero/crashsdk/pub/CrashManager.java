@@ -23,7 +23,7 @@ public class CrashManager{
 	
 	private boolean firstLaunch;
 	
-	private CrashThread reportManager;
+	private CrashThread crashThread;
 	
 	/**
 	 * 单例模式
@@ -82,28 +82,28 @@ public class CrashManager{
 	 * @return self
 	 */
 	public synchronized CrashManager start() {
-		// Synchronized and guarded by reportManager, so repeated calls never start a second
+		// Synchronized and guarded by crashThread, so repeated calls never start a second
 		// CrashThread while one is held.
 		if (!CrashUtils.shouldRun(context) 
-				|| reportManager != null) {
+				|| crashThread != null) {
 			return this;
 		}
 		
 		Log.d("GalvalioCrashManager", "crash manager start success");
 		
-		this.reportManager = new CrashThread();
-		this.reportManager.start();
+		this.crashThread = new CrashThread();
+		this.crashThread.start();
 		
 		return this;
 	}
 
 	public synchronized void sendReport() {
-		if (this.reportManager != null) {
+		if (this.crashThread != null) {
 			// Reports are dropped silently until start() has created the report thread.
 			Message msg = Message.obtain();
 			// report message id
 			msg.what = 101;
-			reportManager.postMessage(msg);
+			crashThread.postMessage(msg);
 		}
 	}
 	
@@ -124,8 +124,8 @@ public class CrashManager{
 	 * 手动触发Anr异常
 	 */
 	public synchronized void triggerAnr() {
-		if (this.reportManager != null) {
-			this.reportManager.postMessageId(1101);
+		if (this.crashThread != null) {
+			this.crashThread.postMessageId(1101);
 		}
 	}
 
@@ -134,9 +134,9 @@ public class CrashManager{
 	 * get a report thread.
 	 */
 	public synchronized void release() {
-		if (reportManager != null) {
-			reportManager.quitSafely();
-			reportManager = null;
+		if (crashThread != null) {
+			crashThread.quitSafely();
+			crashThread = null;
 		}
 		this.context = null;
 		this.configure = null;
