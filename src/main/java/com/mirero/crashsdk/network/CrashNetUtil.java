@@ -127,7 +127,7 @@ public class CrashNetUtil {
      * An empty URL throws the SDK's checked IllegalArgumentException. The timeouts are 60 s to
      * connect and 120 s per read.
      */
-    private static HttpURLConnection openConnection2(String posturl) throws Exception {
+    private static HttpURLConnection openConnection(String posturl) throws Exception {
         if (TextUtils.isEmpty(posturl)) {
             throw new com.mirero.crashsdk.exception.IllegalArgumentException("posturl should not be null");
         }
@@ -182,7 +182,7 @@ public class CrashNetUtil {
             }
             byte[] postData = encodeFormBody(mapData);
             // 打开Connection连接
-            HttpURLConnection connection = openConnection2(postUrl);
+            HttpURLConnection connection = openConnection(postUrl);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
             dos = new DataOutputStream(connection.getOutputStream());
             // 写入请求体
@@ -191,7 +191,7 @@ public class CrashNetUtil {
             dos.flush();
             // 读取服务器的返回信息
             int responseCode = connection.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 String result = readResponse(connection);
                 Log.d(TAG, "postData response data:" + result);
                 ApiResult ret = parseResult(result);
@@ -219,21 +219,21 @@ public class CrashNetUtil {
     /**
      * 封装的postFile请求
      * @param postUrl post请求的地址
-     * @param filePath 需要上传的文件地址
+     * @param file 需要上传的文件地址
      * @return boolean
      */
-    public static boolean postFile(String postUrl, File filePath) {
+    public static boolean postFile(String postUrl, File file) {
         boolean isSuccess = false;
         if (TextUtils.isEmpty(postUrl)) {
             return false;
         }
-        if (filePath == null) {
+        if (file == null) {
             return false;
         }
         DataOutputStream ds = null;
         try {
             // 打开Connection连接
-            HttpURLConnection connection = openConnection2(postUrl);
+            HttpURLConnection connection = openConnection(postUrl);
             // This boundary must match the literal in writeParams and writeFile, because all three
             // write parts against it.
             String boundary = "***crashSDK***";
@@ -243,11 +243,11 @@ public class CrashNetUtil {
             // delimiter with trailing dashes.
             writeParams(ds, getParams());
             // 写入文件
-            writeFile(ds, filePath);
+            writeFile(ds, file);
             ds.writeBytes("--" + boundary + "--\r\n");
             ds.flush();
             int responseCode = connection.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 String result = readResponse(connection);
                 Log.d(TAG, "postFile response data:" + result);
                 ApiResult ret = parseResult(result);
@@ -263,7 +263,6 @@ public class CrashNetUtil {
         } catch (Error e) {
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly(null);
             IoUtils.closeQuietly(ds);
         }
         return isSuccess;
@@ -296,12 +295,12 @@ public class CrashNetUtil {
      * Writes one part named CrashLogFile. An empty file name is replaced by the current time in
      * milliseconds.
      */
-    private static void writeFile(DataOutputStream dos, File sdCard) throws Exception {
-        if (dos == null || sdCard == null) {
+    private static void writeFile(DataOutputStream dos, File file) throws Exception {
+        if (dos == null || file == null) {
             return;
         }
         FileInputStream fis;
-        String filename = sdCard.getName();
+        String filename = file.getName();
         if (TextUtils.isEmpty(filename)) {
             filename = Long.toString(System.currentTimeMillis());
         }
@@ -313,7 +312,7 @@ public class CrashNetUtil {
 
         byte[] buffer = new byte[1024];
         int count = 0;
-        fis = new FileInputStream(sdCard);
+        fis = new FileInputStream(file);
         try {
             while ((count = fis.read(buffer, 0, 1024)) > 0) {
                 dos.write(buffer, 0, count);
