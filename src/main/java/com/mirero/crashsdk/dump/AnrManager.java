@@ -270,7 +270,7 @@ public class AnrManager extends DumpManager {
      * @return dump信息
      */
     private ArrayList<ANRModel.ANRInfo> collectAnrInfos(Context context) {
-        String packagName = context.getPackageName();
+        String packageName = context.getPackageName();
 
         File anrDir = new File("/data/anr/");
         ArrayList<ANRModel.ANRInfo> anrInfos = new ArrayList<>();
@@ -288,7 +288,7 @@ public class AnrManager extends DumpManager {
             }
         });
 
-        SharedPreferences anrPref = context.getSharedPreferences("AnrPref", 0);
+        SharedPreferences anrPref = context.getSharedPreferences("AnrPref", Context.MODE_PRIVATE);
         // Only traces newer than this stored time are collected, so each ANR is reported once.
         long anrLastTime = anrPref.getLong("ANR_LAST_TS", 0);
 
@@ -314,13 +314,13 @@ public class AnrManager extends DumpManager {
                 } finally {
                     fis.close();
                 }
-                String tb = new String(readBuff, 0, readLen);
-                if (tb.contains(packagName)) {
-                    long time = parseAnrTime(tb);
+                String traceText = new String(readBuff, 0, readLen);
+                if (traceText.contains(packageName)) {
+                    long time = parseAnrTime(traceText);
                     if (time > anrLastTime) {
-                        tb = new String(readBuff, 0, readLen, "utf-8");
-                        if (!TextUtils.isEmpty(tb)) {
-                            String anrDump = Base64.encodeToString(tb.getBytes(), Base64.NO_WRAP);
+                        traceText = new String(readBuff, 0, readLen, "utf-8");
+                        if (!TextUtils.isEmpty(traceText)) {
+                            String anrDump = Base64.encodeToString(traceText.getBytes(), Base64.NO_WRAP);
                             ANRModel.ANRInfo anrInfo = new ANRModel.ANRInfo();
                             anrInfo.setDump(anrDump);
                             anrInfo.setTime(time);

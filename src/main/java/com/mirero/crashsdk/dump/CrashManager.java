@@ -195,17 +195,17 @@ public class CrashManager extends DumpManager {
         }
 
         boolean isUpload = false;
-        String nativePath = "";
+        String crashDir = "";
         try {
-            nativePath = StorageUtils.getCrashDir();
+            crashDir = StorageUtils.getCrashDir();
         } catch (IllegalStorageException e) {
             e.printStackTrace();
             // Without crash storage there is no upload.
             return false;
         }
 
-        if (!TextUtils.isEmpty(nativePath)) {
-            isUpload = uploadDumps(config.getServerUrl(), nativePath, "crash");
+        if (!TextUtils.isEmpty(crashDir)) {
+            isUpload = uploadDumps(config.getServerUrl(), crashDir, "crash");
         }
         return isUpload;
     }

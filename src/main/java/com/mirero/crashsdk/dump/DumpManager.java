@@ -138,10 +138,10 @@ public abstract class DumpManager {
                 if (files.length == 1) {
                     deleteAll(files);
                 } else {
-                    List<ArrayList<File>> msplitFiles = splitIntoBatches(files);
-                    if (msplitFiles != null) {
+                    List<ArrayList<File>> batches = splitIntoBatches(files);
+                    if (batches != null) {
                         isSuccess = true;
-                        for (ArrayList<File> batch : msplitFiles) {
+                        for (ArrayList<File> batch : batches) {
                             isSuccess &= uploadFiles(fileType, dirPath, serverUrl, null, batch.toArray(new File[0]));
                         }
                     }
