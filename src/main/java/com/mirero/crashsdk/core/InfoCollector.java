@@ -28,10 +28,10 @@ public class InfoCollector {
 
     /**
      * Fills app info from the config provider, the package version and the network type. Provider
-     * fields stay unset when there is no provider, and createdAt stays unset when createtDate is
-     * empty.
+     * fields stay unset when there is no provider, and createdAt stays unset when the createdAt
+     * argument is empty.
      */
-    public static BaseModel.AppInfo buildAppInfo(String createtDate) {
+    public static BaseModel.AppInfo buildAppInfo(String createdAt) {
         BaseModel.AppInfo appInfo = new BaseModel.AppInfo();
         CrashManager crashData = CrashManager.getInstance();
         CrashConfigure sdkInfo = crashData.getConfigure();
@@ -46,8 +46,8 @@ public class InfoCollector {
             appInfo.setBuildType(baseInfo.buildType);
         }
         // An empty date leaves createdAt unset, so appInfoToJson leaves the key out.
-        if (!TextUtils.isEmpty(createtDate)) {
-            appInfo.setCreatedAt(createtDate);
+        if (!TextUtils.isEmpty(createdAt)) {
+            appInfo.setCreatedAt(createdAt);
         }
 
         Context context = CrashManager.getInstance().getContext();
