@@ -1,5 +1,6 @@
 package com.mirero.crashsdk.core;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -38,7 +39,7 @@ public class CrashThread extends HandlerThread {
                 return;
             }
 
-            long duration = 60 * 60 * 1000;
+            long duration = AlarmManager.INTERVAL_HOUR;
             com.mirero.crashsdk.pub.CrashManager crashData = com.mirero.crashsdk.pub.CrashManager.getInstance();
             CrashConfigure sdkInfo = crashData.getConfigure();
             if (sdkInfo != null) {
@@ -52,7 +53,7 @@ public class CrashThread extends HandlerThread {
             e.printStackTrace();
             Handler h = handler;
             if (h != null) {
-                h.sendEmptyMessageDelayed(101, 60 * 60 * 1000);
+                h.sendEmptyMessageDelayed(101, AlarmManager.INTERVAL_HOUR);
             }
         }
     }
@@ -73,7 +74,7 @@ public class CrashThread extends HandlerThread {
      * retried until it succeeds.
      */
     private void scheduleRetry(int what) {
-        long duration = 60 * 60 * 1000; //默认一个小时重试
+        long duration = AlarmManager.INTERVAL_HOUR; //默认一个小时重试
         com.mirero.crashsdk.pub.CrashManager crashData = com.mirero.crashsdk.pub.CrashManager.getInstance();
         CrashConfigure sdkInfo = crashData.getConfigure();
         if (sdkInfo != null) {
