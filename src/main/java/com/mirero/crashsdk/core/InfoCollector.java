@@ -7,9 +7,9 @@ import android.os.Build;
 import android.os.Debug;
 import android.os.Environment;
 import android.os.StatFs;
+import android.os.SystemProperties;
 import android.text.TextUtils;
 
-import com.android.props.SystemPropertyReader;
 import com.mirero.crashsdk.model.ANRModel;
 import com.mirero.crashsdk.model.BaseModel;
 import com.mirero.crashsdk.model.CrashModel;
@@ -90,15 +90,15 @@ public class InfoCollector {
             sb.append(width).append("_").append(height);
             screenResolution = sb.toString();
         }
-        systemInfo.setModel(SystemPropertyReader.get("ro.product.model", "unknown"));
-        systemInfo.setVersionSDK(SystemPropertyReader.get("ro.build.version.sdk", "unknown"));
-        systemInfo.setRelease(SystemPropertyReader.get("ro.build.version.release", "unknown"));
-        systemInfo.setManufacture(SystemPropertyReader.get("ro.product.manufacturer", "unknown"));
-        systemInfo.setDevice(SystemPropertyReader.get("ro.product.device", "unknown"));
-        systemInfo.setHardware(SystemPropertyReader.get("ro.hardware", "unknown"));
-        systemInfo.setBrand(SystemPropertyReader.get("ro.product.brand", "unknown"));
-        systemInfo.setCpuABI(SystemPropertyReader.get("ro.product.cpu.abi", "unknown"));
-        systemInfo.setCpuABI2(SystemPropertyReader.get("ro.product.cpu.abi2", "unknown"));
+        systemInfo.setModel(SystemProperties.get("ro.product.model", "unknown"));
+        systemInfo.setVersionSDK(SystemProperties.get("ro.build.version.sdk", "unknown"));
+        systemInfo.setRelease(SystemProperties.get("ro.build.version.release", "unknown"));
+        systemInfo.setManufacture(SystemProperties.get("ro.product.manufacturer", "unknown"));
+        systemInfo.setDevice(SystemProperties.get("ro.product.device", "unknown"));
+        systemInfo.setHardware(SystemProperties.get("ro.hardware", "unknown"));
+        systemInfo.setBrand(SystemProperties.get("ro.product.brand", "unknown"));
+        systemInfo.setCpuABI(SystemProperties.get("ro.product.cpu.abi", "unknown"));
+        systemInfo.setCpuABI2(SystemProperties.get("ro.product.cpu.abi2", "unknown"));
         systemInfo.setLanguage(DeviceUtil.getLanguage(context));
         systemInfo.setScreenWidthHeight(screenResolution);
         return systemInfo;
