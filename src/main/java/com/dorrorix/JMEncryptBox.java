@@ -26,9 +26,7 @@ public class JMEncryptBox {
 
   public static byte[] encryptString(String stringtoencrypt)
       throws Exception {
-    String hexString = stringtoencrypt;
-
-    return encrypt(hexString.getBytes("UTF-8"));
+    return encrypt(stringtoencrypt.getBytes("UTF-8"));
   }
 
   public static String decryptFromBase64(String encryptedtext)
