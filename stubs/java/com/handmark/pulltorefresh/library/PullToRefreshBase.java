@@ -501,7 +501,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 return;
             }
             if (mScrollToY != mCurrentY) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     PostOnAnimationHelper.post(PullToRefreshBase.this, this);
                 } else {
                     postDelayed(this, 16);
