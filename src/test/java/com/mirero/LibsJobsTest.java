@@ -45,7 +45,7 @@ import java.util.zip.ZipInputStream;
 
 import stubserver.StubServer;
 
-/** Issue 2 item 8: the crash SDK, the image loader and the pull-to-refresh list. */
+/** The crash SDK, the image loader and the pull-to-refresh list. */
 public class LibsJobsTest extends AppTestCase {
 
     @Test

@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 
-/** Web pages and the debug screen (issue 7 jobs 1-2), against the stub server. */
+/** Web pages and the debug screen, against the stub server. */
 public class H5JobsTest extends AppTestCase {
 
     private StubServer other;

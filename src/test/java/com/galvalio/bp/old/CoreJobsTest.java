@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Browser, scanner, generic hosts, feedback, help centre, push and the old message centre (issue 7). */
+/** Browser, scanner, generic hosts, feedback, help centre, push and the old message centre. */
 public class CoreJobsTest extends AppTestCase {
 
     @Test

@@ -59,7 +59,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Scan cashier (issue 5 jobs 1-5): collect money, receipt records, refunds, against the stub server.
+ * Scan cashier: collect money, receipt records, refunds, against the stub server.
  * A tall screen, so that a list's rows (the refund check's apply row, a page of records) are laid out.
  */
 @Config(qualifiers = "w360dp-h1400dp")

@@ -48,7 +48,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** Become cashier and the cashier password (issue 5 jobs 6-7), against the stub server. */
+/** Become cashier and the cashier password, against the stub server. */
 public class CashierJobsTest extends AppTestCase {
 
     private static final String NAME = "Han Meimei";

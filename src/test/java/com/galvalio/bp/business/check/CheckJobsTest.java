@@ -68,7 +68,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** Reconciliation, settlements and appeals (issue 6), against the stub server. */
+/** Reconciliation, settlements and appeals, against the stub server. */
 public class CheckJobsTest extends AppTestCase {
 
     @Before

@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Login, home screen, home grid, messages and settings (issue 4), against the stub server. */
+/** Login, home screen, home grid, messages and settings, against the stub server. */
 public class AccountSafariJobsTest extends AppTestCase {
 
     @Test

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.YearMonth;
 
-/** Old business screens (issue 8): goods, marketing, receipts, sales management, transaction flow. */
+/** Old business screens: goods, marketing, receipts, sales management, transaction flow. */
 public class OldBizJobsTest extends AppTestCase {
 
     private static final String TODAY = LocalDate.now().toString();
