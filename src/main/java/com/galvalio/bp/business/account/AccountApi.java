@@ -8,7 +8,7 @@ import com.galvalio.bp.business.account.service.AccountListener;
 
 public interface AccountApi {
     /**
-     * login and fetchAuth report through this interface, while getUserInfo takes the network
+     * login and requestLogout report through this interface, while getUserInfo takes the network
      * ApiCallback instead.
      */
     interface ResultCallback<T> {
@@ -28,7 +28,7 @@ public interface AccountApi {
     
     void login(String phone, String pass, ResultCallback<BpAccountModel> callback);
     
-    void fetchAuth(final ResultCallback<BaseModel> callback);
+    void requestLogout(final ResultCallback<BaseModel> callback);
     
     void logout();
 
@@ -36,14 +36,14 @@ public interface AccountApi {
 
     BpAccountModel getAccount();
     
-    String getToken();
+    String getMerchantId();
 
-    String getSessionId();
+    String getLoginPhone();
 
     long getUserId();
 
-    String getPhone();
+    String getStoreId();
 
-    String getAvatarUrl();
+    String getAuthRangeId();
     
 }

@@ -100,7 +100,7 @@ public class AccountSafariJobsTest extends AppTestCase {
         assertTrue(idleUntil(() -> login.isFinishing()));
         assertEquals(SafariActivity.class.getName(), next(login).getComponent().getClassName());
         assertTrue(AccountManager.getInstance().isLoggedIn());
-        assertEquals(account().get("storeId").getAsString(), AccountManager.getInstance().getPhone());
+        assertEquals(account().get("storeId").getAsString(), AccountManager.getInstance().getStoreId());
 
         login.findViewById(R.id.login_forget_password).performClick();
         assertEquals(ForgetPasswordFragment.class.getName(), next(login).getStringExtra("to"));

@@ -136,27 +136,27 @@ public class AccountManager implements AccountApi {
     }
 
     @Override
-    public String getToken() {
+    public String getMerchantId() {
         return currentAccount() != null ? currentAccount().getMerchantId() : "";
     }
 
     @Override
-    public String getPhone() {
+    public String getStoreId() {
         return currentAccount() != null ? currentAccount().getStoreId() : "";
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getAuthRangeId() {
         return currentAccount() != null ? currentAccount().getAuthRangeId() : null;
     }
 
     @Override
-    public String getSessionId() {
+    public String getLoginPhone() {
         return currentAccount() != null ? currentAccount().mLoginTelephone : null;
     }
 
     @Override
-    public void fetchAuth(ResultCallback<BaseModel> resultCallback) {
+    public void requestLogout(ResultCallback<BaseModel> resultCallback) {
         // With a null callback nothing is sent. On success, LogoutRequestCallback clears the store
         // and notifies listeners.
         if (resultCallback != null) {

@@ -31,7 +31,7 @@ class LoginRequestCallback extends ApiCallback<BaseModel<BpAccountModel>> {
             return;
         }
         // The typed user name is set before saving, so it is persisted and later returned by
-        // getSessionId.
+        // getLoginPhone.
         account.mLoginTelephone = userName;
         // Fill the session, persist, and drop cached user info so the next getUserInfo refetches
         // for the new user. Then notify listeners, and finally give the caller a copy from the

@@ -182,7 +182,7 @@ public abstract class BaseRecordFragment extends LazyLoadFragment
         // 发起网络请求
         api.getRecords(getType(),
                 AccountManager.getInstance().getUserId(),
-                AccountManager.getInstance().getPhone(),
+                AccountManager.getInstance().getStoreId(),
                 page,
                 ResourceUtils.getString(R.string.bill_record_select_date,
                         Integer.valueOf(calendar.get(Calendar.YEAR)),

@@ -77,7 +77,7 @@ public class BillGatherResultFragment extends LazyLoadFragment {
      */
     final void pollOrder() {
         // gatherId must already be set by GatherCallback; results arrive in PollCallback.
-        billService.poll(gatherId, AccountManager.getInstance().getPhone()).enqueue(new PollCallback(this));
+        billService.poll(gatherId, AccountManager.getInstance().getStoreId()).enqueue(new PollCallback(this));
     }
 
     /**
@@ -189,7 +189,7 @@ public class BillGatherResultFragment extends LazyLoadFragment {
         // billService is created here, so pollOrder cannot run before lazyLoad.
         billService = ServiceFactory.create(BillGatherApi.class);
         billService.pay(AccountManager.getInstance().getUserId(), AccountManager
-                .getInstance().getPhone(), AccountManager.getInstance().getToken(), scanCode, price)
+                .getInstance().getStoreId(), AccountManager.getInstance().getMerchantId(), scanCode, price)
                 .enqueue(new GatherCallback(this));
     }
 

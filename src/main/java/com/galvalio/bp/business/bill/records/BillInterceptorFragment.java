@@ -51,7 +51,7 @@ public class BillInterceptorFragment extends LazyLoadFragment {
     private void loadInterceptor() {
         Tips.show(rootView, TipsType.Loading_Default);
         ServiceFactory.create(AuthenticationApi.class).authenticate("1", AccountManager
-                .getInstance().getToken(), AccountManager.getInstance().getPhone(), "0")
+                .getInstance().getMerchantId(), AccountManager.getInstance().getStoreId(), "0")
                 .enqueue(new InterceptorCallback(this));
     }
 

@@ -61,7 +61,7 @@ public class ApplyRecordFragment extends LazyLoadFragment {
         Tips.show(rootView, TipsType.Loading_Default);
         ServiceFactory.create(ApplyRecordApi.class)
                 .queryApplyRecords(AccountManager.getInstance().getUserId(),
-                        AccountManager.getInstance().getToken(), AccountManager.getInstance().getPhone())
+                        AccountManager.getInstance().getMerchantId(), AccountManager.getInstance().getStoreId())
                 .enqueue(new ApplyRecordCallback(this));
     }
 }

@@ -42,7 +42,7 @@ public class BecomeCashierFragment extends LazyLoadFragment {
         super.onResume();
         Tips.show(rootView, TipsType.Loading_Default);
         ServiceFactory.create(AuthenticationApi.class)
-                .authenticate("1",AccountManager.getInstance().getToken(), AccountManager.getInstance().getPhone(), "1")
+                .authenticate("1",AccountManager.getInstance().getMerchantId(), AccountManager.getInstance().getStoreId(), "1")
                 .enqueue(new BecomeCashierCallback(this));
     }
 }

@@ -84,7 +84,7 @@ public class CashierVerifyIdentityInfoFragment extends LazyLoadFragment {
         phoneItem.getTitleName().setText(R.string.cashier_change_equipment_phone_number);
         // The phone comes from the account and cannot be edited. requestCaptcha and
         // buildCashierInfo read it from AccountManager, not from this field.
-        phoneItem.getInfo().setText(AccountManager.getInstance().getSessionId());
+        phoneItem.getInfo().setText(AccountManager.getInstance().getLoginPhone());
         phoneItem.getInfo().setEnabled(false);
         phoneItem.getInfo().setTextColor(Color.GRAY);
 
@@ -145,8 +145,8 @@ public class CashierVerifyIdentityInfoFragment extends LazyLoadFragment {
 
         String json = JsonParser.getInstance().toJson(cashierInfo);
         ServiceFactory.create(CashierApplyApi.class)
-                .apply(AccountManager.getInstance().getUserId(), AccountManager.getInstance().getPhone(),
-                        AccountManager.getInstance().getToken(), json)
+                .apply(AccountManager.getInstance().getUserId(), AccountManager.getInstance().getStoreId(),
+                        AccountManager.getInstance().getMerchantId(), json)
                 .enqueue(new SubmitResultCallback(this));
     }
 
@@ -192,7 +192,7 @@ public class CashierVerifyIdentityInfoFragment extends LazyLoadFragment {
             cashierInfo.img = null;
         }
         // Taken from the account, matching the number the SMS code was sent to.
-        cashierInfo.mobile = AccountManager.getInstance().getSessionId();
+        cashierInfo.mobile = AccountManager.getInstance().getLoginPhone();
         return cashierInfo;
     }
 
@@ -255,7 +255,7 @@ public class CashierVerifyIdentityInfoFragment extends LazyLoadFragment {
         Tips.show(rootView, TipsType.Loading_Default);
         ServiceFactory.create(AuthenticationApi.class)
                 .authenticate("1" ,
-                        AccountManager.getInstance().getToken(), AccountManager.getInstance().getPhone(),
+                        AccountManager.getInstance().getMerchantId(), AccountManager.getInstance().getStoreId(),
                         "1")
                 .enqueue(new CashierInfoLoadCallback(this));
     }
@@ -320,7 +320,7 @@ public class CashierVerifyIdentityInfoFragment extends LazyLoadFragment {
         ServiceFactory.create(SmsCodeApi.class)
                 .requestSmsCode("cashier" ,
                         "sms",
-                        AccountManager.getInstance().getSessionId(),
+                        AccountManager.getInstance().getLoginPhone(),
                         "0")
                 .enqueue(new CaptchaSendCallback(this));
     }

@@ -111,8 +111,8 @@ public class PasswordFragment extends BaseFragment {
         final String encryptedKey = BillCrypto.encryptWithPublicKey(passwordKey);
 
         api.createPassword(AccountManager.getInstance().getUserId(),
-                           AccountManager.getInstance().getPhone(),
-                           AccountManager.getInstance().getToken(),
+                           AccountManager.getInstance().getStoreId(),
+                           AccountManager.getInstance().getMerchantId(),
                            encryptedPwd, encryptedKey)
                 .enqueue(new PasswordCreateCallback(this, passwordKey));
     }
@@ -128,8 +128,8 @@ public class PasswordFragment extends BaseFragment {
 
         ServiceFactory.create(PasswordApi.class)
                 .resetPassword(AccountManager.getInstance().getUserId(),
-                           AccountManager.getInstance().getPhone(),
-                           AccountManager.getInstance().getToken(),
+                           AccountManager.getInstance().getStoreId(),
+                           AccountManager.getInstance().getMerchantId(),
                            encryptedOldPwd, encryptedNewPwd, changeType, encryptedKey)
                 .enqueue(new PasswordChangeCallback(this, passwordKey));
     }
@@ -153,8 +153,8 @@ public class PasswordFragment extends BaseFragment {
         final String encryptedKey = BillCrypto.encryptWithPublicKey(passwordKey);
 
         api.verifyPassword(AccountManager.getInstance().getUserId(),
-                           AccountManager.getInstance().getPhone(),
-                           AccountManager.getInstance().getToken(),
+                           AccountManager.getInstance().getStoreId(),
+                           AccountManager.getInstance().getMerchantId(),
                            RsaUtils.encryptParam(password), encryptedKey)
                 .enqueue(new PasswordVerifyCallback(this, passwordKey, pending));
     }

@@ -72,7 +72,7 @@ public class CashierVerifyPresenter extends ItemController<CashierVerifyView, In
             return null;
         }
         // The mobile sent is the session id, the same value shown read-only in the phone field.
-        info.mobile = AccountManager.getInstance().getSessionId();
+        info.mobile = AccountManager.getInstance().getLoginPhone();
         return info;
     }
 
@@ -86,7 +86,7 @@ public class CashierVerifyPresenter extends ItemController<CashierVerifyView, In
         } else {
             ServiceFactory.create(SmsCodeApi.class)
                     .requestSmsCode("cashier", "sms", AccountManager
-                            .getInstance().getSessionId(), type)
+                            .getInstance().getLoginPhone(), type)
                     .enqueue(new SmsCodeCallback(this));
         }
     }
@@ -102,8 +102,8 @@ public class CashierVerifyPresenter extends ItemController<CashierVerifyView, In
             // failure or error alike.
             Tips.show(view, TipsType.Loading_Default);
             ServiceFactory.create(CashierApplyApi.class)
-                    .verify(AccountManager.getInstance().getUserId(), AccountManager.getInstance().getPhone(),
-                            AccountManager.getInstance().getToken(), cashierInfo)
+                    .verify(AccountManager.getInstance().getUserId(), AccountManager.getInstance().getStoreId(),
+                            AccountManager.getInstance().getMerchantId(), cashierInfo)
                     .enqueue(new VerifyCaptchaCallback(this, view));
         }
     }
@@ -114,8 +114,8 @@ public class CashierVerifyPresenter extends ItemController<CashierVerifyView, In
 
     final void changeEquipment() {
         ServiceFactory.create(ChangeDeviceApi.class)
-                .changeDevice(AccountManager.getInstance().getUserId(), AccountManager.getInstance().getPhone(),
-                        AccountManager.getInstance().getToken())
+                .changeDevice(AccountManager.getInstance().getUserId(), AccountManager.getInstance().getStoreId(),
+                        AccountManager.getInstance().getMerchantId())
                 .enqueue(new EquipmentChangeCallback(this));
     }
 
@@ -131,7 +131,7 @@ public class CashierVerifyPresenter extends ItemController<CashierVerifyView, In
             view.getIdNumber().getTitleName().setText(R.string.cashier_change_equipment_id_number);
             /* 手机号码 */
             view.getPhoneNumber().getTitleName().setText(R.string.cashier_change_equipment_phone_number);
-            view.getPhoneNumber().getInfo().setText(AccountManager.getInstance().getSessionId());
+            view.getPhoneNumber().getInfo().setText(AccountManager.getInstance().getLoginPhone());
             view.getPhoneNumber().getInfo().setTextColor(Color.GRAY);
             // The phone field is display-only, and its value comes from the session id.
             view.getPhoneNumber().getInfo().setEnabled(false);

@@ -11,7 +11,7 @@ import com.galvalio.bp.network.ServiceFactory;
  * 对账列表，按页加载
  */
 public class FinancialLoader extends DataLoader<FinancialModel.Item> {
-    private String userId = AccountManager.getInstance().getPhone();
+    private String userId = AccountManager.getInstance().getStoreId();
     private String merchantNo;
     private String startDate;
     private String endDate;

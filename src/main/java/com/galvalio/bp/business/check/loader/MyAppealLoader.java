@@ -16,7 +16,7 @@ public class MyAppealLoader extends DataLoader<MyAppealModel.AppealItemModel> {
      */
     @Override
     public void load(boolean refresh, final int page, final LoadCallback<MyAppealModel.AppealItemModel> callback) {
-        ServiceFactory.create(ReprimandListApi.class).listReprimands(AccountManager.getInstance().getPhone(), page, pageSize)
+        ServiceFactory.create(ReprimandListApi.class).listReprimands(AccountManager.getInstance().getStoreId(), page, pageSize)
                 .enqueue(new MyAppealCallback(this, callback, refresh));
     }
 

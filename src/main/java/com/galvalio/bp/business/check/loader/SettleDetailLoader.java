@@ -10,7 +10,7 @@ import com.galvalio.bp.network.ServiceFactory;
  * 结算单明细，按页加载
  */
 public class SettleDetailLoader extends DataLoader<SettleDetailModel.SettleDetailItemModel> {
-    private String userId = AccountManager.getInstance().getPhone();
+    private String userId = AccountManager.getInstance().getStoreId();
     private String settleNo;
     /**
      * Next page to request. SettleDetailCallback advances it after each successful response.

@@ -21,7 +21,7 @@ public class SettleOrdersLoader extends DataLoader<SettleOrdersModel.SettleItemM
     public SettleOrdersLoader(String startDate, String endDate) {
         // The account phone is read once and sent as the user id, so a later account change is not
         // seen by this loader.
-        this.userId = AccountManager.getInstance().getPhone();
+        this.userId = AccountManager.getInstance().getStoreId();
         this.startDate = startDate;
         this.endDate = endDate;
     }

@@ -79,8 +79,8 @@ public class ApplyRefundFragment extends BaseFragment {
         ServiceFactory.create(RefundApplyApi.class)
                 .applyRefund(
                         AccountManager.getInstance().getUserId(),
-                        AccountManager.getInstance().getPhone(),
-                        AccountManager.getInstance().getToken(), refundNo, refundTotal, reasonInput.getText().toString().trim())
+                        AccountManager.getInstance().getStoreId(),
+                        AccountManager.getInstance().getMerchantId(), refundNo, refundTotal, reasonInput.getText().toString().trim())
                 .enqueue(new ApplyRefundCallback(this));
     }
 

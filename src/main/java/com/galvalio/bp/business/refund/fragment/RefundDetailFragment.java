@@ -60,7 +60,7 @@ public class RefundDetailFragment extends LazyLoadFragment {
         // RefundDetailCallback dismisses this loading tip on both success and error.
         Tips.show(rootView, TipsType.Loading_Default);
         ServiceFactory.create(BillDetailApi.class)
-                .getBillDetail(refundNo, AccountManager.getInstance().getPhone())
+                .getBillDetail(refundNo, AccountManager.getInstance().getStoreId())
                 .enqueue(new RefundDetailCallback(this));
     }
 

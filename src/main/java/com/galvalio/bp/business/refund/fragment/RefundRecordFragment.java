@@ -57,7 +57,7 @@ public class RefundRecordFragment extends LazyLoadFragment {
         // RecordDetailCallback dismisses this loading tip on both success and error.
         Tips.show(rootView, TipsType.Loading_Default);
         ServiceFactory.create(BillDetailApi.class)
-                .getBillDetail(refundNo, AccountManager.getInstance().getPhone())
+                .getBillDetail(refundNo, AccountManager.getInstance().getStoreId())
                 .enqueue(new RecordDetailCallback(this));
     }
 

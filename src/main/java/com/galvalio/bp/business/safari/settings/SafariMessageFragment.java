@@ -102,7 +102,7 @@ public class SafariMessageFragment extends LazyLoadFragment {
     }
 
     final void loadStatus() {
-        String mobile = AccountManager.getInstance().getAvatarUrl();
+        String mobile = AccountManager.getInstance().getAuthRangeId();
         ServiceFactory.create(UnreadApi.class)
                 .fetchUnread(mobile, mobile, "1")
                 .enqueue(new MessageStatusCallback(this));

@@ -64,7 +64,7 @@ class SettingsClickListener implements View.OnClickListener {
                 
             // 退出
             case R.id.settings_exit:
-                outer.checkCashierStatus(v.getContext());
+                outer.logout(v.getContext());
                 break;
 
             // 版本升级

@@ -173,11 +173,11 @@ public class SettingsFragment extends LazyLoadFragment {
     /**
      * 下线
      */
-    void checkCashierStatus(Context context) {
+    void logout(Context context) {
         // The loading tip shown here is dismissed by LogoutCallback.
         Tips.show(rootView, TipsType.Loading_Rect_Background);
         // Logs the account out, and LogoutCallback then returns to SafariActivity.
-        AccountManager.getInstance().fetchAuth(new LogoutCallback(this, context));
+        AccountManager.getInstance().requestLogout(new LogoutCallback(this, context));
     }
 
 }
