@@ -13,7 +13,7 @@ import com.galvalio.bp.network.ServiceFactory;
 import com.galvalio.bp.base.fragment.LazyLoadFragment;
 import com.galvalio.bp.business.account.service.AccountManager;
 import com.galvalio.bp.business.bill.adapter.BaseBillRecordAdapter;
-import com.galvalio.bp.business.bill.d.BillRecordApi;
+import com.galvalio.bp.business.bill.api.BillRecordApi;
 import com.galvalio.bp.business.bill.model.BillRecordModel.BillItemModel;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;

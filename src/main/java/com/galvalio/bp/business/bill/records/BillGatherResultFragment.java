@@ -10,7 +10,7 @@ import com.galvalio.bp.business.account.service.AccountManager;
 import com.galvalio.bp.business.bill.binder.BillInfoSimpleBinder;
 import com.galvalio.bp.business.bill.binder.GatherStatusBinder;
 import com.galvalio.bp.business.bill.model.BillGatherOrderModel;
-import com.galvalio.bp.business.bill.d.BillGatherApi;
+import com.galvalio.bp.business.bill.api.BillGatherApi;
 import com.galvalio.bp.business.bill.view.BillGatherStatusContainer;
 import com.galvalio.bp.business.bill.view.BillInfoContainer;
 import com.galvalio.bp.common.tips.Tips;

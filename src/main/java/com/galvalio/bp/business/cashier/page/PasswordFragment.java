@@ -11,7 +11,7 @@ import com.galvalio.bp.R;
 import com.galvalio.bp.network.ServiceFactory;
 import com.galvalio.bp.base.fragment.BaseFragment;
 import com.galvalio.bp.business.account.service.AccountManager;
-import com.galvalio.bp.business.bill.e.BillCrypto;
+import com.galvalio.bp.business.bill.crypto.BillCrypto;
 import com.galvalio.bp.business.cashier.presenter.CashierPasswordCreatePresenter;
 import com.galvalio.bp.business.cashier.api.PasswordApi;
 import com.galvalio.bp.business.cashier.model.CashierPwdModel;

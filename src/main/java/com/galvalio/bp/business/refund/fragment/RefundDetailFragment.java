@@ -8,7 +8,7 @@ import com.galvalio.bp.R;
 import com.galvalio.bp.network.ServiceFactory;
 import com.galvalio.bp.base.fragment.LazyLoadFragment;
 import com.galvalio.bp.business.account.service.AccountManager;
-import com.galvalio.bp.business.bill.d.BillDetailApi;
+import com.galvalio.bp.business.bill.api.BillDetailApi;
 import com.galvalio.bp.business.bill.model.BillDetailModel;
 import com.galvalio.bp.business.bill.model.BillRefundListModel;
 import com.galvalio.bp.business.refund.activity.RefundDetailActivity;

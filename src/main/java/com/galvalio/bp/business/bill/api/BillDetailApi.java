@@ -1,4 +1,4 @@
-package com.galvalio.bp.business.bill.d;
+package com.galvalio.bp.business.bill.api;
 
 import retrofit2.Call;
 import retrofit2.http.GET;

@@ -1,4 +1,4 @@
-package com.galvalio.bp.business.bill.e;
+package com.galvalio.bp.business.bill.crypto;
 
 import com.galvalio.bp.base.config.AppConfig;
 import com.galvalio.bp.common.data.BpPreferences;
