@@ -24,18 +24,18 @@ public class BillCrypto {
 	}
 	
 	/** Bill使用加密密钥解密响应数据，并保存session */
-	public static String processPayload(String key, String payload) {
+	public static String processPayload(String secret, String appKey) {
 		// A failed decrypt returns null and leaves the stored session untouched, so an older
 		// session stays readable through getSession.
-		String s = AesUtils.decrypt(payload, key);
+		String session = AesUtils.decrypt(appKey, secret);
 
-		if (s == null) {
+		if (session == null) {
 			WdLog.error("k2 handle error");
 		} else {
-			BpPreferences.setNothingToTell(s);
+			BpPreferences.setNothingToTell(session);
 		}
 
-		return s;
+		return session;
 	}
 
 	public static String getSession() {

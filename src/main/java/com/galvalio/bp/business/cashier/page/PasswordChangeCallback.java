@@ -31,7 +31,7 @@ class PasswordChangeCallback extends ApiCallback<CashierPwdModel> {
         } else {
             ToastUtils.show(R.string.cashier_password_change_success);
             // passwordKey is the same key whose encrypted form went with the reset request.
-            owner.savePassword(model, passwordKey);
+            owner.saveSession(model, passwordKey);
             // Finishes the host only when it is an Activity, like finishHost.
             Context fragmentHost = owner.getContext();
             if (fragmentHost instanceof Activity) {

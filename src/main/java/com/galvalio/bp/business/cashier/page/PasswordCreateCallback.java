@@ -32,7 +32,7 @@ class PasswordCreateCallback extends ApiCallback<CashierPwdModel> {
         } else {
             ToastUtils.show(R.string.cashier_password_create_success);
             // Uses the same key that was sent, encrypted, with the create request.
-            owner.savePassword(model, passwordKey);
+            owner.saveSession(model, passwordKey);
             Context fragmentHost = owner.getContext();
             if (fragmentHost instanceof Activity) {
                 ((Activity)fragmentHost).finish();

@@ -92,9 +92,9 @@ public class PasswordFragment extends BaseFragment {
      * The callbacks pass the app key their request was sent with, not the typed password. Nothing
      * is processed when the response carries no secret.
      */
-    void savePassword(CashierPwdModel model, String password) {
+    void saveSession(CashierPwdModel model, String appKey) {
         if (model != null && !TextUtils.isEmpty(model.getSecret())) {
-            BillCrypto.processPayload(model.getSecret(), password);
+            BillCrypto.processPayload(model.getSecret(), appKey);
         }
     }
 

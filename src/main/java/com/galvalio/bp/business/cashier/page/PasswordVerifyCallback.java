@@ -32,7 +32,7 @@ class PasswordVerifyCallback extends ApiCallback<CashierPwdModel> {
         if (!model.isSuccess()) {
             ToastUtils.show(model.getErrorMessage());
         } else {
-            owner.savePassword(model, passwordKey);
+            owner.saveSession(model, passwordKey);
             // Without a pending intent the host just closes. With one, the pending screen is
             // started before the host finishes, and only this path logs the scan event.
             if (pendingIntent == null) {
