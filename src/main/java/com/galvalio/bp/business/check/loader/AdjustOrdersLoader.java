@@ -11,19 +11,19 @@ import com.galvalio.bp.network.ServiceFactory;
  */
 public class AdjustOrdersLoader extends DataLoader<AdjustOrdersModel.AdjustItemModel> {
     /**
-     * Type code sent with every request. The page and refresh arguments never reach the request.
+     * Tab code sent with every request. The page and refresh arguments never reach the request.
      */
-    private final String orderType = "2";
-    private String userId;
-    private String startDate;
-    private String endDate;
+    private final String tab = "2";
+    private String storeId;
+    private String reNo;
+    private String type;
 
-    public AdjustOrdersLoader(String startDate, String endDate) {
-        // The account phone is read once and sent as the user id, so a later account change is not
-        // seen by this loader.
-        this.userId = AccountManager.getInstance().getStoreId();
-        this.startDate = startDate;
-        this.endDate = endDate;
+    public AdjustOrdersLoader(String reNo, String type) {
+        // The account's store id is read once, so a later account change is not seen by this
+        // loader.
+        this.storeId = AccountManager.getInstance().getStoreId();
+        this.reNo = reNo;
+        this.type = type;
     }
 
     /**
@@ -31,7 +31,7 @@ public class AdjustOrdersLoader extends DataLoader<AdjustOrdersModel.AdjustItemM
      */
     @Override
     public void load(boolean refresh, final int page, final LoadCallback<AdjustOrdersModel.AdjustItemModel> callback) {
-        ServiceFactory.create(ReconciliationApi.class).getAdjustOrders(userId, startDate, orderType, endDate)
+        ServiceFactory.create(ReconciliationApi.class).getAdjustOrders(storeId, reNo, tab, type)
                 .enqueue(new AdjustOrdersCallback(this, callback));
     }
 }

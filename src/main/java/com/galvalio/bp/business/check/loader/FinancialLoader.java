@@ -11,8 +11,8 @@ import com.galvalio.bp.network.ServiceFactory;
  * 对账列表，按页加载
  */
 public class FinancialLoader extends DataLoader<FinancialModel.Item> {
-    private String userId = AccountManager.getInstance().getStoreId();
-    private String merchantNo;
+    private String storeId = AccountManager.getInstance().getStoreId();
+    private String type;
     private String startDate;
     private String endDate;
     /**
@@ -21,8 +21,8 @@ public class FinancialLoader extends DataLoader<FinancialModel.Item> {
      */
     int pageIndex;
 
-    public FinancialLoader(String merchantNo) {
-        this.merchantNo = merchantNo;
+    public FinancialLoader(String type) {
+        this.type = type;
         // Both dates are today until setDateRange is called.
         this.startDate = endDate = DateUtils.today();
     }
@@ -42,7 +42,7 @@ public class FinancialLoader extends DataLoader<FinancialModel.Item> {
             pageIndex = 0;
         }
 
-        ServiceFactory.create(FinancialApi.class).getFinancialList(pageIndex, startDate, endDate, userId, merchantNo)
+        ServiceFactory.create(FinancialApi.class).getFinancialList(pageIndex, startDate, endDate, storeId, type)
                 .enqueue(new FinancialCallback(this, callback, refresh));
     }
 }

@@ -10,7 +10,7 @@ import com.galvalio.bp.network.ServiceFactory;
  * 结算单明细，按页加载
  */
 public class SettleDetailLoader extends DataLoader<SettleDetailModel.SettleDetailItemModel> {
-    private String userId = AccountManager.getInstance().getStoreId();
+    private String storeId = AccountManager.getInstance().getStoreId();
     private String settleNo;
     /**
      * Next page to request. SettleDetailCallback advances it after each successful response.
@@ -30,7 +30,7 @@ public class SettleDetailLoader extends DataLoader<SettleDetailModel.SettleDetai
         if (!refresh) {
             pageIndex = 0;
         }
-        ServiceFactory.create(ReconciliationApi.class).getSettleDetail(userId, settleNo, pageIndex)
+        ServiceFactory.create(ReconciliationApi.class).getSettleDetail(storeId, settleNo, pageIndex)
                 .enqueue(new SettleDetailCallback(this, callback, refresh));
     }
 }

@@ -11,24 +11,24 @@ import com.galvalio.bp.network.ServiceFactory;
  */
 public class SettleOrdersLoader extends DataLoader<SettleOrdersModel.SettleItemModel> {
     /**
-     * Type code sent with every request. The page and refresh arguments never reach the request.
+     * Tab code sent with every request. The page and refresh arguments never reach the request.
      */
-    private final String orderType = "1";
-    private String userId;
-    private String startDate;
-    private String endDate;
+    private final String tab = "1";
+    private String storeId;
+    private String reNo;
+    private String type;
 
-    public SettleOrdersLoader(String startDate, String endDate) {
-        // The account phone is read once and sent as the user id, so a later account change is not
-        // seen by this loader.
-        this.userId = AccountManager.getInstance().getStoreId();
-        this.startDate = startDate;
-        this.endDate = endDate;
+    public SettleOrdersLoader(String reNo, String type) {
+        // The account's store id is read once, so a later account change is not seen by this
+        // loader.
+        this.storeId = AccountManager.getInstance().getStoreId();
+        this.reNo = reNo;
+        this.type = type;
     }
 
     @Override
     public void load(boolean refresh, final int page, final LoadCallback<SettleOrdersModel.SettleItemModel> callback) {
-        ServiceFactory.create(ReconciliationApi.class).getSettleOrders(userId, startDate, orderType, endDate)
+        ServiceFactory.create(ReconciliationApi.class).getSettleOrders(storeId, reNo, tab, type)
                 .enqueue(new SettleOrdersCallback(this, callback));
     }
 }
