@@ -186,7 +186,7 @@ public abstract class ProgressFragment extends MenuFragment {
             errorContainer = root.findViewById(android.R.id.extractArea);
             tipsText = (TextView) errorContainer.findViewById(R.id.progress_tv_tips_and_ic);
             retryButton = (Button) errorContainer.findViewById(android.R.id.button1);
-            retryButton.setOnClickListener(new RetryClickListener2(this));
+            retryButton.setOnClickListener(new ProgressRetryClickListener(this));
             errorContainer.setVisibility(View.GONE);
 
             // Marks content as visible so the hide below passes the contentShown != shown check

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class RetryClickListener2 implements View.OnClickListener {
+class ProgressRetryClickListener implements View.OnClickListener {
     final ProgressFragment fragment;
 
-    RetryClickListener2(final ProgressFragment fragment) {
+    ProgressRetryClickListener(final ProgressFragment fragment) {
         this.fragment = fragment;
     }
 
