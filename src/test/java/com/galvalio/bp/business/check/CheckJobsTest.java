@@ -47,7 +47,7 @@ import com.galvalio.bp.business.check.activity.SettleDetailActivity;
 import com.galvalio.bp.business.check.util.ImagePickerHelper;
 import com.galvalio.bp.business.check.view.LaunchAppealView;
 import com.galvalio.bp.business.safari.activity.SafariActivity;
-import com.galvalio.material.datetimepicker.date.DatePickerDialog2;
+import com.galvalio.material.datetimepicker.date.DateRangePickerDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -131,7 +131,7 @@ public class CheckJobsTest extends AppTestCase {
     @Test
     public void rangePickerRefusesAFutureDayTooLongARangeAndARangeAcrossAYear() {
         FragmentActivity summary = (FragmentActivity) start(FinancialSummaryActivity.class, null);
-        DatePickerDialog2.OnDateSetListener lefu = (DatePickerDialog2.OnDateSetListener) tab(summary, 0);
+        DateRangePickerDialog.OnDateSetListener lefu = (DateRangePickerDialog.OnDateSetListener) tab(summary, 0);
         Calendar today = Calendar.getInstance();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_YEAR, 1);
@@ -469,7 +469,7 @@ public class CheckJobsTest extends AppTestCase {
     /** Picks start and end (days from today) in the shown range picker and presses OK. */
     private static void pickRange(FragmentActivity activity, int startOffset, int endOffset) {
         idleUntil(() -> false, 200);
-        DatePickerDialog2 picker = (DatePickerDialog2) activity.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
+        DateRangePickerDialog picker = (DateRangePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
         assertNotNull(picker);
         AlertDialog dialog = (AlertDialog) picker.getDialog();
         TextView endTab = Screen.find(dialog.getWindow().getDecorView(), "End date\n" + day(0));
@@ -485,7 +485,7 @@ public class CheckJobsTest extends AppTestCase {
         idleUntil(() -> false, 200);
     }
 
-    private static String dateSet(DatePickerDialog2.OnDateSetListener listener, Calendar start, Calendar end) {
+    private static String dateSet(DateRangePickerDialog.OnDateSetListener listener, Calendar start, Calendar end) {
         ShadowToast.reset();
         listener.onDateSet(null, start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH),
                 end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));

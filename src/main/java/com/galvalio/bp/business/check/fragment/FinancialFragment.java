@@ -14,7 +14,7 @@ import com.galvalio.bp.business.check.model.FinancialModel;
 import com.galvalio.bp.business.check.view.FinancialTopView;
 import com.galvalio.bp.common.utils.DateUtils;
 import com.galvalio.bp.old.util.DateRangeUtils;
-import com.galvalio.material.datetimepicker.date.DatePickerDialog2;
+import com.galvalio.material.datetimepicker.date.DateRangePickerDialog;
 import com.mirero.base.util.ResourceUtils;
 import com.mirero.base.utils.ToastUtils;
 
@@ -23,7 +23,7 @@ import java.util.Calendar;
 /**
  * Description   财务结算
  */
-public class FinancialFragment extends BaseListFragment<FinancialModel.Item> implements FinancialTopView.OnTabSelectedListener, DatePickerDialog2.OnDateSetListener {
+public class FinancialFragment extends BaseListFragment<FinancialModel.Item> implements FinancialTopView.OnTabSelectedListener, DateRangePickerDialog.OnDateSetListener {
 
     // 查询参数
     private String queryType;
@@ -74,7 +74,7 @@ public class FinancialFragment extends BaseListFragment<FinancialModel.Item> imp
 
         // 日期选择
         final Calendar calendar = Calendar.getInstance();
-        DatePickerDialog2 startDate = DatePickerDialog2.newInstance(this, calendar.get(Calendar.YEAR),
+        DateRangePickerDialog startDate = DateRangePickerDialog.newInstance(this, calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         startDate.setAccentColor(getResources().getColor(R.color.accent));
         startDate.setStartText(ResourceUtils.getString(R.string.date_start_text));
@@ -115,7 +115,7 @@ public class FinancialFragment extends BaseListFragment<FinancialModel.Item> imp
     }
 
     @Override
-    public void onDateSet(DatePickerDialog2 datePickerDialog, int year, int month, int day, int year2, int month2, int day2) {
+    public void onDateSet(DateRangePickerDialog datePickerDialog, int year, int month, int day, int year2, int month2, int day2) {
         // The picker's months are zero-based, hence +1: month 0 with day 5 becomes "-01-05".
         String startDate = year + "-" + DateUtils.padTwoDigits(month + 1) + "-" + DateUtils.padTwoDigits(day);
         String endDate = year2 + "-" + DateUtils.padTwoDigits(month2 + 1) + "-" + DateUtils.padTwoDigits(day2);

@@ -18,7 +18,7 @@ import com.galvalio.bp.old.AppUtils;
 import com.galvalio.bp.old.PlatformTopbarActivity;
 import com.galvalio.bp.old.util.DateUtils;
 import com.galvalio.bp.widget.SegmentedGroup;
-import com.galvalio.material.datetimepicker.date.DatePickerDialog2;
+import com.galvalio.material.datetimepicker.date.DateRangePickerDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 import java.util.Calendar;
@@ -29,7 +29,7 @@ import java.util.Calendar;
  */
 public class MarketingHomeFragment extends ProgressFragment implements SwipeRefreshLayout.OnRefreshListener,
         View.OnClickListener, RadioGroup.OnCheckedChangeListener, 
-        DatePickerDialog2.OnDateSetListener {
+        DateRangePickerDialog.OnDateSetListener {
 
     private SwipeRefreshLayout refreshLayout;
     private SegmentedGroup segmentedGroup;
@@ -160,7 +160,7 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
      * The first date triple is the start and the second is the end. Month arguments are 0-based.
      */
     @Override
-    public void onDateSet(DatePickerDialog2 datePickerDialog, int year,
+    public void onDateSet(DateRangePickerDialog datePickerDialog, int year,
             int monthOfYear, int dayOfMonth, int y, int m, int d) {
 
         selectedId = R.id.other;
@@ -263,7 +263,7 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
      */
     final void showDatePicker() {
         Calendar calendar = Calendar.getInstance();
-        DatePickerDialog2 dpd = DatePickerDialog2.newInstance(this,
+        DateRangePickerDialog dpd = DateRangePickerDialog.newInstance(this,
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
 

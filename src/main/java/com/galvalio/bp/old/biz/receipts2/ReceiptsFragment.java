@@ -25,7 +25,7 @@ import com.galvalio.bp.old.util.DateUtils;
 import com.galvalio.bp.old.util.ToastUtil;
 import com.galvalio.bp.widget.SegmentedGroup;
 import com.galvalio.bp.widget.list.ListScrollHelper;
-import com.galvalio.material.datetimepicker.date.DatePickerDialog2;
+import com.galvalio.material.datetimepicker.date.DateRangePickerDialog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * "小票"页面的内容显示部分
  */
-public class ReceiptsFragment extends ProgressFragment implements SwipeRefreshLayout.OnRefreshListener, RadioGroup.OnCheckedChangeListener, ListScrollHelper.LoadMoreListener, DatePickerDialog2.OnDateSetListener {
+public class ReceiptsFragment extends ProgressFragment implements SwipeRefreshLayout.OnRefreshListener, RadioGroup.OnCheckedChangeListener, ListScrollHelper.LoadMoreListener, DateRangePickerDialog.OnDateSetListener {
 
     private SegmentedGroup segmentedGroup;
     private RadioButton tabButton1, tabButton2, tabButton3;
@@ -104,7 +104,7 @@ public class ReceiptsFragment extends ProgressFragment implements SwipeRefreshLa
 
     protected void showDatePicker() {
         Calendar calendar = Calendar.getInstance();
-        DatePickerDialog2 dialog = DatePickerDialog2.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+        DateRangePickerDialog dialog = DateRangePickerDialog.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
         dialog.setAccentColor(getResources().getColor(R.color.accent));
         dialog.setStartText(getString(R.string.date_start_text));
@@ -186,7 +186,7 @@ public class ReceiptsFragment extends ProgressFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void onDateSet(DatePickerDialog2 dialog, int yearStart, int monthStart,
+    public void onDateSet(DateRangePickerDialog dialog, int yearStart, int monthStart,
                           int dayStart, int yearEnd, int monthEnd, int dayEnd) {
         selectedTabId = R.id.btn3;
         selectTab(selectedTabId);

@@ -24,7 +24,7 @@ import com.galvalio.bp.old.util.DateUtils;
 import com.galvalio.bp.old.util.ToastUtil;
 import com.galvalio.bp.widget.SegmentedGroup;
 import com.galvalio.bp.widget.list.ListScrollHelper;
-import com.galvalio.material.datetimepicker.date.DatePickerDialog2;
+import com.galvalio.material.datetimepicker.date.DateRangePickerDialog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class ReceiptsFragment extends ProgressFragment
 		implements SwipeRefreshLayout.OnRefreshListener, RadioGroup.OnCheckedChangeListener,
-		ListScrollHelper.LoadMoreListener, DatePickerDialog2.OnDateSetListener {
+		ListScrollHelper.LoadMoreListener, DateRangePickerDialog.OnDateSetListener {
 
 	private SwipeRefreshLayout refreshLayout;
 	private SegmentedGroup segmentedGroup;
@@ -181,7 +181,7 @@ public class ReceiptsFragment extends ProgressFragment
 	
 	protected void showDatePicker() {
 		final Calendar calendar = Calendar.getInstance();
-        DatePickerDialog2 dpd = DatePickerDialog2.newInstance(
+        DateRangePickerDialog dpd = DateRangePickerDialog.newInstance(
                 ReceiptsFragment.this, calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
@@ -235,7 +235,7 @@ public class ReceiptsFragment extends ProgressFragment
 	}
 
 	@Override
-	public void onDateSet(DatePickerDialog2 dialog,
+	public void onDateSet(DateRangePickerDialog dialog,
 			int yearStart, int monthStart, int dayStart,
 			int yearEnd, int monthEnd, int dayEnd) {
 		// Calendar months are zero-based. For example, 2015, month 2, day 5 gives "2015-03-05".

@@ -18,14 +18,14 @@ import java.util.Locale;
  * A date range picker: a start tab and an end tab over one date picker. OK hands both dates to
  * the {@link OnDateSetListener}; months are 0-based, as in {@link java.util.Calendar}.
  */
-public class DatePickerDialog2 extends DialogFragment implements View.OnClickListener,
+public class DateRangePickerDialog extends DialogFragment implements View.OnClickListener,
         DatePicker.OnDateChangedListener, DialogInterface.OnClickListener {
 
     /**
      * The listener of the chosen range: the start date first, then the end date.
      */
     public interface OnDateSetListener {
-        void onDateSet(DatePickerDialog2 view, int year, int monthOfYear, int dayOfMonth,
+        void onDateSet(DateRangePickerDialog view, int year, int monthOfYear, int dayOfMonth,
                        int yearEnd, int monthOfYearEnd, int dayOfMonthEnd);
     }
 
@@ -45,15 +45,15 @@ public class DatePickerDialog2 extends DialogFragment implements View.OnClickLis
     private DatePicker datePicker;
     private final TextView[] tabs = new TextView[2];
 
-    public DatePickerDialog2() {
+    public DateRangePickerDialog() {
         // public no-arg constructor, as every fragment needs
     }
 
     /**
      * Both the start and the end begin at the given date.
      */
-    public static DatePickerDialog2 newInstance(OnDateSetListener callBack, int year, int monthOfYear, int dayOfMonth) {
-        DatePickerDialog2 dialog = new DatePickerDialog2();
+    public static DateRangePickerDialog newInstance(OnDateSetListener callBack, int year, int monthOfYear, int dayOfMonth) {
+        DateRangePickerDialog dialog = new DateRangePickerDialog();
         dialog.callBack = callBack;
         for (int[] date : dialog.dates) {
             date[0] = year;
