@@ -51,7 +51,7 @@ public class CashierPasswordCreatePresenter extends ItemController<CashierPasswo
     }
 
     private boolean arePasswordsConsistent(CashierPasswordCreateView view){
-        return TextUtils.equals(view.getPasswordTwoView().getPasswordInputBoxView().getText(), view.getPasswordThreeView().getPasswordInputBoxView().getText());
+        return TextUtils.equals(view.getNewPasswordView().getPasswordInputBoxView().getText(), view.getConfirmPasswordView().getPasswordInputBoxView().getText());
     }
 
     /**
@@ -60,11 +60,11 @@ public class CashierPasswordCreatePresenter extends ItemController<CashierPasswo
      * most one message.
      */
     final boolean validateInput(CashierPasswordCreateView view, CashierPwdTitleModel model){
-        if (!TextUtils.isEmpty(model.getOldPasswordTitle()) && view.getPasswordOneView().getPasswordInputBoxView().length() != 6){
+        if (!TextUtils.isEmpty(model.getOldPasswordTitle()) && view.getOldPasswordView().getPasswordInputBoxView().length() != 6){
             ToastUtils.show(model.getOldPwdErrorToast());
-        } else if (!TextUtils.isEmpty(model.getNewPasswordTitle()) && view.getPasswordTwoView().getPasswordInputBoxView().length()!= 6){
+        } else if (!TextUtils.isEmpty(model.getNewPasswordTitle()) && view.getNewPasswordView().getPasswordInputBoxView().length()!= 6){
             ToastUtils.show(model.getNewPwdErrorToast());
-        } else if (!TextUtils.isEmpty(model.getConfirmPasswordTitle()) && view.getPasswordThreeView().getPasswordInputBoxView().length() != 6){
+        } else if (!TextUtils.isEmpty(model.getConfirmPasswordTitle()) && view.getConfirmPasswordView().getPasswordInputBoxView().length() != 6){
             ToastUtils.show(model.getConfirmErrorToast());
         } else if (!arePasswordsConsistent(view)) {
             ToastUtils.show(R.string.cashier_password_not_consistent);
@@ -76,29 +76,29 @@ public class CashierPasswordCreatePresenter extends ItemController<CashierPasswo
 
     private void bindPasswordViews(CashierPasswordCreateView view, CashierPwdTitleModel model){
         if (!TextUtils.isEmpty(model.getOldPasswordTitle())){
-            view.getPasswordOneView().setVisibility(View.VISIBLE);
-            view.getPasswordOneView().getPasswordTips().setText(model.getOldPasswordTitle());
+            view.getOldPasswordView().setVisibility(View.VISIBLE);
+            view.getOldPasswordView().getPasswordTips().setText(model.getOldPasswordTitle());
             if (TextUtils.isEmpty(model.getNewPasswordTitle())){
                 view.getDone().setVisibility(View.GONE);
-                view.getPasswordOneView().getPasswordInputBoxView().addTextChangedListener(textWatcher);
-                view.getPasswordOneView().getPasswordTips().setGravity(Gravity.CENTER);
+                view.getOldPasswordView().getPasswordInputBoxView().addTextChangedListener(textWatcher);
+                view.getOldPasswordView().getPasswordTips().setGravity(Gravity.CENTER);
             } else {
                 view.getDone().setVisibility(View.VISIBLE);
             }
         } else {
-            view.getPasswordOneView().setVisibility(View.GONE);
+            view.getOldPasswordView().setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(model.getNewPasswordTitle())){
-            view.getPasswordTwoView().setVisibility(View.VISIBLE);
-            view.getPasswordTwoView().getPasswordTips().setText(model.getNewPasswordTitle());
+            view.getNewPasswordView().setVisibility(View.VISIBLE);
+            view.getNewPasswordView().getPasswordTips().setText(model.getNewPasswordTitle());
         } else {
-            view.getPasswordTwoView().setVisibility(View.GONE);
+            view.getNewPasswordView().setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(model.getConfirmPasswordTitle())){
-            view.getPasswordThreeView().setVisibility(View.VISIBLE);
-            view.getPasswordThreeView().getPasswordTips().setText(model.getConfirmPasswordTitle());
+            view.getConfirmPasswordView().setVisibility(View.VISIBLE);
+            view.getConfirmPasswordView().getPasswordTips().setText(model.getConfirmPasswordTitle());
         } else {
-            view.getPasswordThreeView().setVisibility(View.GONE);
+            view.getConfirmPasswordView().setVisibility(View.GONE);
         }
     }
 

@@ -28,9 +28,9 @@ class PasswordDoneClickListener implements View.OnClickListener{
 
         // Nothing is sent on failure, because validateInput has already shown the matching toast.
         if (presenter.validateInput(view,model)){
-            String oldPassword = view.getPasswordOneView().getPasswordInputBoxView().getText().toString();
-            String newPassword = view.getPasswordTwoView().getPasswordInputBoxView().getText().toString();
-            String confirmPassword = view.getPasswordThreeView().getPasswordInputBoxView().getText().toString();
+            String oldPassword = view.getOldPasswordView().getPasswordInputBoxView().getText().toString();
+            String newPassword = view.getNewPasswordView().getPasswordInputBoxView().getText().toString();
+            String confirmPassword = view.getConfirmPasswordView().getPasswordInputBoxView().getText().toString();
             presenter.notifyPasswordsEntered(oldPassword, newPassword, confirmPassword);
         }
     }

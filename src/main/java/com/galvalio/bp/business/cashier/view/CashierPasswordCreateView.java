@@ -12,9 +12,9 @@ import com.galvalio.bp.R;
  * 初次设置密码的页面
  */
 public class CashierPasswordCreateView extends ScrollView {
-    private CashierPasswordCreateItemView passwordOneView;
-    private CashierPasswordCreateItemView passwordTwoView;
-    private CashierPasswordCreateItemView passwordThreeView;
+    private CashierPasswordCreateItemView oldPasswordView;
+    private CashierPasswordCreateItemView newPasswordView;
+    private CashierPasswordCreateItemView confirmPasswordView;
 
     private Button doneButton;
     public CashierPasswordCreateView(Context context) {
@@ -37,9 +37,9 @@ public class CashierPasswordCreateView extends ScrollView {
     private void bindViews() {
         // create_password_one, two and three must each be a CashierPasswordCreateItemView in the
         // layout, or the casts throw.
-        passwordOneView = (CashierPasswordCreateItemView) findViewById(R.id.create_password_one);
-        passwordTwoView = (CashierPasswordCreateItemView) findViewById(R.id.create_password_two);
-        passwordThreeView = (CashierPasswordCreateItemView) findViewById(R.id.create_password_three);
+        oldPasswordView = (CashierPasswordCreateItemView) findViewById(R.id.create_password_one);
+        newPasswordView = (CashierPasswordCreateItemView) findViewById(R.id.create_password_two);
+        confirmPasswordView = (CashierPasswordCreateItemView) findViewById(R.id.create_password_three);
         doneButton = (Button) findViewById(R.id.btn_done);
     }
 
@@ -47,15 +47,15 @@ public class CashierPasswordCreateView extends ScrollView {
         return doneButton;
     }
 
-    public CashierPasswordCreateItemView getPasswordOneView() {
-        return passwordOneView;
+    public CashierPasswordCreateItemView getOldPasswordView() {
+        return oldPasswordView;
     }
 
-    public CashierPasswordCreateItemView getPasswordThreeView() {
-        return passwordThreeView;
+    public CashierPasswordCreateItemView getConfirmPasswordView() {
+        return confirmPasswordView;
     }
 
-    public CashierPasswordCreateItemView getPasswordTwoView() {
-        return passwordTwoView;
+    public CashierPasswordCreateItemView getNewPasswordView() {
+        return newPasswordView;
     }
 }
