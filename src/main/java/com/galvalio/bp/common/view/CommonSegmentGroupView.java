@@ -16,9 +16,9 @@ import com.galvalio.bp.widget.SegmentedGroup;
 public class CommonSegmentGroupView extends RelativeLayout {
 
     private SegmentedGroup segmentedGroup;
-    private RadioButton btn1;
-    private RadioButton btn2;
-    private RadioButton btn3;
+    private RadioButton todayButton;
+    private RadioButton weekButton;
+    private RadioButton monthButton;
 
     private TextView queryTime;
     
@@ -34,16 +34,16 @@ public class CommonSegmentGroupView extends RelativeLayout {
         super(context, attrs, defStyle);
     }
 
-    public RadioButton getBtn1() {
-        return btn1;
+    public RadioButton getTodayButton() {
+        return todayButton;
     }
 
-    public RadioButton getBtn2() {
-        return btn2;
+    public RadioButton getWeekButton() {
+        return weekButton;
     }
 
-    public RadioButton getBtn3() {
-        return btn3;
+    public RadioButton getMonthButton() {
+        return monthButton;
     }
 
     public SegmentedGroup getSegmentedGroup() {
@@ -58,9 +58,9 @@ public class CommonSegmentGroupView extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         segmentedGroup = (SegmentedGroup) findViewById(R.id.segmented_group);
-        btn1 = (RadioButton) findViewById(R.id.btn1);
-        btn2 = (RadioButton) findViewById(R.id.btn2);
-        btn3 = (RadioButton) findViewById(R.id.btn3);
+        todayButton = (RadioButton) findViewById(R.id.btn1);
+        weekButton = (RadioButton) findViewById(R.id.btn2);
+        monthButton = (RadioButton) findViewById(R.id.btn3);
         queryTime = (TextView) findViewById(R.id.query_time);
     }
 
