@@ -31,7 +31,7 @@ public class FinancialFragment extends BaseListFragment<FinancialModel.Item> imp
     private String endDate;
 
     // 日期类型选择View
-    private FinancialTopView topView2;
+    private FinancialTopView dateTypeView;
     
     /**
      * Puts the type under "type", the key onPreInit reads. A fragment created without this factory
@@ -74,14 +74,14 @@ public class FinancialFragment extends BaseListFragment<FinancialModel.Item> imp
 
         // 日期选择
         final Calendar calendar = Calendar.getInstance();
-        DateRangePickerDialog startDate = DateRangePickerDialog.newInstance(this, calendar.get(Calendar.YEAR),
+        DateRangePickerDialog picker = DateRangePickerDialog.newInstance(this, calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        startDate.setAccentColor(getResources().getColor(R.color.accent));
-        startDate.setStartText(ResourceUtils.getString(R.string.date_start_text));
-        startDate.setEndText(ResourceUtils.getString(R.string.date_end_text));
-        startDate.setTabSelector(R.drawable.date_tab_selector);
-        startDate.show(getFragmentManager(), "Datepickerdialog");
-        startDate.setCancelable(false);
+        picker.setAccentColor(getResources().getColor(R.color.accent));
+        picker.setStartText(ResourceUtils.getString(R.string.date_start_text));
+        picker.setEndText(ResourceUtils.getString(R.string.date_end_text));
+        picker.setTabSelector(R.drawable.date_tab_selector);
+        picker.show(getFragmentManager(), "Datepickerdialog");
+        picker.setCancelable(false);
     }
 
     @Override
@@ -89,14 +89,14 @@ public class FinancialFragment extends BaseListFragment<FinancialModel.Item> imp
         // Start and end are set to the same day, so refreshQuery shows the single-date label.
         FinancialFragment.this.startDate = endDate = DateUtils.today();
         refreshQuery();
-        topView2.setTabFocus(R.id.date_today);
+        dateTypeView.setTabFocus(R.id.date_today);
     }
 
     @Override
     public void onYesterdayClick() {
         FinancialFragment.this.startDate = endDate = DateUtils.yesterday();
         refreshQuery();
-        topView2.setTabFocus(R.id.date_yesterday);
+        dateTypeView.setTabFocus(R.id.date_yesterday);
     }
 
     @Override
@@ -106,52 +106,52 @@ public class FinancialFragment extends BaseListFragment<FinancialModel.Item> imp
     
     @Override
     protected void onTopViewCreated(FrameLayout container) {
-        topView2 = FinancialTopView.inflate(getContext());
-        topView2.setmOperationListener(this);
+        dateTypeView = FinancialTopView.inflate(getContext());
+        dateTypeView.setmOperationListener(this);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        container.addView(topView2, params);
+        container.addView(dateTypeView, params);
         container.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onDateSet(DateRangePickerDialog datePickerDialog, int year, int month, int day, int year2, int month2, int day2) {
+    public void onDateSet(DateRangePickerDialog datePickerDialog, int year, int month, int day, int endYear, int endMonth, int endDay) {
         // The picker's months are zero-based, hence +1: month 0 with day 5 becomes "-01-05".
         String startDate = year + "-" + DateUtils.padTwoDigits(month + 1) + "-" + DateUtils.padTwoDigits(day);
-        String endDate = year2 + "-" + DateUtils.padTwoDigits(month2 + 1) + "-" + DateUtils.padTwoDigits(day2);
+        String endDate = endYear + "-" + DateUtils.padTwoDigits(endMonth + 1) + "-" + DateUtils.padTwoDigits(endDay);
         // The checks run in order: future start, future end, range too long, then different years.
         // The first failure shows its own toast and returns before any field changes.
         if (DateUtils.isAfter(startDate, DateUtils.today())) {
-            String error1 = getContext().getString(R.string.date_error_1);
-            ToastUtils.show(error1);
+            String message = getContext().getString(R.string.date_error_1);
+            ToastUtils.show(message);
             return;
         }
         if (DateUtils.isAfter(endDate, DateUtils.today())) {
-            String error1 = getContext().getString(R.string.date_error_2);
-            ToastUtils.show(error1);
+            String message = getContext().getString(R.string.date_error_2);
+            ToastUtils.show(message);
             return;
         }
         if (DateRangeUtils.isRangeTooLong(startDate, endDate)) {
-            String error1 = getContext().getString(R.string.date_error_3);
-            ToastUtils.show(error1);
+            String message = getContext().getString(R.string.date_error_3);
+            ToastUtils.show(message);
             return;
         }
         // Only the years are compared, so a short range crossing New Year is still rejected.
-        if (year != year2) {
-            String error1 = getContext().getString(R.string.date_error_9);
-            ToastUtils.show(error1);
+        if (year != endYear) {
+            String message = getContext().getString(R.string.date_error_9);
+            ToastUtils.show(message);
             return;
         }
         this.startDate = startDate;
         this.endDate = endDate;
         refreshQuery();
-        topView2.setTabFocus(R.id.date_custom);
+        dateTypeView.setTabFocus(R.id.date_custom);
     }
 
     /**
-     * startDate, endDate and topView2 must already be set before this runs. The casts assume the
-     * adapter and accessor are the FinancialAdapter and FinancialLoader made in createAdapter and
-     * createAccessor.
+     * startDate, endDate and dateTypeView must already be set before this runs. The casts assume
+     * the adapter and accessor are the FinancialAdapter and FinancialLoader made in createAdapter
+     * and createAccessor.
      */
     private void refreshQuery() {
 
@@ -163,7 +163,7 @@ public class FinancialFragment extends BaseListFragment<FinancialModel.Item> imp
             text = getString(R.string.query_time, startDate);
         }
         // 改变时间显示
-        topView2.setQueryTime(text);
+        dateTypeView.setQueryTime(text);
         ((FinancialAdapter) adapter).setQueryTime(text);
         // 设置时间
         ((FinancialLoader) accessor).setDateRange(startDate, endDate);
