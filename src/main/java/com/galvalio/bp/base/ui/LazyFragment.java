@@ -18,7 +18,7 @@ public abstract class LazyFragment extends Fragment implements TraceFieldInterfa
 	/**
 	 * 标志位，记录最近一次是否调用了onVisible
 	 */
-	protected boolean loaded;
+	protected boolean visibleToUser;
 
 	/**
 	 * Calls loadData every time, so repeated visible callbacks reload the data repeatedly.
@@ -34,14 +34,14 @@ public abstract class LazyFragment extends Fragment implements TraceFieldInterfa
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 
-		// loaded is set before the hook runs, so loadData already sees it as true, and it resets
-		// to false on the other branch.
+		// visibleToUser is set before the hook runs, so loadData already sees it as true, and it
+		// resets to false on the other branch.
 		if (getUserVisibleHint()) {
 			// 可见时调用onVisible
-			loaded = true;
+			visibleToUser = true;
 			onVisible();
 		} else {
-			loaded = false;
+			visibleToUser = false;
 			onInvisible();
 		}
 	}

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Lists the goods of one event for the enroll status given in the "enrollStatus" argument. The
- * load is gated by the LazyFragment loaded flag.
+ * load is gated by the LazyFragment visibleToUser flag.
  */
 public class GoodsListFragment extends LazyFragment {
     RecyclerView recyclerView;
@@ -61,14 +61,14 @@ public class GoodsListFragment extends LazyFragment {
         View view =  inflater.inflate(R.layout.fragment_common_list, container,
                 false);
         initViews(view);
-        // Nothing is fetched when loaded is still false at this point.
+        // Nothing is fetched when visibleToUser is still false at this point.
         loadData();
         return view;
     }
 
     @Override
     protected void loadData() {
-        if(loaded && isAdded()){
+        if(visibleToUser && isAdded()){
             loadGoodsList();
         }
     }

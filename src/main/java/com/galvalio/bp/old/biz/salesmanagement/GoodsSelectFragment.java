@@ -202,7 +202,7 @@ public class GoodsSelectFragment extends LazyFragment implements GoodsAdapter.On
 
     @Override
     protected void loadData() {
-        if(loaded && isAdded()){
+        if(visibleToUser && isAdded()){
             loadGoodsList();
         }
     }
