@@ -48,7 +48,7 @@ public abstract class BaseListFragment<T> extends LazyLoadFragment implements Da
     protected void onBottomViewCreated(FrameLayout bottomView) {
     }
 
-    protected void onDataChanged(boolean ifMore) {
+    protected void onDataChanged(boolean loadedMore) {
     }
 
     protected void onPreInit() {
@@ -72,7 +72,7 @@ public abstract class BaseListFragment<T> extends LazyLoadFragment implements Da
      * When offline, returns false and shows the no-network tip with a retry handler. Callers load
      * only on true.
      */
-    boolean onTodayClick() {
+    boolean checkNetworkOrShowTip() {
         if (!NetworkUtils.isNetworkAvailable()) {
             // Removes the no-data tip so that only the no-network tip remains.
             showEmptyState(false);
@@ -143,7 +143,7 @@ public abstract class BaseListFragment<T> extends LazyLoadFragment implements Da
 
     @Override
     protected void lazyLoad() {
-        if (onTodayClick()) {
+        if (checkNetworkOrShowTip()) {
             accessor.load(false, 0, this);
         }
     }

@@ -15,7 +15,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> 
     @Override
     public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
         // Pull-down reloads from offset 0, and only when the network is available.
-        if (owner.onTodayClick()) {
+        if (owner.checkNetworkOrShowTip()) {
             owner.accessor.load(false, 0, owner);
         }
     }
