@@ -16,7 +16,7 @@ class AppealUploadCallback extends ApiCallback<BaseHttpModel> {
 
     /**
      * The loading tip is dismissed on every outcome. On success the activity gets result 200 and
-     * finishes; on a server-reported failure uploadingCount resets to 0 and the message is shown.
+     * finishes; on a server-reported failure uploadedCount resets to 0 and the message is shown.
      */
     @Override
     public void onSuccess(BaseHttpModel data) {
@@ -26,7 +26,7 @@ class AppealUploadCallback extends ApiCallback<BaseHttpModel> {
             host.getActivity().setResult(200);
             host.getActivity().finish();
         }else {
-            host.uploadingCount = 0;
+            host.uploadedCount = 0;
             ToastUtils.show(data.getErrorMessage());
         }
     }

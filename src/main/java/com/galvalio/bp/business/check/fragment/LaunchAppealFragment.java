@@ -55,8 +55,8 @@ public class LaunchAppealFragment extends LazyLoadFragment {
     private String settleBodyNo;
     private String reconciliationNo;
     private String capturedImagePath;
-    List<String> selectedImages = new ArrayList<String>();    //保存上传图片的服务器地址
-    int uploadingCount = 0;        //保存上传图片的张数
+    List<String> uploadedImages = new ArrayList<String>();    //保存上传图片的服务器地址
+    int uploadedCount = 0;        //保存上传图片的张数
 
     /**
      * When offline, only a toast is shown and nothing is sent. With no selected images the appeal
@@ -67,8 +67,8 @@ public class LaunchAppealFragment extends LazyLoadFragment {
             ToastUtils.show(R.string.error_message_text_offline);
         } else {
             // A new submit starts over: results of an earlier, failed batch are dropped.
-            uploadingCount = 0;
-            selectedImages.clear();
+            uploadedCount = 0;
+            uploadedImages.clear();
             List<ImageItem> data = imagePicker.getSelectedImages();
             if (CollectionUtils.isEmpty(data) || data.size() == 0) {//未选择图片
                 submitAppeal();
@@ -122,9 +122,9 @@ public class LaunchAppealFragment extends LazyLoadFragment {
      */
     final void submitAppeal() {
         String picturePaths = null;
-        if(!CollectionUtils.isEmpty(selectedImages)){
+        if(!CollectionUtils.isEmpty(uploadedImages)){
             StringBuilder temp = new StringBuilder();
-            for(String imgPath : selectedImages) {
+            for(String imgPath : uploadedImages) {
                 temp.append(imgPath).append(",");
             }
             String result = temp.toString();

@@ -31,7 +31,7 @@ class UploadPictureCallback extends ApiCallback<UploadPictureModel> {
     final LaunchAppealFragment fragment;
 
     /**
-     * One instance per picture. All instances in a batch share the fragment's uploadingCount and
+     * One instance per picture. All instances in a batch share the fragment's uploadedCount and
      * receive the same expected count.
      */
     UploadPictureCallback(LaunchAppealFragment fragment, File file, int count, String pictureName) {
@@ -46,13 +46,13 @@ class UploadPictureCallback extends ApiCallback<UploadPictureModel> {
         if (model.isSuccess()) {
             // Entries take the form localName:serverName. For example, "a.jpg:f3.jpg" when the
             // server stores a.jpg under the name f3.jpg.
-            fragment.selectedImages.add(file.getName() + ":" + model.getData().getName());
+            fragment.uploadedImages.add(file.getName() + ":" + model.getData().getName());
             // Only successful uploads are counted, so after any failure the count never reaches
             // expectedCount and no appeal is submitted.
-            fragment.uploadingCount++;
+            fragment.uploadedCount++;
 
             // 所有的图片上传完毕后，发送提交申诉的接口
-            if (fragment.uploadingCount == expectedCount) {
+            if (fragment.uploadedCount == expectedCount) {
                 // The check is equality, so submission runs once per batch, on the reply that
                 // brings the count exactly to expectedCount.
                 fragment.submitAppeal();

@@ -18,7 +18,7 @@ public class UploadPictureModel extends BaseHttpModel {
     public class Data implements Serializable {
         /**
          * name_tfs has no getter. Only name is read, and it becomes the server half of each
-         * selectedImages entry.
+         * uploadedImages entry.
          */
         private String name_tfs;
         private String name;
