@@ -33,5 +33,5 @@ public abstract class BillRecordItemBinder extends ItemController<BillRecordItem
     /**
      * BillRecordClickListener calls this only with a non-empty record number.
      */
-    protected abstract void openDetail(Context context, String record);
+    protected abstract void openDetail(Context context, String merNo);
 }

@@ -13,14 +13,13 @@ import com.galvalio.bp.business.refund.fragment.RefundDetailFragment;
 public class RefundDetailActivity extends BaseTitleActivity {
 
     /**
-     * The refund order number is stored under this key and reaches the fragment in its arguments
-     * bundle.
+     * The order's merNo is stored under this key and reaches the fragment in its arguments bundle.
      */
     public static String EXTRA_MER_NO = "mer_no";
     
-    public static void start(Context context, String refundOrderNo) {
+    public static void start(Context context, String merNo) {
         Intent intent = new Intent(context, RefundDetailActivity.class);
-        intent.putExtra(EXTRA_MER_NO, refundOrderNo);
+        intent.putExtra(EXTRA_MER_NO, merNo);
         // Non-Activity contexts need FLAG_ACTIVITY_NEW_TASK to start an activity.
         if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

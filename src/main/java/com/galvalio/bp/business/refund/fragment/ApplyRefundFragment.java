@@ -44,7 +44,7 @@ public class ApplyRefundFragment extends BaseFragment {
 
     private String refundReal;
 
-    private String refundNo;
+    private String merNo;
 
 
     private TextView realRefundText;
@@ -56,7 +56,7 @@ public class ApplyRefundFragment extends BaseFragment {
     private void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            refundNo = bundle.getString("intent_key_refund_no");
+            merNo = bundle.getString("intent_key_refund_no");
             // Bundle returns the default when the key is absent or mapped to null.
             refundTotal = bundle.getString("intent_key_refund_total", defaultMoney);
             refundReal = bundle.getString("intent_key_refund_real", defaultMoney);
@@ -80,7 +80,7 @@ public class ApplyRefundFragment extends BaseFragment {
                 .applyRefund(
                         AccountManager.getInstance().getUserId(),
                         AccountManager.getInstance().getStoreId(),
-                        AccountManager.getInstance().getMerchantId(), refundNo, refundTotal, reasonInput.getText().toString().trim())
+                        AccountManager.getInstance().getMerchantId(), merNo, refundTotal, reasonInput.getText().toString().trim())
                 .enqueue(new ApplyRefundCallback(this));
     }
 

@@ -21,8 +21,8 @@ class ClientRefundClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         // The trimmed number is both checked and passed on. Whitespace-only input counts as empty
         // and only shows a toast.
-        if (!TextUtils.isEmpty(fragment.cardNoInput.getText().toString().trim())) {
-            RefundAffirmActivity.start(view.getContext(), fragment.cardNoInput.getText().toString().trim());
+        if (!TextUtils.isEmpty(fragment.merNoInput.getText().toString().trim())) {
+            RefundAffirmActivity.start(view.getContext(), fragment.merNoInput.getText().toString().trim());
         } else {
             ToastUtil.show(view.getContext(), ResourceUtils.getString(R.string.is_empty_toast_string));
         }

@@ -23,18 +23,18 @@ public class ClientRefundFragment extends BaseFragment {
      * These are package-visible so ClientRefundClickListener and UserInfoCallback can read and
      * write them.
      */
-    EditText cardNoInput;
+    EditText merNoInput;
     TextView storeInfoText;
     private TextView operateInfoText;
 
     private Button submitButton;
 
     private void findViews(View root) {
-        cardNoInput = (EditText) root.findViewById(R.id.et_input_no);
+        merNoInput = (EditText) root.findViewById(R.id.et_input_no);
         operateInfoText = (TextView) root.findViewById(R.id.operate_info_text);
         storeInfoText = (TextView) root.findViewById(R.id.store_info_text);
 
-        cardNoInput.setTextColor(Color.BLACK);
+        merNoInput.setTextColor(Color.BLACK);
 
         // storeInfoText is assigned above, before the request whose callback fills it is sent.
         loadUserInfo();

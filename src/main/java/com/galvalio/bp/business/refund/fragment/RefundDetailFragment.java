@@ -38,7 +38,7 @@ public class RefundDetailFragment extends LazyLoadFragment {
      * Taken from RefundDetailActivity.EXTRA_MER_NO. It stays null when there are no arguments and
      * is then sent as is in the detail request.
      */
-    private String refundNo;
+    private String merNo;
 
     private View noDataView;
 
@@ -49,7 +49,7 @@ public class RefundDetailFragment extends LazyLoadFragment {
     private void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            refundNo = bundle.getString(RefundDetailActivity.EXTRA_MER_NO);
+            merNo = bundle.getString(RefundDetailActivity.EXTRA_MER_NO);
         }
     }
 
@@ -60,7 +60,7 @@ public class RefundDetailFragment extends LazyLoadFragment {
         // RefundDetailCallback dismisses this loading tip on both success and error.
         Tips.show(rootView, TipsType.Loading_Default);
         ServiceFactory.create(BillDetailApi.class)
-                .getBillDetail(refundNo, AccountManager.getInstance().getStoreId())
+                .getBillDetail(merNo, AccountManager.getInstance().getStoreId())
                 .enqueue(new RefundDetailCallback(this));
     }
 
@@ -116,7 +116,7 @@ public class RefundDetailFragment extends LazyLoadFragment {
 
     @Override
     protected void lazyLoad() {
-        // The detail request starts from the lazy-load hook, after initViews has read refundNo.
+        // The detail request starts from the lazy-load hook, after initViews has read merNo.
         requestRefundDetail();
     }
 

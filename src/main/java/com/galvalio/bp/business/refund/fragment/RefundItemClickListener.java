@@ -27,7 +27,7 @@ class RefundItemClickListener implements RefundListAdapter.ListClickCallback {
             // Opens the refund application with the order's total and real amounts. This expects
             // getOrderDetail() to be non-null, which holds because bindOrderData registers this
             // listener only inside its order-detail check.
-            RefundApplyActivity.start(view.getContext(), fragment.refundNo, bill.getOrderDetail().getOrderAmt(), bill.getOrderDetail().getRealPayAmt());
+            RefundApplyActivity.start(view.getContext(), fragment.merNo, bill.getOrderDetail().getOrderAmt(), bill.getOrderDetail().getRealPayAmt());
         }
     }
 }

@@ -33,7 +33,7 @@ public class RefundRecordFragment extends LazyLoadFragment {
      * Read from the "intent_key_refund_no" argument. It stays null when there are no arguments and
      * is then sent as is in the detail request.
      */
-    String refundNo;
+    String merNo;
 
     TextView noNetText;
 
@@ -46,7 +46,7 @@ public class RefundRecordFragment extends LazyLoadFragment {
     private void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            refundNo = bundle.getString("intent_key_refund_no");
+            merNo = bundle.getString("intent_key_refund_no");
         }
     }
 
@@ -57,7 +57,7 @@ public class RefundRecordFragment extends LazyLoadFragment {
         // RecordDetailCallback dismisses this loading tip on both success and error.
         Tips.show(rootView, TipsType.Loading_Default);
         ServiceFactory.create(BillDetailApi.class)
-                .getBillDetail(refundNo, AccountManager.getInstance().getStoreId())
+                .getBillDetail(merNo, AccountManager.getInstance().getStoreId())
                 .enqueue(new RecordDetailCallback(this));
     }
 
@@ -155,7 +155,7 @@ public class RefundRecordFragment extends LazyLoadFragment {
 
     @Override
     protected void initViews(View root, Bundle savedInstanceState) {
-        // refundNo must be set here before lazyLoad sends the request.
+        // merNo must be set here before lazyLoad sends the request.
         readArguments();
         findViews(root);
     }

@@ -8,8 +8,8 @@ import com.galvalio.bp.business.refund.activity.RefundDetailActivity;
 public class RefundDetailPresenter extends BillRecordItemBinder {
 
     @Override
-    protected void openDetail(Context context, String orderId) {
-        RefundDetailActivity.start(context, orderId);
+    protected void openDetail(Context context, String merNo) {
+        RefundDetailActivity.start(context, merNo);
     }
 
 }
