@@ -46,7 +46,7 @@ public class BillGatherResultFragment extends LazyLoadFragment {
      */
     int pollIntervalSeconds;
 
-    String gatherId;
+    String merNo;
     private BillGatherOrderModel orderModel;
     private BillGatherStatusContainer statusContainer;
     private BillInfoContainer infoContainer;
@@ -76,8 +76,8 @@ public class BillGatherResultFragment extends LazyLoadFragment {
      * 查询一次收钱结果
      */
     final void pollOrder() {
-        // gatherId must already be set by GatherCallback; results arrive in PollCallback.
-        billService.poll(gatherId, AccountManager.getInstance().getStoreId()).enqueue(new PollCallback(this));
+        // merNo must already be set by GatherCallback; results arrive in PollCallback.
+        billService.poll(merNo, AccountManager.getInstance().getStoreId()).enqueue(new PollCallback(this));
     }
 
     /**

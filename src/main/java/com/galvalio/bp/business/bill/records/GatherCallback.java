@@ -32,10 +32,10 @@ class GatherCallback extends ApiCallback<BillGatherModel> {
         if (!model.isSuccess()) {
             fragment.showInfoTip(model.getErrorMessage());
         } else {
-            // The poll settings and gatherId must be set before schedulePoll, which reads them.
+            // The poll settings and merNo must be set before schedulePoll, which reads them.
             fragment.maxPollCount = model.getPollingTimes();
             fragment.pollIntervalSeconds = model.getPollingInterval();
-            fragment.gatherId = model.getMerNo();
+            fragment.merNo = model.getMerNo();
             fragment.applyOrderModel(model.getOrderInfo());
             // 开始轮询
             fragment.schedulePoll();
