@@ -10,9 +10,6 @@ import com.galvalio.bp.business.safari.model.MessageModel;
  * 消息列表Api
  */
 public interface MessageListApi {
-    /**
-     * The merchantId argument is sent under the key userId, and role under userType.
-     */
     @GET("/mapp/v1/mapp/message")
-    Call<MessageModel> fetchMessages(@Query("userType")int role,@Query("pageIndex")int pageIndex, @Query("subId")int subId,@Query("limit")int limit,@Query("userId")long merchantId);
+    Call<MessageModel> fetchMessages(@Query("userType")int userType,@Query("pageIndex")int pageIndex, @Query("subId")int subId,@Query("limit")int limit,@Query("userId")long userId);
 }

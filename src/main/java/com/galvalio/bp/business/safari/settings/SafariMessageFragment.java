@@ -102,9 +102,9 @@ public class SafariMessageFragment extends LazyLoadFragment {
     }
 
     final void loadStatus() {
-        String mobile = AccountManager.getInstance().getAuthRangeId();
+        String authRangeId = AccountManager.getInstance().getAuthRangeId();
         ServiceFactory.create(UnreadApi.class)
-                .fetchUnread(mobile, mobile, "1")
+                .fetchUnread(authRangeId, authRangeId, "1")
                 .enqueue(new MessageStatusCallback(this));
     }
 
@@ -155,10 +155,10 @@ public class SafariMessageFragment extends LazyLoadFragment {
             return;
         }
         long userId = AccountManager.getInstance().getUserId();
-        int currentAppId = 1;
-        // Fixed page size of 10 items, with app id 1.
+        int userType = 1;
+        // Fixed page size of 10 items, with user type 1.
         int size = 10;
-        service.fetchMessages(currentAppId, page, tab, size, userId)
+        service.fetchMessages(userType, page, tab, size, userId)
                 .enqueue(new MessageListCallback(this));
     }
 
