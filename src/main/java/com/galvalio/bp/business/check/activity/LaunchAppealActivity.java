@@ -62,7 +62,7 @@ public class LaunchAppealActivity extends BaseTitleActivity {
      * Valid only after onCreate has loaded the fragment. After onNewIntent it targets the
      * replacement fragment.
      */
-    public ImagePickerDialog.ImagePickerListener getPresenter() {
+    public ImagePickerDialog.ImagePickerListener getPickerListener() {
         return fragment.createPickerListener();
     }
 }

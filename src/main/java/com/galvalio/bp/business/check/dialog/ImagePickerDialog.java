@@ -29,7 +29,7 @@ public class ImagePickerDialog extends DialogFragment implements View.OnClickLis
 		super.onAttach(activity);
 
         if(activity instanceof LaunchAppealActivity) {
-            listener = ((LaunchAppealActivity)activity).getPresenter();
+            listener = ((LaunchAppealActivity)activity).getPickerListener();
         }
 	}
 
