@@ -107,7 +107,7 @@ public class FinancialFragment extends BaseListFragment<FinancialModel.Item> imp
     @Override
     protected void onTopViewCreated(FrameLayout container) {
         dateTypeView = FinancialTopView.inflate(getContext());
-        dateTypeView.setmOperationListener(this);
+        dateTypeView.setOnTabSelectedListener(this);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         container.addView(dateTypeView, params);

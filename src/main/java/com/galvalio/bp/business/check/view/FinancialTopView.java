@@ -117,7 +117,7 @@ public class FinancialTopView extends LinearLayout implements View.OnClickListen
         }
     }
     
-    public void setmOperationListener(OnTabSelectedListener listener) {
+    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         this.listener = listener;
     }
 
