@@ -11,13 +11,13 @@ import com.mirero.base.util.ResourceUtils;
  */
 public class SettleOrdersItemBinder extends ItemController<SettleOrdersItemView, SettleOrdersModel.SettleItemModel>{
 
-    private String primaryKey;
-    private String secondaryKey;
+    private String reNo;
+    private String queryTime;
 
-    public SettleOrdersItemBinder(String primaryKey, String secondaryKey) {
+    public SettleOrdersItemBinder(String reNo, String queryTime) {
 
-        this.primaryKey = primaryKey;
-        this.secondaryKey = secondaryKey;
+        this.reNo = reNo;
+        this.queryTime = queryTime;
     }
 
     /**
