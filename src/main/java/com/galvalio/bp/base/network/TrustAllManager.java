@@ -39,12 +39,12 @@ final class TrustAllManager implements X509TrustManager {
     /**
      * All three checks delegate unchanged to the default manager.
      */
-    public void checkClientTrusted(X509Certificate[] arg0, String arg1) throws CertificateException {
-        defaultManager.checkClientTrusted(arg0, arg1);
+    public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        defaultManager.checkClientTrusted(chain, authType);
     }
 
-    public void checkServerTrusted(X509Certificate[] arg0, String arg1) throws CertificateException {
-        defaultManager.checkServerTrusted(arg0, arg1);
+    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        defaultManager.checkServerTrusted(chain, authType);
     }
 
     public X509Certificate[] getAcceptedIssuers() {

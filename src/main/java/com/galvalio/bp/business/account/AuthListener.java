@@ -19,7 +19,7 @@ class AuthListener implements AccountListener {
     }
 
     @Override
-    public void onLoggedIn(BpAccountModel account, String phone) {
+    public void onLoggedIn(BpAccountModel account, String message) {
         owner.clear();
     }
 }

@@ -17,14 +17,14 @@ class ItemClickListener implements View.OnClickListener {
         this.position = position;
         this.item = imageItem;
         this.holder = holder;
-        this.group = parent;
+        this.parent = parent;
     }
 
     final AlbumAdapter adapter;
     final int position;
     final ImageItem item;
     final BaseImageAdapter.ViewHolder holder;
-    final ViewGroup group;
+    final ViewGroup parent;
 
     @Override
     public void onClick(View v) {
@@ -32,7 +32,7 @@ class ItemClickListener implements View.OnClickListener {
         // The listener is read at click time, so one set after binding still gets clicks. With
         // none set, the click is dropped.
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(position, item, holder, group);
+            adapter.listener.onItemClick(position, item, holder, parent);
         }
     }
 }
