@@ -22,8 +22,8 @@ public class ForgetPasswordFragment extends BaseFragment {
         // The layout's root view must be a CashierVerifyView, or this cast throws.
         verifyView = (CashierVerifyView) rootView;
         // Missing arguments and a missing "verify_tag" both give 0.
-        final int verify_tag = getArguments() != null ? getArguments().getInt("verify_tag", 0) : 0;
+        final int verifyTag = getArguments() != null ? getArguments().getInt("verify_tag", 0) : 0;
         CashierVerifyPresenter presenter = new CashierVerifyPresenter();
-        presenter.bind(verifyView, verify_tag);
+        presenter.bind(verifyView, verifyTag);
     }
 }

@@ -120,11 +120,11 @@ public class CashierVerifyPresenter extends ItemController<CashierVerifyView, In
     }
 
     @Override
-    public void bind(CashierVerifyView view, Integer integer) {
+    public void bind(CashierVerifyView view, Integer mode) {
         if (view != null) {
             context = view.getContext();
             // Auto-unboxing means a null Integer throws NullPointerException here.
-            mode = integer;
+            this.mode = mode;
             /* 姓名 */
             view.getName().getTitleName().setText(R.string.cashier_change_equipment_title_name);
             /* 证件号码 */

@@ -12,9 +12,9 @@ class PasswordForgetClickListener implements View.OnClickListener {
     final CashierPasswordSetView view;
 
 
-    PasswordForgetClickListener(CashierPasswordSetView cashierBecomeView) {
+    PasswordForgetClickListener(CashierPasswordSetView passwordSetView) {
 
-        view = cashierBecomeView;
+        view = passwordSetView;
     }
 
     @Override

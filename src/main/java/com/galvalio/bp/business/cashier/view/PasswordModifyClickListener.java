@@ -13,9 +13,9 @@ class PasswordModifyClickListener implements View.OnClickListener {
     final CashierPasswordSetView view;
 
 
-    PasswordModifyClickListener(CashierPasswordSetView cashierBecomeView) {
+    PasswordModifyClickListener(CashierPasswordSetView passwordSetView) {
 
-        view = cashierBecomeView;
+        view = passwordSetView;
     }
 
     @Override
