@@ -44,7 +44,7 @@ public class H5Fragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(View savedView, Bundle savedInstanceState) {
+    protected void initViews(View rootView, Bundle savedInstanceState) {
         readArguments();
         initWebView();
     }

@@ -69,13 +69,13 @@ public final class Base64Codec {
 
         int numEncodedBytes = (numBits % 24 != 0) ? numBits / 24 + 1 : numBits / 24;
         char dataChars[] = new char[numEncodedBytes * 4];
-        int byte1 = 0, byte0 = 0, byte2 = 0, byte3 = 0;
+        int byte1 = 0, dataIndex = 0, byte2 = 0, byte3 = 0;
         int by1 = 0, by2 = 0, by3 = 0, by4 = 0;
         int encodedIndex = 0;
         for (int i = 0; i < (numBits / 24); i++) {
-            byte1 = data[byte0++];
-            byte2 = data[byte0++];
-            byte3 = data[byte0++];
+            byte1 = data[dataIndex++];
+            byte2 = data[dataIndex++];
+            byte3 = data[dataIndex++];
             by2 = (byte1 & 0x03);
             by1 = (byte1 & ~0x7f) == 0 ? (byte1 >> 2) : (byte) ((byte1 >> 2) ^ 0xC0);
             by3 = (byte2 & ~0x7f) == 0 ? (byte2 >> 4) : (byte) ((byte2 >> 4) ^ 0xF0);
@@ -87,7 +87,7 @@ public final class Base64Codec {
         }
 
         if (numBits % 24 == 8) {
-            byte1 = data[byte0];
+            byte1 = data[dataIndex];
             by2 = (byte1 & 0x03);
             by1 = (byte1 & ~0x7f) == 0 ? (byte1 >> 2) : (byte) ((byte1 >> 2) ^ 0xC0);
             dataChars[encodedIndex++] = encodeTable[by1];
@@ -95,8 +95,8 @@ public final class Base64Codec {
             dataChars[encodedIndex++] = '=';
             dataChars[encodedIndex++] = '=';
         } else if (numBits % 24 == 16) {
-            byte1 = data[byte0];
-            byte2 = data[byte0 + 1];
+            byte1 = data[dataIndex];
+            byte2 = data[dataIndex + 1];
             by4 = (byte2 & 0x0F);
             by2 = (byte1 & 0x03);
             by1 = (byte1 & ~0x7f) == 0 ? (byte1 >> 2) : (byte) ((byte1 >> 2) ^ 0xC0);

@@ -266,11 +266,11 @@ public abstract class BaseRecordFragment extends LazyLoadFragment
         // Puts the current time of day on the chosen date, so only a later calendar day counts as
         // future. Today gives a difference of 0, and earlier days give a negative one.
         Date today = new Date();
-        Calendar ca2 = Calendar.getInstance();
-        ca2.setTime(today);
-        ca2.set(Calendar.YEAR, c.get(Calendar.YEAR));
-        ca2.set(Calendar.MONTH, c.get(Calendar.MONTH));
-        ca2.set(Calendar.DAY_OF_MONTH, c.get(Calendar.DAY_OF_MONTH));
-        return ca2.getTimeInMillis() - today.getTime() > 0;
+        Calendar chosen = Calendar.getInstance();
+        chosen.setTime(today);
+        chosen.set(Calendar.YEAR, c.get(Calendar.YEAR));
+        chosen.set(Calendar.MONTH, c.get(Calendar.MONTH));
+        chosen.set(Calendar.DAY_OF_MONTH, c.get(Calendar.DAY_OF_MONTH));
+        return chosen.getTimeInMillis() - today.getTime() > 0;
     }
 }

@@ -40,8 +40,8 @@ public class AlbumAdapter extends BaseImageAdapter<ImageItem> {
     protected AbsListView.LayoutParams createLayoutParams() {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int padding = AppUtils.dipToPx(context, 15);
-        int degree = 4;
-        int length = (metrics.widthPixels - padding * 2) / degree;
+        int columns = 4;
+        int length = (metrics.widthPixels - padding * 2) / columns;
         return new AbsListView.LayoutParams(length, length);
     }
 

@@ -37,12 +37,12 @@ public abstract class BaseImageAdapter<T> extends BaseAdapter {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         float padding = DensityUtil.dipToPx(context, 15);   // 左右各 15
         float spacing = DensityUtil.dipToPx(context, 1.67F);   // 中间缝隙
-        int degree = 5; // 每行放几个项
+        int columns = 5; // 每行放几个项
         // Five cells per row, between 15dp side padding and four 1.67dp gaps. The cast happens
-        // before dividing, and the divisor is a literal 5, so changing degree alone changes only
+        // before dividing, and the divisor is a literal 5, so changing columns alone changes only
         // the gap count. Example at density 3: 1080 - 90 - 20.04 = 969.96, cast to 969, /5 =
         // 193px.
-        int length = (int) (metrics.widthPixels - padding * 2 - spacing * (degree - 1)) / 5;    // 每个格子长宽
+        int length = (int) (metrics.widthPixels - padding * 2 - spacing * (columns - 1)) / 5;    // 每个格子长宽
         return new AbsListView.LayoutParams(length, length);
     }
 

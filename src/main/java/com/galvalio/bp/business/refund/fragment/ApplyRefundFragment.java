@@ -97,16 +97,16 @@ public class ApplyRefundFragment extends BaseFragment {
     /**
      * 显示确认弹窗
      *
-     * @param error
+     * @param message
      */
-    void showConfirmDialog(final String error) {
+    void showConfirmDialog(final String message) {
         // When the fragment is detached, no dialog appears, and the user gets neither the result
         // nor the move to RefundHomeActivity.
         if (getActivity() != null) {
             final MaterialDialog dialog = new MaterialDialog(getActivity());
             // The dialog can't be cancelled, so the only way out is the confirm button, which
             // leads to RefundHomeActivity.
-            dialog.setMessage(error)
+            dialog.setMessage(message)
                     .setCancelable(false)
                     .setPositiveButton(R.string.common_confirm, new DialogConfirmListener(this, dialog));
             dialog.show();

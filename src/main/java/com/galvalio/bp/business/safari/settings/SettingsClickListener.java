@@ -40,10 +40,10 @@ class SettingsClickListener implements View.OnClickListener {
             case R.id.settings_phone:
                 // ACTION_DIAL only opens the dialer with the number filled in. It needs no call
                 // permission and places no call.
-                Intent intent2 = new Intent(
+                Intent dialIntent = new Intent(
                         Intent.ACTION_DIAL,
                         Uri.parse("tel:4000000000"));
-                v.getContext().startActivity(intent2);
+                v.getContext().startActivity(dialIntent);
                 break;
             
             // 清除缓存

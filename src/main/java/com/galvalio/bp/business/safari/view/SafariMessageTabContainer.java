@@ -100,12 +100,12 @@ public class SafariMessageTabContainer extends LinearLayout {
      * 0 or less hides the badge, 1 to 99 shows the number, and 100 and up shows "...". For
      * example, 7 shows 7 and 150 shows "...".
      */
-    public void setNoticeDot(int webNum) {
-        if (webNum <= 0) {
+    public void setNoticeDot(int noticeNum) {
+        if (noticeNum <= 0) {
             noticeDot.setVisibility(View.INVISIBLE);
-        } else if (webNum < 100) {
+        } else if (noticeNum < 100) {
             noticeDot.setVisibility(View.VISIBLE);
-            noticeDot.setText(String.valueOf(webNum));
+            noticeDot.setText(String.valueOf(noticeNum));
         } else {
             noticeDot.setVisibility(View.VISIBLE);
             noticeDot.setText("...");
