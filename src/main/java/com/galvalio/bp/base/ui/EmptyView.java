@@ -92,7 +92,7 @@ public class EmptyView implements IEmptyView {
 
     public void show() {
         if (placeHolder != null) {
-            boolean shouldSetVisialbe = true;
+            boolean shouldSetVisible = true;
             // Attaches only when there is no parent yet, so repeated show calls never add the view
             // twice.
             if (placeHolder.getParent() == null) {
@@ -118,10 +118,10 @@ public class EmptyView implements IEmptyView {
                                             LayoutParams.MATCH_PARENT));
                                 }
                             } else {
-                                shouldSetVisialbe = false;
+                                shouldSetVisible = false;
                             }
                         } else {
-                            shouldSetVisialbe = false;
+                            shouldSetVisible = false;
                         }
                         break;
                     // PlaceHolderTypeNoNeedInsert is only made visible, never attached.
@@ -129,7 +129,7 @@ public class EmptyView implements IEmptyView {
                         break;
                 }
             }
-            if (shouldSetVisialbe) {
+            if (shouldSetVisible) {
                 placeHolder.setVisibility(View.VISIBLE);
             }
         }

@@ -27,15 +27,15 @@ public class LoginActivity extends BaseTitleActivity {
         context.startActivity(intent);
     }
 
-    public static void startWithPendingIntent(Context context, Intent pendindingIntent){
+    public static void startWithPendingIntent(Context context, Intent pendingIntent){
         Intent intent = new Intent(context, LoginActivity.class);
         if (!(context instanceof Activity)) {
             // Only NEW_TASK is set here, so an existing task's activities are kept.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        if(pendindingIntent != null){
+        if(pendingIntent != null){
             // This key must match the one LoginFragment reads its pending intent from.
-            intent.putExtra("intent_key_pending", pendindingIntent);
+            intent.putExtra("intent_key_pending", pendingIntent);
         }
         context.startActivity(intent);
     }

@@ -22,7 +22,7 @@ class PreviewImageAdapter extends ImagePagerAdapter<String> {
     final PreviewActivity preview;
 
     @Override
-    protected void bindItem(int position, String imagePath, ZoomableImageView image, ViewGroup contianer) {
+    protected void bindItem(int position, String imagePath, ZoomableImageView image, ViewGroup container) {
         String url;
         if (imagePath.startsWith("http://")) {
             url = imagePath;

@@ -22,7 +22,7 @@ class PreviewItemAdapter extends ImagePagerAdapter<ImageItem> {
     final PreviewActivity preview;
 
     @Override
-    protected void bindItem(int position, ImageItem item, ZoomableImageView image, ViewGroup contianer) {
+    protected void bindItem(int position, ImageItem item, ZoomableImageView image, ViewGroup container) {
         String path = item.getImagePath();
         // Loads at the activity's width and height. The callback tags the page view with this
         // path.

@@ -50,7 +50,7 @@ public abstract class ImagePagerAdapter<T> extends PagerAdapter {
         return view;
     }
 
-    protected abstract void bindItem(int position, T item, ZoomableImageView image, ViewGroup contianer);
+    protected abstract void bindItem(int position, T item, ZoomableImageView image, ViewGroup container);
 
     @Override
     public void destroyItem(ViewGroup container, int position,

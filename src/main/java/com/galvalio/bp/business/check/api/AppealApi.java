@@ -38,5 +38,5 @@ public interface AppealApi {
      */
     @Multipart
     @POST("/ffan/v1/uploadpicture")
-    Call<UploadPictureModel> uploadPicture(@PartMap Map<String, RequestBody> picure);
+    Call<UploadPictureModel> uploadPicture(@PartMap Map<String, RequestBody> picture);
 }

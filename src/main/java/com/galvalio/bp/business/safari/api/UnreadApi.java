@@ -14,5 +14,5 @@ public interface UnreadApi {
      * Fetches unread message status for the given merchant, store and user type.
      */
     @GET("/mapp/v1/mapp/unread")
-    Call<MessageStatusModel> fetchUnread(@Query("merchantId")String mercharntId,@Query("storeId")String storeId,@Query("userType")String userType);
+    Call<MessageStatusModel> fetchUnread(@Query("merchantId")String merchantId,@Query("storeId")String storeId,@Query("userType")String userType);
 }
