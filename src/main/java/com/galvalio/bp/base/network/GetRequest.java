@@ -63,7 +63,7 @@ public class GetRequest<T extends BaseModel> extends JsonRequest<T> {
                 url = url.substring(0, url.length() - 1);
             }
 
-            return (GetRequest<T>) new GetRequest<T>(url, listener);
+            return new GetRequest<T>(url, listener);
         }
         
     }

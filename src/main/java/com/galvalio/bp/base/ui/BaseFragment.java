@@ -1,6 +1,5 @@
 package com.galvalio.bp.base.ui;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -72,7 +71,7 @@ public class BaseFragment extends Fragment implements TouchInterceptor, TraceFie
         // The caller must pass a non-null toolbar; onActivityCreated checks for null before calling.
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitle(null);
-        toolbar.setNavigationIcon((Drawable) null);
+        toolbar.setNavigationIcon(null);
         toolbar.setNavigationOnClickListener(null);
     }
 

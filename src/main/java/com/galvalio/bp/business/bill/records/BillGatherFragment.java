@@ -14,7 +14,6 @@ import com.galvalio.bp.business.bill.activity.BillGatherScanActivity;
 import com.galvalio.bp.business.bill.view.BillGatherMoneyInputView;
 import com.galvalio.bp.common.data.BpPreferences;
 import com.galvalio.bp.common.utils.PermissionUtils;
-import com.galvalio.bp.network.ApiCallback;
 import com.galvalio.material.MaterialDialog;
 import com.mirero.base.util.ResourceUtils;
 
@@ -68,7 +67,7 @@ public class BillGatherFragment extends BaseFragment {
         tvName.setText(BpPreferences.getCashierName());
         // Called with a null callback. A null model or an empty store name leaves the description
         // with its layout text.
-        BpUserInfoModel model = AccountManager.getInstance().getUserInfo((ApiCallback) null);
+        BpUserInfoModel model = AccountManager.getInstance().getUserInfo(null);
         if (model != null && !TextUtils.isEmpty(model.getStoreName())) {
             tvDes.setText(ResourceUtils.getString(R.string.bill_gather_money_gather_des, model.getStoreName()));
         }

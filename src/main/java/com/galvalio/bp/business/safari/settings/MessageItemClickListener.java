@@ -1,6 +1,5 @@
 package com.galvalio.bp.business.safari.settings;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -34,7 +33,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             MessageModel.Item item = items.get((int) id);
             String url = ApiConfig.buildUrl(item.getDetailH5Url());
-            BrowserActivity.start((Context) fragment.getActivity(), url);
+            BrowserActivity.start(fragment.getActivity(), url);
             // The page is opened first, then only unread items trigger the read update.
             if (item.isUnread()) fragment.markRead(item);
         }

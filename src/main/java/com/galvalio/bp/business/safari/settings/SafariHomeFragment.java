@@ -15,7 +15,6 @@ import com.galvalio.bp.business.safari.adapter.SafariHomeGridAdapter;
 import com.galvalio.bp.business.safari.view.SafariHomeTitle;
 import com.galvalio.bp.common.tips.Tips;
 import com.galvalio.bp.common.tips.TipsType;
-import com.galvalio.bp.network.ApiCallback;
 import com.mirero.base.util.CollectionUtils;
 
 import java.util.List;
@@ -51,9 +50,9 @@ public class SafariHomeFragment extends LazyLoadFragment {
     }
 
     private void loadUserTitle() {
-        // The null callback is cast so the compiler picks the callback overload. A returned user
-        // with a store name is used directly.
-        BpUserInfoModel user = AccountManager.getInstance().getUserInfo((ApiCallback<BpUserInfoModel>) null);
+        // A null callback returns the cached user, if any. A returned user with a store name is
+        // used directly.
+        BpUserInfoModel user = AccountManager.getInstance().getUserInfo(null);
         if (user == null || TextUtils.isEmpty(user.getStoreName())) {
             // The title is fetched asynchronously only when no store name is available yet.
             AccountManager.getInstance().getUserInfo(new UserInfoCallback(this));
