@@ -3,6 +3,7 @@ package com.galvalio.bp.business.safari.settings;
 import android.os.Bundle;
 import android.view.View;
 
+import com.galvalio.bp.AppConstants;
 import com.galvalio.bp.R;
 import com.galvalio.bp.base.fragment.LazyLoadFragment;
 import com.galvalio.bp.business.account.activity.LoginActivity;
@@ -114,7 +115,7 @@ public class SafariMessageFragment extends LazyLoadFragment {
         item.markRead();
         adapter.notifyDataSetChanged();
         ServiceFactory.create(MessageStatusApi.class)
-                .updateMessageStatus(item.getUserId(), "1", item.getMailInboxId())
+                .updateMessageStatus(item.getUserId(), AppConstants.STATUS_READ, item.getMailInboxId())
                 .enqueue(new MessageReadCallback(this));
     }
 

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.galvalio.bp.AppConstants;
 import com.galvalio.bp.R;
 import com.galvalio.bp.business.account.service.AccountManager;
 import com.galvalio.bp.old.PlatformTopbarActivity;
@@ -56,11 +57,11 @@ class HomeSearchClickListener implements View.OnClickListener {
                 int length = code.trim().length();
                 // Fewer than 10 characters is rejected. Exactly 10 is searched as a non-coupon
                 // code and longer as a coupon code. For example, 1234 5678 90 counts as 10.
-                if (length < 10) {
+                if (length < AppConstants.SMS_CODE_LENGTH) {
                     ToastUtils.show(R.string.error_message_text_sms_code_length_min);
                 } else {
                     Bundle bundle = new Bundle();
-                    if (length == 10) {
+                    if (length == AppConstants.SMS_CODE_LENGTH) {
                         bundle.putBoolean("isCouponCode", false);
                     } else {
                         bundle.putBoolean("isCouponCode", true);
