@@ -33,8 +33,7 @@ public class H5UrlRouter {
     private void registerHandlers() {
         for (Class clazz : HANDLER_CLASSES) {
             try {
-                Object object = clazz.newInstance();
-                handlers.add((H5UrlHandler) object);
+                handlers.add((H5UrlHandler) clazz.newInstance());
             } catch (Exception e) {
             }
         }

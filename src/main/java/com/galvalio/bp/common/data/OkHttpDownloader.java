@@ -89,8 +89,7 @@ public class OkHttpDownloader implements Downloader {
      * @param maxSize Cache target limit in bytes.
      */
     private static OkHttpClient createClient(File cacheDir, long maxSize) {
-        OkHttpClient client = new OkHttpClient.Builder().cache(new Cache(cacheDir, maxSize)).build();
-        return client;
+        return new OkHttpClient.Builder().cache(new Cache(cacheDir, maxSize)).build();
     }
 
     @Override

@@ -11,14 +11,12 @@ public class AesUtils {
 
     public static String randomString(){
         String AB = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
-        String encodeStr = "";
         Random rnd = new SecureRandom();
         StringBuffer sb = new StringBuffer();
         for(int i = 0; i < 16; i++) {
             sb.append(AB.charAt(rnd.nextInt(AB.length())));
         }
-        encodeStr = sb.toString();
-        return encodeStr;
+        return sb.toString();
     }
 
     public static String decrypt(String key, String encrypted) {

@@ -82,8 +82,7 @@ public class RsaUtils {
         byte[] base64decoded = Base64Codec.decode(publickey);
         X509EncodedKeySpec x509Spec = new X509EncodedKeySpec(base64decoded);
         KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
-        PublicKey publicKey = keyFactory.generatePublic(x509Spec);
-        return publicKey;
+        return keyFactory.generatePublic(x509Spec);
     }
 
 }

@@ -20,14 +20,13 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        FolderActivity folderActivity = activity;
         ImageBucket imageBucket = (ImageBucket) activity.folderAdapter.getItem(position);
         ArrayList<String> transferData = new ArrayList<String>();
         transferData.add(imageBucket.name);
         Intent intent = new Intent();
         // The chosen bucket name travels as a one-item list under this key.
         intent.putStringArrayListExtra("image-picker_transfer-data_folders", transferData);
-        intent.setClass(folderActivity, AlbumActivity.class);
+        intent.setClass(activity, AlbumActivity.class);
         activity.startActivity(intent);
         // Finishing here removes the folder list from the back stack, so Back from the album does
         // not return to it.

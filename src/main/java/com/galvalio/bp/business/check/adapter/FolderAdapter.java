@@ -23,9 +23,7 @@ public class FolderAdapter extends BaseImageAdapter<ImageBucket> {
     @Override
     protected View createView(LayoutInflater inflater, int position, ViewGroup parent) {
         // Inflated with a null parent, so the layout root's layout parameters are not applied.
-        View convertView = inflater.inflate(R.layout.image_picker_folder_item, null);
-
-        return convertView;
+        return inflater.inflate(R.layout.image_picker_folder_item, null);
     }
 
     @Override
