@@ -24,7 +24,7 @@ class GatherCallback extends ApiCallback<BillGatherModel> {
         if (fragment.getContext() != null) {
             FmsAgent.onEvent(fragment.getContext(), "FB_SCANRECIRESULT");
         }
-        Tips.dismiss(fragment.rootView, new TipsType[]{TipsType.Loading_Default});
+        Tips.dismiss(fragment.rootView, TipsType.Loading_Default);
         if (!fragment.isAdded()) {
             return;
         }
@@ -47,7 +47,7 @@ class GatherCallback extends ApiCallback<BillGatherModel> {
      */
     @Override
     public void onFailure(String errorMsg) {
-        Tips.dismiss(fragment.rootView, new TipsType[]{TipsType.Loading_Default});
+        Tips.dismiss(fragment.rootView, TipsType.Loading_Default);
         fragment.showBillDialog();
     }
 }

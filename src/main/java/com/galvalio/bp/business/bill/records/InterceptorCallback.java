@@ -23,7 +23,7 @@ class InterceptorCallback extends ApiCallback<CashierBecomeModel> {
         if (!fragment.isAdded()) {
             return;
         }
-        Tips.dismiss(fragment.rootView, new TipsType[]{TipsType.Loading_Default});
+        Tips.dismiss(fragment.rootView, TipsType.Loading_Default);
         // A null data payload is treated as empty and shows the no-data tip instead of applying
         // the status.
         if (model.getData() == null) {
@@ -36,7 +36,7 @@ class InterceptorCallback extends ApiCallback<CashierBecomeModel> {
     @Override
     public void onFailure(String errorMsg) {
         // Request failures show the same no-data tip as an empty payload.
-        Tips.dismiss(fragment.rootView, new TipsType[]{TipsType.Loading_Default});
+        Tips.dismiss(fragment.rootView, TipsType.Loading_Default);
         Tips.show(fragment.rootView, TipsType.Empty_No_Data);
     }
 }

@@ -40,9 +40,8 @@ class RecordDateSetListener implements DatePickerDialog.OnDateSetListener
         someday.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         if (fragment.daysFromToday(someday) > BaseRecordFragment.maxDaysRange)
         {
-            ToastUtil.show(datePicker.getContext(), ResourceUtils.getString(R.string.bill_select_date_toast_string, new Object[] {
-                    Integer.valueOf(BaseRecordFragment.maxDaysRange)
-            }));
+            ToastUtil.show(datePicker.getContext(), ResourceUtils.getString(R.string.bill_select_date_toast_string,
+                    BaseRecordFragment.maxDaysRange));
             return;
         }
         // Checked after the range test. The picker's max date already blocks most future picks.

@@ -37,8 +37,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener
             }
             // Whitespace-only input counts as empty. A toast is shown and the action is still
             // consumed.
-            if (TextUtils.isEmpty((new StringBuilder(String.valueOf(fragment.searchEdit.getText().toString()))).append("")
-                    .toString().trim()))
+            if (TextUtils.isEmpty(fragment.searchEdit.getText().toString().trim()))
             {
                 ToastUtil.show(v.getContext(), ResourceUtils.getString(R.string.is_empty_toast_string));
                 return true;
@@ -46,9 +45,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener
             else
             {
                 // Opens the detail screen with the trimmed text as the bill number.
-                BillDetailActivity.start(v.getContext(),
-                        (new StringBuilder(String.valueOf(fragment.searchEdit.getText().toString()))).append("")
-                                .toString().trim());
+                BillDetailActivity.start(v.getContext(), fragment.searchEdit.getText().toString().trim());
                 return true;
             }
         }
