@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.galvalio.bp.AppConstants;
 import com.galvalio.bp.R;
 import com.galvalio.bp.base.ui.BaseFragmentActivity;
-import com.galvalio.bp.old.biz.a.TransFlowFragment;
+import com.galvalio.bp.old.biz.finance.TransFlowFragment;
 import com.galvalio.bp.old.biz.transactionflowing.TransFlowTabActivity;
 import com.galvalio.bp.old.settings.feedback.FeedbackFragment;
 import com.galvalio.bp.old.settings.helpcenter.HelpCenterFragment;

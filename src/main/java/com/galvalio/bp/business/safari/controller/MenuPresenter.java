@@ -22,7 +22,7 @@ import com.galvalio.bp.old.PlatformTopbarActivity;
 import com.galvalio.bp.old.biz.analysis.VisitorAnalysisFragment;
 import com.galvalio.bp.old.biz.b.BrandFragment;
 import com.galvalio.bp.old.biz.b.InstantsBuyFragment;
-import com.galvalio.bp.old.biz.a.TransFlowFragment;
+import com.galvalio.bp.old.biz.finance.TransFlowFragment;
 import com.galvalio.bp.old.biz.marketing.MarketingHomeFragment;
 import com.galvalio.bp.old.biz.receipts2.ReceiptsFragment;
 import com.galvalio.bp.old.biz.salesmanagement.RegisterListFragment;

@@ -1,4 +1,4 @@
-package com.galvalio.bp.old.biz.a;
+package com.galvalio.bp.old.biz.finance;
 
 import android.content.Context;
 import android.os.Bundle;
