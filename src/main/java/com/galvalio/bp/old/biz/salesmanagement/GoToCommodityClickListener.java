@@ -7,8 +7,8 @@ import android.view.View;
 import com.galvalio.bp.R;
 import com.galvalio.bp.base.network.ApiConfig;
 import com.galvalio.bp.old.PlatformTabActivity;
-import com.galvalio.bp.old.biz.b.BrandFragment;
-import com.galvalio.bp.old.biz.b.InstantsBuyFragment;
+import com.galvalio.bp.old.biz.commodity.BrandFragment;
+import com.galvalio.bp.old.biz.commodity.InstantsBuyFragment;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**

@@ -1,4 +1,4 @@
-package com.galvalio.bp.old.biz.b;
+package com.galvalio.bp.old.biz.commodity;
 
 import com.galvalio.bp.base.network.BaseModel;
 

@@ -1,4 +1,4 @@
-package com.galvalio.bp.old.biz.b;
+package com.galvalio.bp.old.biz.commodity;
 
 import android.os.Bundle;
 import android.support.v7.widget.ViewStubCompat;
