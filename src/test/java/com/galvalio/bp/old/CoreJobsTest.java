@@ -30,7 +30,7 @@ import com.galvalio.bp.business.launch.LaunchActivity;
 import com.galvalio.bp.business.order.activity.OrderStatusDescriptionActivity;
 import com.galvalio.bp.old.browser.BrowserActivity;
 import com.galvalio.bp.old.browser.BrowserFragment2;
-import com.galvalio.bp.old.biz.receipts2.ReceiptsFragment;
+import com.galvalio.bp.old.biz.receiptflow.ReceiptsFragment;
 import com.galvalio.bp.old.browser.BrowserTabActivity;
 import com.galvalio.bp.old.fragment.query.QueryResultFragment;
 import com.galvalio.bp.old.message.MessageFragment;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.galvalio.bp.R;
 import com.galvalio.bp.old.AppContext;
 import com.galvalio.bp.business.launch.LaunchActivity;
-import com.galvalio.bp.old.biz.receipts2.ReceiptsFragment;
+import com.galvalio.bp.old.biz.receiptflow.ReceiptsFragment;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONException;

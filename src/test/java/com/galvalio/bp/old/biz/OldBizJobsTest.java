@@ -35,7 +35,7 @@ import com.galvalio.bp.old.biz.marketing.MarketingDetailFragment;
 import com.galvalio.bp.old.biz.marketing.MarketingHomeFragment;
 import com.galvalio.bp.old.biz.marketing.MarketingSubsidyFragment;
 import com.galvalio.bp.old.biz.marketing.MarketingSummaryFragment;
-import com.galvalio.bp.old.biz.receipts2.ReceiptsFragment;
+import com.galvalio.bp.old.biz.receiptflow.ReceiptsFragment;
 import com.galvalio.bp.old.biz.salesmanagement.GoodsDetailFragment;
 import com.galvalio.bp.old.biz.salesmanagement.GoodsRefuseDetailFragment;
 import com.galvalio.bp.old.biz.salesmanagement.InstantGoodsListFragment;

@@ -24,7 +24,7 @@ import com.galvalio.bp.old.biz.commodity.BrandFragment;
 import com.galvalio.bp.old.biz.commodity.InstantsBuyFragment;
 import com.galvalio.bp.old.biz.finance.TransFlowFragment;
 import com.galvalio.bp.old.biz.marketing.MarketingHomeFragment;
-import com.galvalio.bp.old.biz.receipts2.ReceiptsFragment;
+import com.galvalio.bp.old.biz.receiptflow.ReceiptsFragment;
 import com.galvalio.bp.old.biz.salesmanagement.RegisterListFragment;
 import com.galvalio.bp.old.browser.BrowserActivity;
 import com.galvalio.bp.old.browser.BrowserFragment2;

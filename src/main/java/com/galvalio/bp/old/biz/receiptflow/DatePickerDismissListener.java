@@ -1,4 +1,4 @@
-package com.galvalio.bp.old.biz.receipts2;
+package com.galvalio.bp.old.biz.receiptflow;
 
 import android.content.DialogInterface;
 

@@ -1,4 +1,4 @@
-package com.galvalio.bp.old.biz.receipts2;
+package com.galvalio.bp.old.biz.receiptflow;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
