@@ -113,12 +113,12 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
             totalCouponsContainer.setVisibility(View.VISIBLE);
             noNetContainer.setVisibility(View.GONE);
 
-            // Turned off again by SummaryResponseListener2 through stopRefreshing, once a non-null
+            // Turned off again by HomeSummaryResponseListener through stopRefreshing, once a non-null
             // summary arrives.
             refreshLayout.setRefreshing(true);
             MarketingApi.requestSummary(startDate,
                     DateUtils.toRequestEndDate(endDate), "summary",
-                    new SummaryResponseListener2(this), new TextErrorListener());
+                    new HomeSummaryResponseListener(this), new TextErrorListener());
         } else {
             stopRefreshing();
             totalCouponsContainer.setVisibility(View.GONE);

@@ -6,11 +6,11 @@ import com.android.volley.Response;
  * Applies a summary to the home screen. It does nothing when fragment.isAdded() is false or the summary
  * is null.
  */
-class SummaryResponseListener2 implements Response.Listener<MarketingSummary> {
+class HomeSummaryResponseListener implements Response.Listener<MarketingSummary> {
 
     final MarketingHomeFragment fragment;
 
-    SummaryResponseListener2(MarketingHomeFragment fragment) {
+    HomeSummaryResponseListener(MarketingHomeFragment fragment) {
         this.fragment = fragment;
     }
 
