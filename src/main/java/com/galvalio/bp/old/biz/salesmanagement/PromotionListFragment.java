@@ -126,14 +126,14 @@ public class PromotionListFragment extends ProgressFragment implements SwipeRefr
     @Override
     protected void loadData() {
         // Without a plaza no request is made. The dialog cannot be cancelled, and confirming it
-        // goes back through BackClickListener2.
+        // goes back through NoPlazaBackClickListener.
         if (TextUtils.isEmpty(UserSession.getInstance().getPlazaId())) {
             new MaterialDialog(getActivity())
                     .setCancelable(false)
                     .setTitle(getString(R.string.common_title))
                     .setMessage(getString(R.string.info_store_no_plaza))
                     .setPositiveButton(getString(R.string.common_confirm),
-                            new BackClickListener2(this)).show();
+                            new NoPlazaBackClickListener(this)).show();
         } else {
             resetList();
         }

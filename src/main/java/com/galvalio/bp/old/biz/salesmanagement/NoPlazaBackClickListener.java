@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class BackClickListener2 implements View.OnClickListener {
+class NoPlazaBackClickListener implements View.OnClickListener {
     final PromotionListFragment fragment;
 
     /**
      * Bound to the promotion list so the "no plaza" dialog can leave the screen.
      */
-    BackClickListener2(PromotionListFragment fragment) {
+    NoPlazaBackClickListener(PromotionListFragment fragment) {
         this.fragment = fragment;
     }
 
