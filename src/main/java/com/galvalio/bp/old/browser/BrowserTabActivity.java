@@ -111,7 +111,7 @@ public class BrowserTabActivity extends BaseActivity implements BrowserFragment.
         popupBackground.setVisibility(View.VISIBLE);
         popupBackground.startAnimation(AnimationUtils.loadAnimation(this, R.anim.pop_bg_show));
         storePopup.showAtLocation(viewPager, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        storePopup.setOnDismissListener(new PopupDismissListener2(this));
+        storePopup.setOnDismissListener(new StorePopupDismissListener(this));
     }
 
     private BrowserFragment currentPage() {

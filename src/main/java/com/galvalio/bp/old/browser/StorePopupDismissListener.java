@@ -7,10 +7,10 @@ import android.widget.PopupWindow;
 import com.galvalio.bp.R;
 import com.galvalio.bp.old.UserSession;
 
-class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+class StorePopupDismissListener implements PopupWindow.OnDismissListener {
     final BrowserTabActivity activity ;
 
-    PopupDismissListener2(BrowserTabActivity browserTabActivity) {
+    StorePopupDismissListener(BrowserTabActivity browserTabActivity) {
         activity = browserTabActivity;
     }
 
