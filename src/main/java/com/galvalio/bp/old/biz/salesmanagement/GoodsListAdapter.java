@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Lists summary items. Items with enrollStatus "1" are greyed out and ignore clicks.
  */
-public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.GoodsViewHolder> implements ItemClickListener2{
+public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.GoodsViewHolder> implements OnRowClickListener{
 
     private Activity activity;
     private String eventId;
@@ -75,7 +75,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         TextView statusView;
         ImageView arrowView;
 
-        public GoodsViewHolder(View itemView, ItemClickListener2 listener) {
+        public GoodsViewHolder(View itemView, OnRowClickListener listener) {
             super(itemView);
            
             nameView = (TextView) itemView.findViewById(R.id.tv_instant_goods_name);

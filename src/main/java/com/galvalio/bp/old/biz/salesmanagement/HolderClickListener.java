@@ -10,9 +10,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  */
 class HolderClickListener implements android.view.View.OnClickListener {
     final PromotionListAdapter.PromotionViewHolder holder;
-    final ItemClickListener2 listener;
+    final OnRowClickListener listener;
 
-    HolderClickListener(PromotionListAdapter.PromotionViewHolder holder, ItemClickListener2 listener) {
+    HolderClickListener(PromotionListAdapter.PromotionViewHolder holder, OnRowClickListener listener) {
         this.holder = holder;
         this.listener = listener;
     }

@@ -7,9 +7,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class ItemClickListener implements View.OnClickListener{
 	
 	final GoodsListAdapter.GoodsViewHolder holder;
-	final ItemClickListener2 listener;
+	final OnRowClickListener listener;
 	
-	ItemClickListener(GoodsListAdapter.GoodsViewHolder holder, ItemClickListener2 listener){
+	ItemClickListener(GoodsListAdapter.GoodsViewHolder holder, OnRowClickListener listener){
 		this.holder = holder;
 		this.listener = listener;
 	}

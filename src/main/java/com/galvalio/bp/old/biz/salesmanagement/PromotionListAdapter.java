@@ -23,7 +23,7 @@ import java.util.List;
  * registered merchant name. Row clicks come back to this adapter.
  */
 public class PromotionListAdapter extends RecyclerView.Adapter<PromotionListAdapter.PromotionViewHolder>
-implements ItemClickListener2{
+implements OnRowClickListener{
     private final List<PromotionListModel.PromotionDetailModel> items;
     private Context context;
     private Boolean registeredMode;
@@ -68,7 +68,7 @@ implements ItemClickListener2{
     }
 
     @Override
-    public void onItemClick(View boy, int position) {
+    public void onItemClick(View view, int position) {
         // registeredMode must be non-null, since unboxing a null Boolean throws.
         if(registeredMode) {
             // Status 2 passes true as the last argument, and any other status passes false.
@@ -145,7 +145,7 @@ implements ItemClickListener2{
         TextView statusLabel;
 
         public PromotionViewHolder(View itemView,
-                                    ItemClickListener2 listener) {
+                                    OnRowClickListener listener) {
             super(itemView);
 
             nameText = (TextView) itemView.findViewById(R.id.tv_activity_name);

@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Row click callback that receives the clicked view and a row position.
  */
-public interface ItemClickListener2 {
-    void onItemClick(View boy, int position);
+public interface OnRowClickListener {
+    void onItemClick(View view, int position);
 }
