@@ -29,7 +29,7 @@ import com.galvalio.bp.business.account.service.AccountManager;
 import com.galvalio.bp.business.launch.LaunchActivity;
 import com.galvalio.bp.business.order.activity.OrderStatusDescriptionActivity;
 import com.galvalio.bp.old.browser.BrowserActivity;
-import com.galvalio.bp.old.browser.BrowserFragment2;
+import com.galvalio.bp.old.browser.RefreshableBrowserFragment;
 import com.galvalio.bp.old.biz.receiptflow.ReceiptsFragment;
 import com.galvalio.bp.old.browser.BrowserTabActivity;
 import com.galvalio.bp.old.fragment.query.QueryResultFragment;
@@ -120,8 +120,8 @@ public class CoreJobsTest extends AppTestCase {
     @Test
     public void genericHostsShowTheNamedFragmentAndTheBuiltTabsAndUnwindChains() {
         Bundle tabs = new PlatformTabActivity.TabArgsBuilder()
-                .addTab(BrowserFragment2.class.getName(), "Overview")
-                .putArg(BrowserFragment2.class.getName(), "url", server().url() + "/mapp/help?id=1")
+                .addTab(RefreshableBrowserFragment.class.getName(), "Overview")
+                .putArg(RefreshableBrowserFragment.class.getName(), "url", server().url() + "/mapp/help?id=1")
                 .addTab(ErrorFragment.class.getName(), "Second")
                 .putArg(ErrorFragment.class.getName(), "error_message", "second page").build();
         Activity tabScreen = start(PlatformTabActivity.class,

@@ -1,8 +1,8 @@
 package com.galvalio.bp.old.browser;
 
 class RetryRunnable implements Runnable {
-    final BrowserFragment2 browserFragment2;
-    RetryRunnable(BrowserFragment2 browserFragment2) {
+    final RefreshableBrowserFragment browserFragment2;
+    RetryRunnable(RefreshableBrowserFragment browserFragment2) {
         super();
         this.browserFragment2 = browserFragment2;
     }

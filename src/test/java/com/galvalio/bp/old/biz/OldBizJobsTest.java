@@ -28,7 +28,7 @@ import com.galvalio.bp.Screen;
 import com.galvalio.bp.old.PlatformTabActivity;
 import com.galvalio.bp.old.PlatformTopbarActivity;
 import com.galvalio.bp.old.UserSession;
-import com.galvalio.bp.old.browser.BrowserFragment2;
+import com.galvalio.bp.old.browser.RefreshableBrowserFragment;
 import com.galvalio.bp.old.xgpush.NOPActivity;
 import com.galvalio.bp.old.xgpush.PushIntents;
 import com.galvalio.bp.old.biz.marketing.MarketingDetailFragment;
@@ -257,7 +257,7 @@ public class OldBizJobsTest extends AppTestCase {
         assertTrue(Screen.texts(detail).contains("0.00"));
         detail.findViewById(R.id.goods_detail_history).performClick();
         Intent history = next(detail);
-        assertEquals(BrowserFragment2.class.getName(), history.getStringExtra("to"));
+        assertEquals(RefreshableBrowserFragment.class.getName(), history.getStringExtra("to"));
         assertTrue(history.getBundleExtra("args").getString("url").endsWith("check_history?eventId=E1&userId=10001"));
 
         // a refused item's setting opens read only: no save or submit, the discount locked

@@ -27,7 +27,7 @@ import com.galvalio.bp.old.biz.marketing.MarketingHomeFragment;
 import com.galvalio.bp.old.biz.receiptflow.ReceiptsFragment;
 import com.galvalio.bp.old.biz.salesmanagement.RegisterListFragment;
 import com.galvalio.bp.old.browser.BrowserActivity;
-import com.galvalio.bp.old.browser.BrowserFragment2;
+import com.galvalio.bp.old.browser.RefreshableBrowserFragment;
 import com.galvalio.bp.old.browser.BrowserTabActivity;
 import com.galvalio.bp.old.home.HomeFragment;
 import com.galvalio.bp.old.module.session.SessionManager;
@@ -108,7 +108,7 @@ public class MenuPresenter extends ItemController<HomeGridItem, AuthModel.Menu> 
                         BrowserTabActivity.start(ctx, url + "&status=", ctx.getResources().getStringArray(ServerConfig.getMenuConfig().getTitleResId(menu.getId())), ctx.getResources().getStringArray(ServerConfig.getMenuConfig().getStatusTitleResId(menu.getId())), title);
                     } else if (menu.getId() == Integer.valueOf(ServerConfig.getMenuConfig().getAnalysisMenuId())) {
                         FmsAgent.onEvent(ctx, "FB_HOME_STOREANA");
-                        PlatformTabActivity.TabArgsBuilder builder = new PlatformTabActivity.TabArgsBuilder().addTab(BrowserFragment2.class.getName(), "概览").putArg(BrowserFragment2.class.getName(), "url", ApiConfig.getFirstUrl())
+                        PlatformTabActivity.TabArgsBuilder builder = new PlatformTabActivity.TabArgsBuilder().addTab(RefreshableBrowserFragment.class.getName(), "概览").putArg(RefreshableBrowserFragment.class.getName(), "url", ApiConfig.getFirstUrl())
                                 .addTab(VisitorAnalysisFragment.class.getName(), "访客分析").putArg(VisitorAnalysisFragment.class.getName(), "url", ApiConfig.getSecondUrl());
                         ctx.startActivity(PlatformTabActivity.createIntent(ctx, "店铺分析", builder.build()));
 

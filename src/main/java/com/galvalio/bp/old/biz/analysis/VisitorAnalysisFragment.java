@@ -1,9 +1,9 @@
 package com.galvalio.bp.old.biz.analysis;
 
-import com.galvalio.bp.old.browser.BrowserFragment2;
+import com.galvalio.bp.old.browser.RefreshableBrowserFragment;
 
 /**
  * The visitor-analysis tab of the store analysis: the web page given by arg "url".
  */
-public class VisitorAnalysisFragment extends BrowserFragment2 {
+public class VisitorAnalysisFragment extends RefreshableBrowserFragment {
 }

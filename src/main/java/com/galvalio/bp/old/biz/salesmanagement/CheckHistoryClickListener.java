@@ -7,7 +7,7 @@ import android.view.View;
 import com.galvalio.bp.R;
 import com.galvalio.bp.base.network.ApiConfig;
 import com.galvalio.bp.old.PlatformTopbarActivity;
-import com.galvalio.bp.old.browser.BrowserFragment2;
+import com.galvalio.bp.old.browser.RefreshableBrowserFragment;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
@@ -27,7 +27,7 @@ class CheckHistoryClickListener implements android.view.View.OnClickListener {
         // The page address is passed under the "url" key.
         args.putString("url",
                 ApiConfig.getCheckHistoryUrl(owner.eventId, owner.userId));
-        PlatformTopbarActivity.startWithArgs((Context) owner.getActivity(),BrowserFragment2.class
+        PlatformTopbarActivity.startWithArgs((Context) owner.getActivity(),RefreshableBrowserFragment.class
                 .getName(), owner.getString(R.string.instant_check_history), args);
     }
 }

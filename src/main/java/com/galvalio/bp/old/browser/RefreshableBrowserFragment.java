@@ -17,7 +17,7 @@ import com.galvalio.bp.base.ui.BaseFragment;
  * An H5 page (argument "url") under pull-to-refresh. The page is loaded when the fragment resumes
  * and has not loaded yet, so a failed page is tried again each time it comes back.
  */
-public class BrowserFragment2 extends BaseFragment implements Refreshable, SwipeRefreshLayout.OnRefreshListener {
+public class RefreshableBrowserFragment extends BaseFragment implements Refreshable, SwipeRefreshLayout.OnRefreshListener {
 
     private WebView webView;
     private SwipeRefreshLayout refreshLayout;
