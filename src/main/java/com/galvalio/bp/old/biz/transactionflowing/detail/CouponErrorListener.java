@@ -24,7 +24,7 @@ class CouponErrorListener extends ToastErrorListener {
         } else {
             fragment.listView.setAdapter(null);
         }
-        if (fragment.errorShown2 && fragment.isAdded()) {
+        if (fragment.offlineTipPending && fragment.isAdded()) {
         	fragment.stopRefreshing();
         }
     }

@@ -45,7 +45,7 @@ public class CouponListFragment extends ProgressFragment implements
 	 * Radio id restored when the month picker is cancelled.
 	 */
 	int checkedId;
-    private TextView noNetText;
+    private TextView noDataText;
     /**
      * Charge-off count from the latest summary. Paging stops once the list holds this many
      * coupons.
@@ -84,11 +84,11 @@ public class CouponListFragment extends ProgressFragment implements
      * While true, the offline dialog may show. It is cleared after one showing, and the error
      * listener checks it before stopping the spinner.
      */
-    boolean errorShown2;
+    boolean offlineTipPending;
     /**
-     * loadData fetches nothing until toggleLoaded sets this.
+     * loadData fetches nothing until onTabChanged sets this.
      */
-    private boolean loaded = false;
+    private boolean loadEnabled = false;
 
     /**
      * Initial selection. Setting checkedId lets a cancelled picker fall back to this button.
@@ -118,35 +118,35 @@ public class CouponListFragment extends ProgressFragment implements
     void showMonthPicker(int selectedYear, int selectedMonth) {
         page = 1;
         LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View indexView = layoutInflater.inflate(R.layout.dialog_month_pick, null);
-        monthPicker = (MonPicker) indexView.findViewById(R.id.month_picker);
+        View pickerView = layoutInflater.inflate(R.layout.dialog_month_pick, null);
+        monthPicker = (MonPicker) pickerView.findViewById(R.id.month_picker);
         if (selectedYear != 0 && selectedMonth != 0) {
             monthPicker.init(selectedYear, selectedMonth, 1, null);
         }
         monthDialog = new MaterialDialog(getActivity())
-            .setContentView(indexView)
+            .setContentView(pickerView)
             .setPositiveButton(R.string.date_self_define_confirm, new MonthConfirmListener(this))
             .setNegativeButton(R.string.date_self_define_cancel, new MonthCancelListener(this));
         monthDialog.show();
     }
 
-    private void bindViews(View rootView, View indexView) {
+    private void bindViews(View rootView, View headerView) {
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_coupon_list);
         swipeRefresh.setColorSchemeResources(R.color.accent);
         swipeRefresh.setOnRefreshListener(this);
-        segmentedGroup = (SegmentedGroup) indexView.findViewById(R.id.coupon_segmentedGroup);
-        lastMonthButton = (RadioButton) indexView.findViewById(R.id.coupon_last1);
-        prevMonthButton = (RadioButton) indexView.findViewById(R.id.coupon_last2);
-        otherButton = (RadioButton)indexView.findViewById(R.id.coupon_other);
+        segmentedGroup = (SegmentedGroup) headerView.findViewById(R.id.coupon_segmentedGroup);
+        lastMonthButton = (RadioButton) headerView.findViewById(R.id.coupon_last1);
+        prevMonthButton = (RadioButton) headerView.findViewById(R.id.coupon_last2);
+        otherButton = (RadioButton)headerView.findViewById(R.id.coupon_other);
         otherButton.setOnClickListener(new OtherClickListener(this));
         
-        queryTimeText = (TextView) indexView.findViewById(R.id.coupon_query_time);
-        chargeoffCountText = (TextView) indexView.findViewById(R.id.chargeoff_count);
-        awardMoneyCountText = (TextView) indexView.findViewById(R.id.award_money_count);
-        relativeText = (TextView) indexView.findViewById(R.id.link_relative);
-        totalCountText = (TextView) indexView.findViewById(R.id.coupon_total_count);
-        relativeArrow = (ImageView) indexView.findViewById(R.id.coupon_relative_arrow);
-        noNetText = (TextView) indexView.findViewById(R.id.no_net_view);
+        queryTimeText = (TextView) headerView.findViewById(R.id.coupon_query_time);
+        chargeoffCountText = (TextView) headerView.findViewById(R.id.chargeoff_count);
+        awardMoneyCountText = (TextView) headerView.findViewById(R.id.award_money_count);
+        relativeText = (TextView) headerView.findViewById(R.id.link_relative);
+        totalCountText = (TextView) headerView.findViewById(R.id.coupon_total_count);
+        relativeArrow = (ImageView) headerView.findViewById(R.id.coupon_relative_arrow);
+        noDataText = (TextView) headerView.findViewById(R.id.no_net_view);
         // Needs a PlatformTabActivity host, because getToolbar returns null for any other
         // activity.
         getToolbar().setOnClickListener(new ScrollToTopListener(this));
@@ -181,9 +181,9 @@ public class CouponListFragment extends ProgressFragment implements
 
     @Override
     protected void loadData() {
-        if (loaded) {
+        if (loadEnabled) {
             // Re-armed on every attempt so the offline dialog can show once per load.
-            errorShown2 = true;
+            offlineTipPending = true;
             if (AppUtils.isNetworkAvailable()) {
                 setErrorShown(false);
                 swipeRefresh.setRefreshing(true);
@@ -191,9 +191,9 @@ public class CouponListFragment extends ProgressFragment implements
             } else {
             	// Shown only when isAdded() is true, and at most once per load because the flag is
             	// cleared below.
-            	if (errorShown2 && isAdded()) {
+            	if (offlineTipPending && isAdded()) {
                     errorDialog.setMessage(getResources().getString(R.string.error_message_text_offline)).show();
-                    errorShown2 = false;
+                    offlineTipPending = false;
                 }
                 setContentShown(false);
                 setErrorShown(true);
@@ -240,10 +240,10 @@ public class CouponListFragment extends ProgressFragment implements
         viewStub.setLayoutResource(R.layout.fragment_check_coupon_list);
         View rootView = viewStub.inflate();
         listView = (LoadingMoreListView) rootView.findViewById(R.id.load_coupon_list);
-        View indexView = View.inflate(getActivity(), R.layout.fragment_check_coupons, null);
-        listView.addHeaderView(indexView);
+        View headerView = View.inflate(getActivity(), R.layout.fragment_check_coupons, null);
+        listView.addHeaderView(headerView);
         listView.setOnLoadingMoreListener(this);
-        bindViews(rootView, indexView);
+        bindViews(rootView, headerView);
         selectLastMonth();
         return rootView;
     }
@@ -264,7 +264,7 @@ public class CouponListFragment extends ProgressFragment implements
 
     @Override
     public void onTabChanged() {
-        loaded = !loaded;
+        loadEnabled = !loadEnabled;
         loadData();
     }
 
@@ -304,12 +304,12 @@ public class CouponListFragment extends ProgressFragment implements
                     relativeArrow.setImageResource(R.mipmap.relative_up);
                 }
             }
-            // Drives the end-of-data check in ensureViews.
+            // Drives the end-of-data check in onLoadMore.
             totalCount = response.getSummary().chargeoffCount;
             if (totalCount == 0) {
-                noNetText.setVisibility(View.VISIBLE);
+                noDataText.setVisibility(View.VISIBLE);
             } else {
-                noNetText.setVisibility(View.GONE);
+                noDataText.setVisibility(View.GONE);
             }
             totalCountText.setText(getString(R.string.coupon_total_acount, "" + totalCount));
             if (append) {

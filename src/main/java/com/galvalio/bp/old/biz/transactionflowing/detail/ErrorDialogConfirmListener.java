@@ -19,7 +19,7 @@ class ErrorDialogConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         fragment.errorDialog.dismiss();
-        fragment.errorShown2 = true;
+        fragment.offlineTipPending = true;
         fragment.getActivity().finish();
     }
 }
