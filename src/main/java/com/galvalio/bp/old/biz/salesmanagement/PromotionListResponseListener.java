@@ -19,17 +19,17 @@ class PromotionListResponseListener implements
 	 * Holds the isLoadMore flag. True means the page is appended to the existing adapter instead
 	 * of building a new one.
 	 */
-	final boolean refresh;
+	final boolean loadMore;
 
 	PromotionListResponseListener(PromotionListFragment fragment,
 								  boolean isLoadMore) {
 		this.fragment = fragment;
-		this.refresh = isLoadMore;
+		this.loadMore = isLoadMore;
 	}
 
 	@Override
 	public void onResponse(PromotionListModel promotionListModel) {
-		if (!refresh) {
+		if (!loadMore) {
 			fragment.setContentShown(true);
 		}
 		// A null list changes nothing, so the spinner keeps running.
@@ -37,7 +37,7 @@ class PromotionListResponseListener implements
 			fragment.totalPages = fragment.calculatePageCount(
 					promotionListModel.totalCount, fragment.pageSize);
 			fragment.promotions = promotionListModel.promotionList;
-			if (refresh) {
+			if (loadMore) {
 				if (fragment.promotionAdapter != null) {
 					fragment.promotionAdapter
 							.addItems(fragment.promotions);
