@@ -39,11 +39,9 @@ public class GoodsListFragment extends LazyFragment {
         editable = ((RegisterDetailActivity) getActivity()).cutOff;
         String token = UserSession.getInstance().getToken();
         String userId = UserSession.getInstance().getUserId();
-        String eventId = registerCode;
-        GoodsListResponseListener mResponseListener = new GoodsListResponseListener(this);
 
-        RegisterApi.getGoodsList(token, userId, eventId, String.valueOf(enrollStatus),
-                mResponseListener);
+        RegisterApi.getGoodsList(token, userId, registerCode, String.valueOf(enrollStatus),
+                new GoodsListResponseListener(this));
     }
 
     private void initViews(View view) {
