@@ -22,15 +22,15 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter {
     List<GoodsListModel.GoodsDetailModel> goodsList;
     int enrollStatus;
     String eventId;
-    boolean editable;
+    boolean cutOff;
 
     public GoodsDetailAdapter(Context context, List<GoodsListModel.GoodsDetailModel> goodsList, int enrollStatus,
-            String eventId, boolean editable) {
+            String eventId, boolean cutOff) {
         this.context = context;
         this.goodsList = goodsList;
         this.enrollStatus = enrollStatus;
         this.eventId = eventId;
-        this.editable = editable;
+        this.cutOff = cutOff;
     }
 
     @Override

@@ -22,9 +22,9 @@ class GoodsItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        // Status 3 with editable false opens the read-only refusal detail. Every other case opens
+        // Status 3 with cutOff false opens the read-only refusal detail. Every other case opens
         // the editable goods detail.
-        if (holder.enrollStatus == 3 && !holder.editable) {
+        if (holder.enrollStatus == 3 && !holder.cutOff) {
             Bundle bundle = new Bundle();
             bundle.putString("partake_event_id", holder.eventId);
             bundle.putString("partake_goods_code", holder.goodsList.get(position).getGoodsCode());

@@ -25,7 +25,7 @@ public class GoodsListFragment extends LazyFragment {
     List<GoodsListModel.GoodsDetailModel> goodsList;
     int enrollStatus;
     String registerCode;
-    boolean editable;
+    boolean cutOff;
 
     private void loadGoodsList() {
         goodsList = new ArrayList<GoodsListModel.GoodsDetailModel>();
@@ -34,9 +34,9 @@ public class GoodsListFragment extends LazyFragment {
         // The value returned by getActivity() must be a RegisterDetailActivity, or these casts throw
         // ClassCastException.
         registerCode = ((RegisterDetailActivity) getActivity()).eventId;
-        // editable takes the activity's cutOff flag. The adapter and click listener use it under
-        // that name.
-        editable = ((RegisterDetailActivity) getActivity()).cutOff;
+        // cutOff copies the activity's flag of that name, for the adapter and the click
+        // listener.
+        cutOff = ((RegisterDetailActivity) getActivity()).cutOff;
         String token = UserSession.getInstance().getToken();
         String userId = UserSession.getInstance().getUserId();
 
