@@ -22,7 +22,7 @@ public class GoodsAdapter extends RecyclerView.Adapter {
 
     Context context;
     List<GoodsListModel.GoodsDetailModel> goods;
-    String registerCode;
+    String eventId;
     private LayoutInflater inflater;
     private HashMap<Integer, Boolean> checkedMap;
     /**
@@ -33,11 +33,11 @@ public class GoodsAdapter extends RecyclerView.Adapter {
     OnItemDeleteListener deleteListener;
 
     public GoodsAdapter(Context context, List<GoodsListModel.GoodsDetailModel> list,
-                        HashMap<Integer, Boolean> checkedMap, String registerCode) {
+                        HashMap<Integer, Boolean> checkedMap, String eventId) {
         this.context = context;
         this.goods = list;
         this.checkedMap = checkedMap;
-        this.registerCode = registerCode;
+        this.eventId = eventId;
         this.inflater = LayoutInflater.from(context);
     }
 

@@ -23,7 +23,7 @@ class GoodsDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         Bundle bundle = new Bundle();
-        bundle.putString("partake_event_id", adapter.registerCode);
+        bundle.putString("partake_event_id", adapter.eventId);
         bundle.putString("partake_goods_code", adapter.goods.get(position).getGoodsCode());
         bundle.putBoolean("goods_action", false);
         bundle.putBoolean("is_status_refuse", false);

@@ -24,7 +24,7 @@ public class GoodsListFragment extends LazyFragment {
     GoodsDetailAdapter adapter;
     List<GoodsListModel.GoodsDetailModel> goodsList;
     int enrollStatus;
-    String registerCode;
+    String eventId;
     boolean cutOff;
 
     private void loadGoodsList() {
@@ -33,14 +33,14 @@ public class GoodsListFragment extends LazyFragment {
         enrollStatus = getArguments().getInt("enrollStatus");
         // The value returned by getActivity() must be a RegisterDetailActivity, or these casts throw
         // ClassCastException.
-        registerCode = ((RegisterDetailActivity) getActivity()).eventId;
+        eventId = ((RegisterDetailActivity) getActivity()).eventId;
         // cutOff copies the activity's flag of that name, for the adapter and the click
         // listener.
         cutOff = ((RegisterDetailActivity) getActivity()).cutOff;
         String token = UserSession.getInstance().getToken();
         String userId = UserSession.getInstance().getUserId();
 
-        RegisterApi.getGoodsList(token, userId, registerCode, String.valueOf(enrollStatus),
+        RegisterApi.getGoodsList(token, userId, eventId, String.valueOf(enrollStatus),
                 new GoodsListResponseListener(this));
     }
 

@@ -15,7 +15,7 @@ class GoodsListResponseListener implements Response.Listener<GoodsListModel> {
         // response.
         if (goodsModel.goodsList != null) {
             fragment.goodsList = goodsModel.goodsList;
-            fragment.adapter = new GoodsDetailAdapter(fragment.getActivity(), fragment.goodsList, fragment.enrollStatus, fragment.registerCode, fragment.cutOff);
+            fragment.adapter = new GoodsDetailAdapter(fragment.getActivity(), fragment.goodsList, fragment.enrollStatus, fragment.eventId, fragment.cutOff);
             fragment.recyclerView.setAdapter(fragment.adapter);
         }
     }
