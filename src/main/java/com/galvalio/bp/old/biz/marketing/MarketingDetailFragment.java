@@ -54,7 +54,7 @@ public class MarketingDetailFragment extends ProgressFragment implements SwipeRe
 
     private DetailListAdapter adapter;
 
-    private int itemCount = 0;
+    private int lastPageSize = 0;
     private ListScrollHelper scrollHelper;
     boolean loadingMore = false;
 
@@ -88,9 +88,9 @@ public class MarketingDetailFragment extends ProgressFragment implements SwipeRe
     }
 
     void showDetail(MarketingDetailData data, Boolean isLoadingMore) {
-        // items is the latest page only, and itemCount drives hasMoreData.
+        // items is the latest page only, and lastPageSize drives hasMoreData.
         items = data.detailList;
-        itemCount = items.size();
+        lastPageSize = items.size();
 
         // The key is stored before the list changes, so the next onLoadMore asks for the page
         // after this one.
@@ -214,7 +214,7 @@ public class MarketingDetailFragment extends ProgressFragment implements SwipeRe
     public boolean isAllLoaded() {
         // PAGE_SIZE is parsed from a string on each call. Example: if PAGE_SIZE were "20", a
         // 20-row page makes this true.
-        return (itemCount != Integer.parseInt(AppConstants.PAGE_SIZE));
+        return (lastPageSize != Integer.parseInt(AppConstants.PAGE_SIZE));
     }
 
     protected Toolbar getTopbar() {

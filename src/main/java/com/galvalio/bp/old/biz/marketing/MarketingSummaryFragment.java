@@ -21,7 +21,7 @@ public class MarketingSummaryFragment extends AbstractMarketingSummaryFragment
         implements ListScrollHelper.LoadMoreListener {
 
     private int page;
-    private int totalCount;
+    private int lastPageSize;
     private CouponListAdapter adapter;
 
     private ListScrollHelper scrollHelper;
@@ -46,10 +46,10 @@ public class MarketingSummaryFragment extends AbstractMarketingSummaryFragment
 
     void showSummary(MarketingSummaryData data, Boolean isLoadingMore) {
 
-        // totalCount holds the size of the latest page only, not a running total, and hasMoreData
+        // lastPageSize holds the size of the latest page only, not a running total, and hasMoreData
         // compares it with the page size. Example: if PAGE_SIZE were "10", a 10-row page makes
         // hasMoreData true and a 7-row page makes it false.
-        totalCount = data.couponList == null ? 0 : data.couponList.size();
+        lastPageSize = data.couponList == null ? 0 : data.couponList.size();
         chargeOffTotalView.setText(Html.fromHtml(String.format(getString(R.string.two_row_33_99),
                 data.chargeOffTotal, getActivity().getString(R.string.anal_charge_off_total))));
 
@@ -121,7 +121,7 @@ public class MarketingSummaryFragment extends AbstractMarketingSummaryFragment
     public boolean isAllLoaded() {
         // PAGE_SIZE is a string constant parsed on every call, so a non-numeric value throws
         // NumberFormatException.
-        return !(totalCount == Integer.parseInt(AppConstants.PAGE_SIZE));
+        return !(lastPageSize == Integer.parseInt(AppConstants.PAGE_SIZE));
     }
 
     protected Toolbar getTopbar() {
