@@ -10,11 +10,11 @@ class ErrorListener extends ToastErrorListener {
     }
 
     /**
-     * After the base toast handling, refreshContent still runs, as it does on success.
+     * After the base toast handling, stopRefreshing still runs, as it does on success.
      */
     @Override
     protected void onAfterError() {
         super.onAfterError();
-        fragment.refreshContent();
+        fragment.stopRefreshing();
     }
 }

@@ -65,7 +65,7 @@ public class ResultFragment extends ProgressFragment {
                 dialog.setMessage(getResources().getString(R.string.error_message_text_offline)).show();
                 offlineTipPending = false;
             }
-            refreshContent();
+            stopRefreshing();
             setContentShown(true);
         }
     }
@@ -81,7 +81,7 @@ public class ResultFragment extends ProgressFragment {
     }
 
     /** Ends the pull-to-refresh spinner. */
-    void refreshContent() {
+    void stopRefreshing() {
         refreshLayout.setRefreshing(false);
     }
 

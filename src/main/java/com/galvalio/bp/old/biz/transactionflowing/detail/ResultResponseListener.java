@@ -16,7 +16,7 @@ class ResultResponseListener implements Response.Listener<TransactionResult> {
         // or shown.
         if (response != null && fragment.isAdded()) {
             fragment.bindResult(response);
-            fragment.refreshContent();
+            fragment.stopRefreshing();
             fragment.setContentShown(true);
         }
     }
