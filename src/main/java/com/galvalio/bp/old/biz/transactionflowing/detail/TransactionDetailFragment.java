@@ -44,7 +44,7 @@ public class TransactionDetailFragment extends ProgressFragment {
      */
     transient boolean offlineTipPending = true;
 
-    private void ensureViews() {
+    private void initDialog() {
         dialog = new MaterialDialog(getActivity())
             .setPositiveButton(R.string.common_confirm, new ConfirmClickListener(this));
     }
@@ -118,7 +118,7 @@ public class TransactionDetailFragment extends ProgressFragment {
         super.onCreate(savedInstanceState);
 
         // The dialog is built here because the offline branch of loadData shows it.
-        ensureViews();
+        initDialog();
     }
 
 }
