@@ -199,12 +199,12 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
             // and the data reloaded.
             this.startDate = startDate;
             this.endDate = endDate;
-            ensureViews();
+            updateQueryTimeText();
             loadData();
         }
     }
 
-    private void ensureViews() {
+    private void updateQueryTimeText() {
         // Under one day apart shows the single-date label. Otherwise it shows "start to end".
         if (DateUtils.daysBetween(startDate, endDate) >= 1) {
             queryTimeText.setText(getString(
@@ -222,7 +222,7 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
             return;
         }
         // There is no case for the other radio. Custom ranges arrive through onDateSet instead,
-        // while ensureViews still runs for every id.
+        // while updateQueryTimeText still runs for every id.
         switch (checkedId) {
         case R.id.today:
             this.startDate = this.endDate = DateUtils.today();
@@ -240,7 +240,7 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
             loadData();
             break;
         }
-        ensureViews();
+        updateQueryTimeText();
     }
 
     void checkDateRadio(int id) {
