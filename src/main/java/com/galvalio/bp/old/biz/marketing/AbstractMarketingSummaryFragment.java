@@ -60,15 +60,15 @@ public abstract class AbstractMarketingSummaryFragment extends ProgressFragment 
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_marketing_summary_header,
                 null);
 
-        // bindViews must run before ensureViews, because ensureViews writes into queryTimeView and
-        // summaryTitleView.
+        // bindViews must run before readArguments, because readArguments writes into queryTimeView
+        // and summaryTitleView.
         bindViews(content,header);
-        ensureViews();
+        readArguments();
 
         return content;
     }
 
-    private void ensureViews() {
+    private void readArguments() {
         // The launching intent must carry an "args" bundle with startTime, endTime and type. A
         // null type throws at the switch below.
         args = getActivity().getIntent().getBundleExtra("args");
