@@ -42,7 +42,7 @@ public class InstantGoodsListFragment extends ProgressFragment implements SwipeR
     /**
      * Ends a load: no load-more pending, no refresh spinner.
      */
-    void resetList() {
+    void finishLoading() {
         loadingMore = false;
         refreshLayout.setRefreshing(false);
     }

@@ -51,7 +51,7 @@ class LoadGoodsResponseListener implements Response.Listener<SalesActivityListMo
 
             }
 
-            owner.resetList();
+            owner.finishLoading();
             // This relies on totalPages being set above, so paging stops once the last page is
             // shown.
             owner.paginator.setLoadMoreEnabled(!owner.isAllLoaded());
