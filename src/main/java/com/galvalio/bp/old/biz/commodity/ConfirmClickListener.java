@@ -16,7 +16,7 @@ class ConfirmClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // Resetting the flag allows the offline dialog to show again.
         owner.dialog.dismiss();
-        owner.offlineTipShown = true;
+        owner.offlineTipPending = true;
         owner.getActivity().finish();
     }
 }

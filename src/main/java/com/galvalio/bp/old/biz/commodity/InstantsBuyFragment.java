@@ -32,7 +32,7 @@ public class InstantsBuyFragment extends ProgressFragment implements View.OnClic
     /**
      * Lets the offline dialog appear only once. Only ConfirmClickListener sets it back to true.
      */
-    transient boolean offlineTipShown = true;
+    transient boolean offlineTipPending = true;
     // Cleared on creation so the first resume does not load a second time
     private boolean needReload = true;
     MaterialDialog dialog;
@@ -83,9 +83,9 @@ public class InstantsBuyFragment extends ProgressFragment implements View.OnClic
                     new InstantsErrorListener(this));
         } else {
             // The message is set on every show because the dialog is shared.
-            if(offlineTipShown && isAdded()) {
+            if(offlineTipPending && isAdded()) {
                 dialog.setMessage(getResources().getString(R.string.error_message_text_offline)).show();
-                offlineTipShown = false;
+                offlineTipPending = false;
             }
             setContentShown(false);
             setErrorShown(true);
