@@ -46,7 +46,7 @@ class PushNotifyCallback implements XGPushNotifactionCallback {
                         && !TextUtils.isEmpty(_transactionId)) {
                     // Switch on: one receipt intent is attached. Switch off: the intents from
                     // createRestartIntents are used instead.
-                    if (PushSwitchChecker.isSwitchOn(AppContext.getContext())) {
+                    if (PushSwitchChecker.hasLiveActivity(AppContext.getContext())) {
                         NotificationHelper.showIntentNotification(
                                 AppContext.getContext(),
                                 PushIntents.createReceiptIntent(_transactionId),

@@ -13,7 +13,7 @@ public class PushSwitchChecker {
      * True while one of the app's activities is alive, so the screen can open straight on top of
      * it; false when the app must be started over first.
      */
-    public static boolean isSwitchOn(Context context) {
+    public static boolean hasLiveActivity(Context context) {
         return context != null && AppContext.getCurrentActivity() != null;
     }
 }
