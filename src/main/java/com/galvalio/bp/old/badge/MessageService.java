@@ -32,14 +32,14 @@ public class MessageService {
     }
 
     /**
-     * POST mapp/messagestatus: marks the message resourceId of the user targetId read.
+     * POST mapp/messagestatus: marks the message mailInboxId of the user userId read.
      */
-    public static void markRead(String resourceId, String targetId, Response.Listener<MarkReadResponse> listener) {
+    public static void markRead(String mailInboxId, String userId, Response.Listener<MarkReadResponse> listener) {
         JsonRequest<MarkReadResponse> request = new PostRequest<MarkReadResponse>(
                 ServerConfig.getUrls().getMappApiUrl() + "mapp/messagestatus", new ToastErrorListener())
-                .addParam("userId", targetId)
+                .addParam("userId", userId)
                 .addParam("mailStatus", "1")
-                .addParam("mailInboxId", resourceId)
+                .addParam("mailInboxId", mailInboxId)
                 .setResponseClass(MarkReadResponse.class)
                 .setResponseListener(listener);
         AppContext.getInstance().getRequestQueue().add(request);

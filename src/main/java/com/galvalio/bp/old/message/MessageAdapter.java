@@ -75,7 +75,7 @@ class MessageAdapter extends BaseAdapter {
         }
         holder.timeView.setText(item.time);
         if (!TextUtils.isEmpty(messageType) && messageType.equals(MessageFragment.TYPE_NOTICE)) {
-            holder.snippetView.setText(item.noticeContent);
+            holder.snippetView.setText(item.title);
             holder.senderView.setText(item.sender);
         } else {
             holder.snippetView.setText(item.content);

@@ -154,8 +154,8 @@ public class MessageFragment extends ProgressFragment
         );
     }
 
-    void markAsRead(String resourceId, String targetId, int index) {
-        MessageService.markRead(resourceId, targetId,
+    void markAsRead(String mailInboxId, String userId, int index) {
+        MessageService.markRead(mailInboxId, userId,
                 new MarkReadListener(this, index));
     }
 

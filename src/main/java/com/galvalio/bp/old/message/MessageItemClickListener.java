@@ -23,7 +23,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener
                 && fragment.messages.size() > position) {
 
             if (fragment.messages.get(position).status != null && fragment.messages.get(position).status.equals(AppConstants.STATUS_UNREAD)) {
-                fragment.markAsRead(fragment.messages.get(position).resourceId, fragment.messages.get(position).targetId, position);
+                fragment.markAsRead(fragment.messages.get(position).mailInboxId, fragment.messages.get(position).userId, position);
             }
             if (!TextUtils.isEmpty(fragment.messages.get(position).link)) {
                 String url = ApiConfig.buildUrl(fragment.messages

@@ -40,25 +40,25 @@ public class MessageListResponse extends BaseModel {
         public String status;
         public String time;
         public String content;
-        public String noticeContent;
+        public String title;
         public String sender;
         public String tag;
         public String link;
         /** The message (mailInboxId). */
-        public String resourceId;
+        public String mailInboxId;
         /** Its receiver (userId). */
-        public String targetId;
+        public String userId;
 
         MessageItem(JSONObject item) {
             status = item.optString("mailStatus");
             time = item.optString("createTime_text");
             content = item.optString("content");
-            noticeContent = item.optString("title");
+            title = item.optString("title");
             sender = item.optString("sender");
             tag = item.optString("tagName");
             link = item.optString("detailH5Url");
-            resourceId = item.optString("mailInboxId");
-            targetId = item.optString("userId");
+            mailInboxId = item.optString("mailInboxId");
+            userId = item.optString("userId");
         }
     }
 }
