@@ -29,26 +29,26 @@ public class NotificationHelper {
         return notificationId;
     }
 
-    public static int showNotification(Context context, PendingIntent pendingIntent, String largeIcon, String title, int drawableId, boolean showWhen, boolean autoCancel,
+    public static int showNotification(Context context, PendingIntent pendingIntent, String message, String title, int drawableId, boolean showWhen, boolean autoCancel,
             boolean vibrate, int notificationId) {
         // -1 requests a fresh id. Any other value is reused, so notify() replaces whatever is
         // already shown under that id.
         if (notificationId == -1)
             notificationId = nextNotificationId(context);
 
-        NotificationCompat.Builder bulder = new NotificationCompat.Builder(context).setTicker(largeIcon).setWhen(System.currentTimeMillis()).setContentTitle(title).setContentText(largeIcon).setSmallIcon(
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setTicker(message).setWhen(System.currentTimeMillis()).setContentTitle(title).setContentText(message).setSmallIcon(
                 drawableId).setContentIntent(pendingIntent).setAutoCancel(autoCancel).setSmallIcon(drawableId).setShowWhen(showWhen);
         if (vibrate) {
-            bulder.setVibrate(new long[] { 20, 150, 100, 150 });
+            builder.setVibrate(new long[] { 20, 150, 100, 150 });
         }
-        Notification notification = bulder.build();
+        Notification notification = builder.build();
         notification.defaults |= Notification.DEFAULT_SOUND;
         NotificationManager notifyService = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notifyService.notify(notificationId, notification);
         return notificationId;
     }
 
-    public static int showIntentNotification(Context context, Intent intent, String largeIcon, String title, int drawableId, boolean showWhen, boolean autoCancel,
+    public static int showIntentNotification(Context context, Intent intent, String message, String title, int drawableId, boolean showWhen, boolean autoCancel,
             boolean vibrate, int notificationId) {
         if (notificationId == -1)
             notificationId = nextNotificationId(context);
@@ -60,10 +60,10 @@ public class NotificationHelper {
         // The id doubles as request code so each notification gets its own PendingIntent. A shared
         // code with FLAG_UPDATE_CURRENT would overwrite earlier extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return showNotification(context, pendingIntent, largeIcon, title, drawableId, showWhen, autoCancel, vibrate, notificationId);
+        return showNotification(context, pendingIntent, message, title, drawableId, showWhen, autoCancel, vibrate, notificationId);
     }
 
-    public static int showIntentsNotification(Context context, Intent[] intents, String largeIcon, String title, int drawableId, boolean showWhen, boolean autoCancel,
+    public static int showIntentsNotification(Context context, Intent[] intents, String message, String title, int drawableId, boolean showWhen, boolean autoCancel,
             boolean vibrate, int notificationId) {
         // Nothing is posted and -1 is returned when there is no intent to launch.
         if (intents == null || intents.length == 0)
@@ -78,6 +78,6 @@ public class NotificationHelper {
         // A distinct request code keeps each notification's intents from overwriting earlier ones.
         PendingIntent pendingIntent = PendingIntent.getActivities(context, notificationId, intents, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        return showNotification(context, pendingIntent, largeIcon, title, drawableId, showWhen, autoCancel, vibrate, notificationId);
+        return showNotification(context, pendingIntent, message, title, drawableId, showWhen, autoCancel, vibrate, notificationId);
     }
 }
