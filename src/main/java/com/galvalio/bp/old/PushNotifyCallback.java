@@ -44,8 +44,8 @@ class PushNotifyCallback implements XGPushNotifactionCallback {
                 if ("1".equals(PushIntents.getMessageType(_content,
                         AppContext.getContext()))
                         && !TextUtils.isEmpty(_transactionId)) {
-                    // Switch on: one receipt intent is attached. Switch off: the intents from
-                    // createRestartIntents are used instead.
+                    // With a live activity one receipt intent is attached. Without one, the intents
+                    // from createRestartIntents are used instead.
                     if (PushSwitchChecker.hasLiveActivity(AppContext.getContext())) {
                         NotificationHelper.showIntentNotification(
                                 AppContext.getContext(),
