@@ -23,41 +23,41 @@ class PushNotifyCallback implements XGPushNotifactionCallback {
     }
 
     @Override
-    public void handleNotify(XGNotifaction notifaction) {
+    public void handleNotify(XGNotifaction notification) {
         // Nothing is counted or shown before the app context exists.
-        if ((notifaction != null) && (AppContext.context != null)) {
+        if ((notification != null) && (AppContext.context != null)) {
             FmsAgent.onEvent(AppContext.getContext(), "FB_PUSHMES_RECEIVE");
-            String _title = notifaction.getTitle();
-            if (TextUtils.isEmpty(_title)) {
+            String title = notification.getTitle();
+            if (TextUtils.isEmpty(title)) {
                 // An empty push title falls back to the app name.
-                _title = AppContext.context.getString(R.string.app_name);
+                title = AppContext.context.getString(R.string.app_name);
             }
 
-            String _description = notifaction.getContent();
-            String _content = notifaction.getCustomContent();
-            if (!TextUtils.isEmpty(_content)) {
-                String _transactionId = PushIntents
-                        .getPayFlowId(_content, AppContext.getContext());
+            String content = notification.getContent();
+            String customContent = notification.getCustomContent();
+            if (!TextUtils.isEmpty(customContent)) {
+                String payFlowId = PushIntents
+                        .getPayFlowId(customContent, AppContext.getContext());
 
                 // Message type "1" with a non-empty pay flow id is the only case that shows
                 // anything.
-                if ("1".equals(PushIntents.getMessageType(_content,
+                if ("1".equals(PushIntents.getMessageType(customContent,
                         AppContext.getContext()))
-                        && !TextUtils.isEmpty(_transactionId)) {
+                        && !TextUtils.isEmpty(payFlowId)) {
                     // With a live activity one receipt intent is attached. Without one, the intents
                     // from createRestartIntents are used instead.
                     if (PushSwitchChecker.hasLiveActivity(AppContext.getContext())) {
                         NotificationHelper.showIntentNotification(
                                 AppContext.getContext(),
-                                PushIntents.createReceiptIntent(_transactionId),
-                                _description, _title, R.mipmap.ic_logo, false,
+                                PushIntents.createReceiptIntent(payFlowId),
+                                content, title, R.mipmap.ic_logo, false,
                                 false, false, -1);
                     } else {
                         NotificationHelper.showIntentsNotification(
                                 AppContext.getContext(),
                                 PushIntents
-                                        .createRestartIntents(_transactionId),
-                                _description, _title, R.mipmap.ic_logo, false,
+                                        .createRestartIntents(payFlowId),
+                                content, title, R.mipmap.ic_logo, false,
                                 false, false, -1);
                     }
                 }
