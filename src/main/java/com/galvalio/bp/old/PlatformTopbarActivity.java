@@ -158,7 +158,7 @@ public class PlatformTopbarActivity extends BaseFragmentActivity implements Topb
     }
 
     @Override
-    public void setHeaderState(boolean aWhatElse, int aResId) {
+    public void setHeaderState(boolean showBadge, int badgeCount) {
 
     }
 

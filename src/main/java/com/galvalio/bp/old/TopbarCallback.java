@@ -12,7 +12,7 @@ public interface TopbarCallback {
 	/**
 	 * 修改Header状态
 	 */
-	void setHeaderState(boolean aShowCloseMenu, int aResId);
+	void setHeaderState(boolean showBadge, int badgeCount);
 
 	/**
 	 * Lets a hosted fragment ask its host to navigate; the bundle carries "from" and "to".
