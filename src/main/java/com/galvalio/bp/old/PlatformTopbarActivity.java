@@ -142,17 +142,17 @@ public class PlatformTopbarActivity extends BaseFragmentActivity implements Topb
     @Override
     public void onNavigate(Bundle aBundle) {
         // Both keys hold fully qualified class names, matched against getName().
-        String _fromActivityName = aBundle.getString("from");
-        String _toActivityName = aBundle.getString("to");
+        String fromClassName = aBundle.getString("from");
+        String toClassName = aBundle.getString("to");
         // bill module
-        if (_fromActivityName.equals(TransFlowFragment.class.getName())
-                && _toActivityName.equals(TransFlowTabActivity.class.getName())) {
+        if (fromClassName.equals(TransFlowFragment.class.getName())
+                && toClassName.equals(TransFlowTabActivity.class.getName())) {
             Intent intent = new Intent(this, TransFlowTabActivity.class);
             startActivity(intent);
         }
 
         // feedback module
-        if (_fromActivityName.equals(FeedbackFragment.class.getName())) {
+        if (fromClassName.equals(FeedbackFragment.class.getName())) {
             finish();
         }
     }
