@@ -92,7 +92,7 @@ public class LibsJobsTest extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             source.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ImageLoader loader = PlatformApplication.getImageManager();
+        ImageLoader loader = PlatformApplication.getImageLoader();
 
         List<Bitmap> bitmaps = new ArrayList<>();
         List<Boolean> immediate = new ArrayList<>();

@@ -14,7 +14,7 @@ class AsyncImageConfigProvider implements AsyncImageView.ImageConfigProvider {
     @Override
     public ImageLoader getImageLoader() {
         // Every AsyncImageView gets the loader held by PlatformApplication.
-        return PlatformApplication.getImageManager();
+        return PlatformApplication.getImageLoader();
     }
 
 }

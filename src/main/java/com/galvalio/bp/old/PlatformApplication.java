@@ -29,14 +29,14 @@ public class PlatformApplication extends Application {
     int startedCount = 0;
     private XGPushRegistrar pushClient;
     private static Context appContext;
-    private static ImageLoader imageManager;
+    private static ImageLoader imageLoader;
     private static VolleyCache volleyCache;
 
-    public static synchronized ImageLoader getImageManager() {
-        if (imageManager == null) {
-            imageManager = new ImageLoader(appContext, new AppImageConfig(), volleyCache);
+    public static synchronized ImageLoader getImageLoader() {
+        if (imageLoader == null) {
+            imageLoader = new ImageLoader(appContext, new AppImageConfig(), volleyCache);
         }
-        return imageManager;
+        return imageLoader;
     }
 
     private static final class AppImageConfig implements com.mirero.image.ImageConfig {

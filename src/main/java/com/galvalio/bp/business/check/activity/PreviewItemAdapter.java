@@ -26,7 +26,7 @@ class PreviewItemAdapter extends ImagePagerAdapter<ImageItem> {
         String path = item.getImagePath();
         // Loads at the activity's width and height. The callback tags the page view with this
         // path.
-        PlatformApplication.getImageManager().decodeSized(path,
+        PlatformApplication.getImageLoader().decodeSized(path,
                 new AlbumAdapter.ImageLoadCallback(image, path), preview.width, preview.height);
     }
 }

@@ -54,7 +54,7 @@ public class AlbumAdapter extends BaseImageAdapter<ImageItem> {
 
         ImageView imageView = holder.findImageView(R.id.iv_image);
         AbsListView.LayoutParams params = createLayoutParams();
-        PlatformApplication.getImageManager().decodeSized(imageItem.imagePath,
+        PlatformApplication.getImageLoader().decodeSized(imageItem.imagePath,
                 new ImageLoadCallback(imageView, imageItem.imagePath),
                 params.width, params.height);
 

@@ -38,7 +38,7 @@ public class FolderAdapter extends BaseImageAdapter<ImageBucket> {
         // Requested at BaseImageAdapter's cell size, five per row.
         AbsListView.LayoutParams params = createLayoutParams();
 
-        PlatformApplication.getImageManager().decodeSized(imagePath,
+        PlatformApplication.getImageLoader().decodeSized(imagePath,
                 new AlbumAdapter.ImageLoadCallback(imageView, imagePath),
                 params.width, params.height);
 

@@ -58,7 +58,7 @@ public class ImagePickerAdapter extends BaseImageAdapter<ImageItem> {
             view.setImageResource(R.mipmap.add_appeal_picture);
         } else {
             AbsListView.LayoutParams params = createLayoutParams();
-            PlatformApplication.getImageManager().decodeSized(imagePath,
+            PlatformApplication.getImageLoader().decodeSized(imagePath,
                     new AlbumAdapter.ImageLoadCallback(view, imagePath),
                     params.width, params.height);
         }
