@@ -36,7 +36,7 @@ import java.util.List;
 public class ReceiptsFragment extends ProgressFragment implements SwipeRefreshLayout.OnRefreshListener, RadioGroup.OnCheckedChangeListener, ListScrollHelper.LoadMoreListener, DateRangePickerDialog.OnDateSetListener {
 
     private SegmentedGroup segmentedGroup;
-    private RadioButton tabButton1, tabButton2, tabButton3;
+    private RadioButton todayButton, monthStartButton, customRangeButton;
     private TextView queryTimeText;
     int selectedTabId;
 
@@ -123,13 +123,13 @@ public class ReceiptsFragment extends ProgressFragment implements SwipeRefreshLa
         View view = stub.inflate();
 
         segmentedGroup = (SegmentedGroup) view.findViewById(R.id.segmented_group);
-        tabButton1 = (RadioButton) view.findViewById(R.id.btn1);
-        tabButton2 = (RadioButton) view.findViewById(R.id.btn2);
-        tabButton3 = (RadioButton) view.findViewById(R.id.btn3);
+        todayButton = (RadioButton) view.findViewById(R.id.btn1);
+        monthStartButton = (RadioButton) view.findViewById(R.id.btn2);
+        customRangeButton = (RadioButton) view.findViewById(R.id.btn3);
         queryTimeText = (TextView) view.findViewById(R.id.query_time);
 
         segmentedGroup.setOnCheckedChangeListener(this);
-        tabButton3.setOnClickListener(new DatePickerClickListener(this));
+        customRangeButton.setOnClickListener(new DatePickerClickListener(this));
 
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.date_select_swipe);
         refreshLayout.setColorSchemeResources(R.color.accent);
@@ -144,7 +144,7 @@ public class ReceiptsFragment extends ProgressFragment implements SwipeRefreshLa
         listView.addHeaderView(item);
 
         item.findViewById(R.id.reload).setOnClickListener(new ReloadClickListener(this));
-        tabButton1.setChecked(true);
+        todayButton.setChecked(true);
         return view;
     }
 
@@ -211,13 +211,13 @@ public class ReceiptsFragment extends ProgressFragment implements SwipeRefreshLa
     protected void selectTab(int id) {
         switch (id) {
             case R.id.btn1:
-                tabButton1.setChecked(true);
+                todayButton.setChecked(true);
                 break;
             case R.id.btn2:
-                tabButton2.setChecked(true);
+                monthStartButton.setChecked(true);
                 break;
             case R.id.btn3:
-                tabButton3.setChecked(true);
+                customRangeButton.setChecked(true);
                 break;
             default:
                 break;
