@@ -38,9 +38,9 @@ public class ReceiptsFragment extends ProgressFragment
 
 	private SwipeRefreshLayout refreshLayout;
 	private SegmentedGroup segmentedGroup;
-	private RadioButton firstRadio;
-	private RadioButton secondRadio;
-	private RadioButton thirdRadio;
+	private RadioButton todayRadio;
+	private RadioButton yesterdayRadio;
+	private RadioButton customRadio;
 	private ListView listView;
 
 	private FinancialSummaryAdapter adapter;
@@ -56,7 +56,7 @@ public class ReceiptsFragment extends ProgressFragment
 	private TextView queryTimeView;
 	private RelativeLayout noNetView;
 	
-	private ListScrollHelper listAnimator;
+	private ListScrollHelper loadMoreHelper;
 	int selectedRadioId;
 	
 
@@ -93,13 +93,13 @@ public class ReceiptsFragment extends ProgressFragment
 		} else {
 			adapter = new FinancialSummaryAdapter(getActivity(), receipts, bundle);
             listView.setAdapter(adapter);
-            // listAnimator exists only after a first-page load, and the load-more path relies on
+            // loadMoreHelper exists only after a first-page load, and the load-more path relies on
             // it.
-            listAnimator = ListScrollHelper.attach(listView, this)
+            loadMoreHelper = ListScrollHelper.attach(listView, this)
                     .setThreshold(0).setLoadMoreEnabled(true).build();
 		}
 		// Stops further paging once the loaded count equals the reported total.
-		listAnimator.setLoadMoreEnabled(isAllLoaded() ? false : true);
+		loadMoreHelper.setLoadMoreEnabled(isAllLoaded() ? false : true);
 	}
 
 	private void updateQueryTimeText() {
@@ -181,19 +181,19 @@ public class ReceiptsFragment extends ProgressFragment
 	
 	protected void showDatePicker() {
 		final Calendar calendar = Calendar.getInstance();
-        DateRangePickerDialog dpd = DateRangePickerDialog.newInstance(
+        DateRangePickerDialog datePicker = DateRangePickerDialog.newInstance(
                 ReceiptsFragment.this, calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
-        dpd.setAccentColor(getResources().getColor(R.color.accent));
-        dpd.setStartText(getString(R.string.date_start_text));
-        dpd.setEndText(getString(R.string.date_end_text));
-        dpd.setTabSelector(R.drawable.date_tab_selector);
+        datePicker.setAccentColor(getResources().getColor(R.color.accent));
+        datePicker.setStartText(getString(R.string.date_start_text));
+        datePicker.setEndText(getString(R.string.date_end_text));
+        datePicker.setTabSelector(R.drawable.date_tab_selector);
         // The dialog opens on today's date, and its listeners are attached after show.
-        dpd.show(getFragmentManager(), "Datepickerdialog");
-        dpd.setOnDateSetListener(ReceiptsFragment.this);
-        dpd.setOnDismissListener(new DatePickerDismissListener(this));
-        dpd.setCancelable(false);
+        datePicker.show(getFragmentManager(), "Datepickerdialog");
+        datePicker.setOnDateSetListener(ReceiptsFragment.this);
+        datePicker.setOnDismissListener(new DatePickerDismissListener(this));
+        datePicker.setCancelable(false);
 	}
 
 	@Override
@@ -201,12 +201,12 @@ public class ReceiptsFragment extends ProgressFragment
 		contentView.setLayoutResource(R.layout.fragment_financial_summary);
 		final View root = contentView.inflate();
 		segmentedGroup = (SegmentedGroup) root.findViewById(R.id.segmented_group);
-		firstRadio = (RadioButton) root.findViewById(R.id.btn1);
-		secondRadio = (RadioButton) root.findViewById(R.id.btn2);
-		thirdRadio = (RadioButton) root.findViewById(R.id.btn3);
+		todayRadio = (RadioButton) root.findViewById(R.id.btn1);
+		yesterdayRadio = (RadioButton) root.findViewById(R.id.btn2);
+		customRadio = (RadioButton) root.findViewById(R.id.btn3);
 		queryTimeView = (TextView) root.findViewById(R.id.query_time);
 		segmentedGroup.setOnCheckedChangeListener(this);
-		thirdRadio.setOnClickListener(new DatePickerClickListener(this));
+		customRadio.setOnClickListener(new DatePickerClickListener(this));
 		
 		refreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.swipe);
 		refreshLayout.setColorSchemeResources(R.color.accent);
@@ -225,7 +225,7 @@ public class ReceiptsFragment extends ProgressFragment
 		// With selectedRadioId at 0, the first btn1 check only records the selection and does not
 		// call loadData.
 		selectedRadioId = 0;
-		firstRadio.setChecked(true);
+		todayRadio.setChecked(true);
 		return root;
 	}
 
@@ -266,15 +266,15 @@ public class ReceiptsFragment extends ProgressFragment
 		// 0 matches no case, so nothing is checked.
 		switch (radioId) {
 		case R.id.btn1:
-			firstRadio.setChecked(true);
+			todayRadio.setChecked(true);
 			break;
 			
 		case R.id.btn2:
-			secondRadio.setChecked(true);
+			yesterdayRadio.setChecked(true);
 			break;
 			
 		case R.id.btn3:
-			thirdRadio.setChecked(true);
+			customRadio.setChecked(true);
 			break;
 		}
 	}
