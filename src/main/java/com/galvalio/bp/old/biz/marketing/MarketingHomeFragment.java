@@ -33,7 +33,7 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
 
     private SwipeRefreshLayout refreshLayout;
     private SegmentedGroup segmentedGroup;
-    private RadioButton todayRadio, yesterdayRadio, otherRadio;
+    private RadioButton todayRadio, yesterdayRadio, customRadio;
     private TextView queryTimeText, chargeOffTotalCountText, redChargeCountText, shakeChargeCountText, couponsChargeCountText, generalCouponsChargeCountText;
     private RelativeLayout totalCouponsContainer;
     private RelativeLayout noNetContainer;
@@ -68,7 +68,7 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
 
         todayRadio = (RadioButton) view.findViewById(R.id.today);
         yesterdayRadio = (RadioButton) view.findViewById(R.id.yesterday);
-        otherRadio = (RadioButton) view.findViewById(R.id.other);
+        customRadio = (RadioButton) view.findViewById(R.id.other);
 
         queryTimeText = (TextView) view.findViewById(R.id.query_time);
         chargeOffTotalCountText = (TextView) view
@@ -88,7 +88,7 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
 
         // A click listener rather than a checked-change case, so the picker opens on every tap,
         // even when this radio is already checked.
-        otherRadio.setOnClickListener(new OtherDateClickListener(this));
+        customRadio.setOnClickListener(new OtherDateClickListener(this));
         segmentedGroup.setOnCheckedChangeListener(this);
         refreshLayout.setColorSchemeResources(R.color.accent);
         refreshLayout.setOnRefreshListener(this);
@@ -161,7 +161,7 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
      */
     @Override
     public void onDateSet(DateRangePickerDialog datePickerDialog, int year,
-            int monthOfYear, int dayOfMonth, int y, int m, int d) {
+            int monthOfYear, int dayOfMonth, int yearEnd, int monthEnd, int dayEnd) {
 
         selectedId = R.id.other;
         checkDateRadio(selectedId);
@@ -171,8 +171,8 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
         String startDate = year + "-" + twoDigits(monthOfYear + 1) + "-"
                 + twoDigits(dayOfMonth);
 
-        String endDate = y + "-" + twoDigits(m + 1) + "-"
-                + twoDigits(d);
+        String endDate = yearEnd + "-" + twoDigits(monthEnd + 1) + "-"
+                + twoDigits(dayEnd);
 
         // Checks run in this order: start after today, end after today, start after end. Each
         // shows its own toast and keeps the previous range.
@@ -252,7 +252,7 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
             yesterdayRadio.setChecked(true);
             break;
         case R.id.other:
-            otherRadio.setChecked(true);
+            customRadio.setChecked(true);
             break;
         }
     }
@@ -263,18 +263,18 @@ public class MarketingHomeFragment extends ProgressFragment implements SwipeRefr
      */
     final void showDatePicker() {
         Calendar calendar = Calendar.getInstance();
-        DateRangePickerDialog dpd = DateRangePickerDialog.newInstance(this,
+        DateRangePickerDialog datePicker = DateRangePickerDialog.newInstance(this,
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
 
-        dpd.setAccentColor(getResources().getColor(R.color.accent));
-        dpd.setStartText(getString(R.string.date_start_text));
-        dpd.setEndText(getString(R.string.date_end_text));
-        dpd.setTabSelector(R.drawable.date_tab_selector);
-        dpd.show(getFragmentManager(), "Datepickerdialog");
-        dpd.setOnDateSetListener(this);
-        dpd.setOnDismissListener(new DatePickerDismissListener(this));
-        dpd.setCancelable(false);
+        datePicker.setAccentColor(getResources().getColor(R.color.accent));
+        datePicker.setStartText(getString(R.string.date_start_text));
+        datePicker.setEndText(getString(R.string.date_end_text));
+        datePicker.setTabSelector(R.drawable.date_tab_selector);
+        datePicker.show(getFragmentManager(), "Datepickerdialog");
+        datePicker.setOnDateSetListener(this);
+        datePicker.setOnDismissListener(new DatePickerDismissListener(this));
+        datePicker.setCancelable(false);
     }
 
     /**
