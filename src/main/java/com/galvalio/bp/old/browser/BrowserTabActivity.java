@@ -42,11 +42,11 @@ public class BrowserTabActivity extends BaseActivity implements BrowserFragment.
     private String[] statuses;
     private boolean isMerchant;
 
-    public static void start(Context context, String url, String[] titles, String[] urls, String title) {
+    public static void start(Context context, String url, String[] titles, String[] statuses, String title) {
         Intent intent = new Intent(context, BrowserTabActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("titles", titles);
-        intent.putExtra("status", urls);
+        intent.putExtra("status", statuses);
         intent.putExtra("title", title);
         context.startActivity(intent);
     }
