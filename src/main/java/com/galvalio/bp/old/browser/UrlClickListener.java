@@ -10,10 +10,10 @@ class UrlClickListener implements View.OnClickListener {
     final String     url;
     final WebView    webView;
 
-    UrlClickListener(BrowserTabActivity browserTabActivity, WebView webView2, String url2) {
+    UrlClickListener(BrowserTabActivity browserTabActivity, WebView webView, String url) {
         activity = browserTabActivity;
-        webView = webView2;
-        url = url2;
+        this.webView = webView;
+        this.url = url;
     }
 
     @Override
