@@ -1,19 +1,19 @@
 package com.galvalio.bp.old.browser;
 
 class RetryRunnable implements Runnable {
-    final RefreshableBrowserFragment browserFragment2;
-    RetryRunnable(RefreshableBrowserFragment browserFragment2) {
+    final RefreshableBrowserFragment fragment;
+    RetryRunnable(RefreshableBrowserFragment fragment) {
         super();
-        this.browserFragment2 = browserFragment2;
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
         // Only shows the loading and refreshing state while the page has not finished loading. An
         // already loaded page is left as is.
-        if( !this.browserFragment2.isLoaded() ) {
-            this.browserFragment2.setLoading(true);
-            this.browserFragment2.setRefreshing(true);
+        if( !this.fragment.isLoaded() ) {
+            this.fragment.setLoading(true);
+            this.fragment.setRefreshing(true);
         }
     }
 }
