@@ -64,11 +64,11 @@ public class StoreSelectAdapter extends RecyclerView.Adapter {
      * setBackground on a View needs API 16.
      */
     @TargetApi(16)
-    public void bindItem(ItemHolder holder, int positon) {
-        holder.nameText.setText(storeNames[positon]);
+    public void bindItem(ItemHolder holder, int position) {
+        holder.nameText.setText(storeNames[position]);
         // Both branches set the background, text color and icon, because recycled holders would
         // otherwise keep the previous row's look.
-        if( positon  == selectedIndex ) {
+        if( position  == selectedIndex ) {
             holder.background.setBackgroundColor(context.getResources().getColor(R.color.accent));
             holder.nameText.setTextColor(context.getResources().getColor(R.color.white));
             holder.statusIcon.setBackground(context.getResources().getDrawable(R.mipmap.icon_selected));
