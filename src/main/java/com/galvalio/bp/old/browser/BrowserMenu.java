@@ -25,9 +25,9 @@ public class BrowserMenu {
          * Stores the single argument as both menuId and titleRes. A caller passing a string
          * resource must then replace menuId, as the refund entry does.
          */
-        public MenuConfig(int menuId) {
-            this.menuId = menuId;
-            this.titleRes = menuId;
+        public MenuConfig(int titleRes) {
+            this.menuId = titleRes;
+            this.titleRes = titleRes;
         }
         public MenuConfig(int menuId, int iconRes) {
             this.menuId = menuId;
