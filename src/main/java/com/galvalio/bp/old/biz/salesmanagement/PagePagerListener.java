@@ -10,20 +10,20 @@ class PagePagerListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
-     * Stores arg0 as the current tab, moves the pager there, then refreshes the adapter's tab.
+     * Stores position as the current tab, moves the pager there, then refreshes the adapter's tab.
      */
     @Override
-    public void onPageSelected(int arg0) {
-        activity.currentTab = arg0;
-        activity.viewPager.setCurrentItem(arg0);
+    public void onPageSelected(int position) {
+        activity.currentTab = position;
+        activity.viewPager.setCurrentItem(position);
         activity.pagerAdapter.refreshTab();
     }
 }
