@@ -58,23 +58,23 @@ public class GoodsSelectFragment extends LazyFragment implements GoodsAdapter.On
      * map iteration, not list order. Every key must still be a valid index into goodsList.
      */
     final void submitSelection() {
-        String sids = "";
+        String goodsCodes = "";
         Map.Entry<?, ?> entry;
-        String activityGoodsId;
+        String goodsCode;
         Iterator<?> iterator = checkedMap.entrySet().iterator();
         int key;
         while (iterator.hasNext()) {
             entry = (Map.Entry<?, ?>) iterator.next();
             key = Integer.valueOf(entry.getKey().toString());
-            activityGoodsId = goodsList.get(key).getGoodsCode();
-            if (!sids.equals("")) {
-                sids = sids + "," + activityGoodsId;
+            goodsCode = goodsList.get(key).getGoodsCode();
+            if (!goodsCodes.equals("")) {
+                goodsCodes = goodsCodes + "," + goodsCode;
             } else {
-                sids = activityGoodsId;
+                goodsCodes = goodsCode;
             }
         }
         GoodsCommitListener mResponseListener = new GoodsCommitListener(this);
-        RegisterApi.commitGoods(token, userId, storeId, eventId, sids, mResponseListener);
+        RegisterApi.commitGoods(token, userId, storeId, eventId, goodsCodes, mResponseListener);
     }
 
     private void loadGoodsList() {
