@@ -73,8 +73,8 @@ public class GoodsSelectFragment extends LazyFragment implements GoodsAdapter.On
                 goodsCodes = goodsCode;
             }
         }
-        GoodsCommitListener mResponseListener = new GoodsCommitListener(this);
-        RegisterApi.commitGoods(token, userId, storeId, eventId, goodsCodes, mResponseListener);
+        RegisterApi.commitGoods(token, userId, storeId, eventId, goodsCodes,
+                new GoodsCommitListener(this));
     }
 
     private void loadGoodsList() {
@@ -85,18 +85,16 @@ public class GoodsSelectFragment extends LazyFragment implements GoodsAdapter.On
         token = UserSession.getInstance().getToken();
         userId = UserSession.getInstance().getUserId();
         storeId = String.valueOf(UserSession.getInstance().getStoreId());
-        SelectGoodsListListener mResponseListener = new SelectGoodsListListener(this);
         // The status argument is fixed to "0" here, while GoodsListFragment sends its
         // enrollStatus.
-        RegisterApi.getGoodsList(token, userId, eventId, "0", mResponseListener);
+        RegisterApi.getGoodsList(token, userId, eventId, "0", new SelectGoodsListListener(this));
     }
 
     private void initViews(View view) {
         allCheckBox = (CheckBox) view.findViewById(R.id.allcheck);
         recyclerView = (SwipeMenuRecyclerView) view.findViewById(R.id.fragment_list_rv);
-        LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setLayoutManager(lm);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setOpenInterpolator(new BounceInterpolator());
         recyclerView.setCloseInterpolator(new BounceInterpolator());
