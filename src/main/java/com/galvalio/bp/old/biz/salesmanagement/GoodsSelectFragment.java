@@ -84,7 +84,7 @@ public class GoodsSelectFragment extends LazyFragment implements GoodsAdapter.On
         eventId = ((RegisterDetailActivity) getActivity()).eventId;
         token = UserSession.getInstance().getToken();
         userId = UserSession.getInstance().getUserId();
-        storeId = String.valueOf(UserSession.getInstance().getStoreId());
+        storeId = UserSession.getInstance().getStoreId();
         // The status argument is fixed to "0" here, while GoodsListFragment sends its
         // enrollStatus.
         RegisterApi.getGoodsList(token, userId, eventId, "0", new SelectGoodsListListener(this));
