@@ -28,9 +28,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
      */
     private final List<SalesActivityListModel.SummaryItem> goods;
     
-    public GoodsListAdapter(Activity activity, List<SalesActivityListModel.SummaryItem> goods, String actid) {
+    public GoodsListAdapter(Activity activity, List<SalesActivityListModel.SummaryItem> goods, String eventId) {
         this.activity = activity;
-       this.eventId=actid;
+       this.eventId=eventId;
         this.goods = goods;
     }
 
@@ -40,7 +40,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
     }
 
     @Override
-    public GoodsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public GoodsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.instant_event_goods_list_item, viewGroup, false);
