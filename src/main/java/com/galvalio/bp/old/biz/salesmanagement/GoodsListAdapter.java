@@ -44,8 +44,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.instant_event_goods_list_item, viewGroup, false);
-        GoodsViewHolder mOrderItemHolder = new GoodsViewHolder(view, this);
-        return mOrderItemHolder;
+        return new GoodsViewHolder(view, this);
     }
 
     @Override
