@@ -123,14 +123,14 @@ public class RegisterDetailActivity extends AppCompatActivity implements
         }
     }
 
-    private void setTabBadge(String badgerNumber,View tabView){
+    private void setTabBadge(String badgeNumber,View tabView){
         TextView dot = (TextView) tabView.findViewById(R.id.badger);
         // A count of "0" hides the badge. Any other text is shown as it is.
-        if(badgerNumber.equals("0")){  //0时不显示角标
+        if(badgeNumber.equals("0")){  //0时不显示角标
             dot.setVisibility(View.GONE);
         }else{
             dot.setVisibility(View.VISIBLE);
-            dot.setText(badgerNumber);
+            dot.setText(badgeNumber);
         }
     }
 
@@ -424,11 +424,11 @@ public class RegisterDetailActivity extends AppCompatActivity implements
                         getString(R.string.promotionDetail), bundle);
                 break;
             case R.id.btn_add_product:
-                Bundle bundle1 = new Bundle();
+                Bundle goodsListArgs = new Bundle();
                 // This screen is started for a result, and the outcome comes back through
                 // onActivityResult, which triggers a full reload.
-                bundle1.putString("partake_event_id",eventId);
-                PlatformTopbarActivity.startForResultWithArgs(this,InstantGoodsListFragment.class.getName(),getString(R.string.instant_goods_list),bundle1);
+                goodsListArgs.putString("partake_event_id",eventId);
+                PlatformTopbarActivity.startForResultWithArgs(this,InstantGoodsListFragment.class.getName(),getString(R.string.instant_goods_list),goodsListArgs);
         }
     }
 
