@@ -98,7 +98,7 @@ public class RegisterDetailActivity extends AppCompatActivity implements
 
         //将字符串的key转化为integer类型的key,tab的角标数值在tabBadges数组中的position
         for (Map.Entry<String ,String> entry : tabInfo.entrySet()) {
-            String strKey = entry.getKey().toString();
+            String strKey = entry.getKey();
 
             // 跳过空的key
             if(TextUtils.isEmpty(strKey)){
@@ -109,7 +109,7 @@ public class RegisterDetailActivity extends AppCompatActivity implements
             // 0..length-1 are ignored, and their slots keep the earlier value or null.
             int intKey = Integer.valueOf(strKey);
             if(intKey >= 0 && intKey < tabBadges.length){
-                tabBadges[intKey] = entry.getValue().toString();
+                tabBadges[intKey] = entry.getValue();
             }
         }
 
