@@ -15,18 +15,18 @@ class GoodsCountWatcher implements TextWatcher{
 	final GoodsRefuseDetailFragment.StockRowHolder holder;
 	final int position;
 	GoodsListResponse.GoodsItem goods;
-	final GoodsRefuseDetailFragment.GoodsRowBinder outer;
+	final GoodsRefuseDetailFragment.GoodsRowBinder binder;
 	
-	GoodsCountWatcher(GoodsRefuseDetailFragment.GoodsRowBinder outer, int position, 
+	GoodsCountWatcher(GoodsRefuseDetailFragment.GoodsRowBinder binder, int position, 
 			GoodsRefuseDetailFragment.StockRowHolder holder){
-		this.outer = outer;
+		this.binder = binder;
 		this.position = position;
 		this.holder = holder;
 	}
 	
 	@Override
 	public void afterTextChanged(Editable editable) {
-		goods = outer.owner.goodsItems.get(position);
+		goods = binder.owner.goodsItems.get(position);
 		// Empty text means a quantity of 0.
 		if (TextUtils.isEmpty(editable.toString())) {
 			goods.quantity = 0;
@@ -37,13 +37,13 @@ class GoodsCountWatcher implements TextWatcher{
 		
 		if (goods.quantity > goods.stock) {
 			holder.warningView.setVisibility(View.VISIBLE);
-			holder.warningView.setText(outer.owner.getHostActivity().getResources().getString(R.string.instant_goods_understock_tips));
+			holder.warningView.setText(binder.owner.getHostActivity().getResources().getString(R.string.instant_goods_understock_tips));
 		} else {
 			// INVISIBLE keeps the warning's space, so the row height does not change.
 			holder.warningView.setVisibility(View.INVISIBLE);
 		}
-		goods = outer.owner.goodsItems.get(position);					
-		outer.owner.goodsItems.set(position, goods);
+		goods = binder.owner.goodsItems.get(position);					
+		binder.owner.goodsItems.set(position, goods);
 		
 	}
 
