@@ -17,14 +17,14 @@ class RegisterCallback implements XGIOperateCallback {
     }
 
     @Override
-    public void onFail(Object arg0, int errCode, String msg) {
+    public void onFail(Object data, int errCode, String msg) {
         Log.d("TPush", "注册失败，错误码：" + errCode + ",错误信息：" + msg);
 
     }
 
     @Override
-    public void onSuccess(Object arg0, int flag) {
-        Log.d("TPush", "注册成功，设备token为：" + arg0);
+    public void onSuccess(Object token, int flag) {
+        Log.d("TPush", "注册成功，设备token为：" + token);
 
     }
 }
