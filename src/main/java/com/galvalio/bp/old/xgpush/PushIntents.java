@@ -22,13 +22,13 @@ public class PushIntents {
      */
     public static Intent createReceiptIntent(String payFlowId) {
 
-        Intent i = new Intent(AppContext.getContext(), NOPActivity.class);
-        i.putExtra("to", ReceiptsFragment.class.getName());
-        i.putExtra("title", AppContext.getContext().getString(R.string.receipts_title));
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.putExtra("payFlowId", payFlowId);
+        Intent intent = new Intent(AppContext.getContext(), NOPActivity.class);
+        intent.putExtra("to", ReceiptsFragment.class.getName());
+        intent.putExtra("title", AppContext.getContext().getString(R.string.receipts_title));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("payFlowId", payFlowId);
 
-        return i;
+        return intent;
     }
 
     /**
