@@ -35,11 +35,11 @@ public class PushIntents {
      * Returns an empty string, never null, for empty input, unparsable JSON, or a missing or null
      * payflowid.
      */
-    public static String getPayFlowId(String result, Context context) {
+    public static String getPayFlowId(String customContent, Context context) {
         String payFlowId = "";
-        if (TextUtils.isEmpty(result) || TextUtils.isEmpty(result)) { return payFlowId; }
+        if (TextUtils.isEmpty(customContent) || TextUtils.isEmpty(customContent)) { return payFlowId; }
         try {
-            JSONObject jsonObject = NBSJSONObjectInstrumentation.init(result);
+            JSONObject jsonObject = NBSJSONObjectInstrumentation.init(customContent);
             if (!jsonObject.isNull("payflowid")) {
                 payFlowId = jsonObject.getString("payflowid");
             }
@@ -54,11 +54,11 @@ public class PushIntents {
     /**
      * Same contract as getPayFlowId, but reads the type key.
      */
-    public static String getMessageType(String result, Context context) {
+    public static String getMessageType(String customContent, Context context) {
         String type = "";
-        if (TextUtils.isEmpty(result) || TextUtils.isEmpty(result)) { return type; }
+        if (TextUtils.isEmpty(customContent) || TextUtils.isEmpty(customContent)) { return type; }
         try {
-            JSONObject jsonObject = NBSJSONObjectInstrumentation.init(result);
+            JSONObject jsonObject = NBSJSONObjectInstrumentation.init(customContent);
             if (!jsonObject.isNull("type")) {
                 type = jsonObject.getString("type");
             }
