@@ -111,7 +111,7 @@ public class BrowserActivity extends BaseActivity implements BrowserFragment.Lis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 9162 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BrowserFragment.REQUEST_PICK && resultCode == Activity.RESULT_OK) {
 
             browserFragment.handleImageUri(data.getData());
 
