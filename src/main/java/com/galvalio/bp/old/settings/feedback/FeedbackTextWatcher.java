@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
 
+import com.galvalio.bp.AppConstants;
 import com.galvalio.bp.R;
 import com.galvalio.bp.old.AppUtils;
 
@@ -13,7 +14,7 @@ import com.galvalio.bp.old.AppUtils;
  */
 class FeedbackTextWatcher implements TextWatcher{
     private CharSequence previousText;
-    private final int maxLength = 300;
+    private final int maxLength = AppConstants.FEEDBACK_MAX_LENGTH;
     final FeedbackFragment fragment;
     private int selectionStart;
     private int selectionEnd;
