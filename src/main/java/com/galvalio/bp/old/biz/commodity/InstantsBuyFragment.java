@@ -97,7 +97,7 @@ public class InstantsBuyFragment extends ProgressFragment implements View.OnClic
      */
     @Override
     protected View createContentView(ViewStubCompat stub) {
-        ((PlatformTabActivity) getActivity()).setTabCallback((PlatformTabActivity.TabCallback) this);
+        ((PlatformTabActivity) getActivity()).setTabCallback(this);
         stub.setLayoutResource(R.layout.fragment_commodity_instants_buy);
         final View view = stub.inflate();
         tempSaveCount = (TextView) view.findViewById(R.id.instants_tempsave_count);
