@@ -19,8 +19,7 @@ public class BrandFragment extends ProgressFragment {
     @Override
     protected View createContentView(ViewStubCompat stub) {
         stub.setLayoutResource(R.layout.fragment_commodity_brand);
-        final View contentView = stub.inflate();
-        return contentView;
+        return stub.inflate();
     }
 
     /**
