@@ -1,7 +1,6 @@
 package com.galvalio.bp.old;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -52,7 +51,7 @@ public class CodeScannerActivity extends BaseActivity implements ScanCallback {
                         // 无效短信码
                         bundle.putString("error_message", getApplicationContext().getApplicationContext().getString(
                                 R.string.error_message_text_sms_code_length_min));
-                        PlatformTopbarActivity.startWithArgs((Context) this, ErrorFragment.class.getName(), getApplicationContext().getApplicationContext().getString(
+                        PlatformTopbarActivity.startWithArgs(this, ErrorFragment.class.getName(), getApplicationContext().getApplicationContext().getString(
                                 R.string.query_result), bundle);
                     } else {
                         if (!AppUtils.isNetworkAvailable()) {
@@ -67,20 +66,20 @@ public class CodeScannerActivity extends BaseActivity implements ScanCallback {
                             bundle.putBoolean("isCouponCode", true);
                         }
                         bundle.putString("code", result);
-                        PlatformTopbarActivity.startWithArgs((Context) this, QueryResultFragment.class.getName(), getApplicationContext().getApplicationContext().getString(
+                        PlatformTopbarActivity.startWithArgs(this, QueryResultFragment.class.getName(), getApplicationContext().getApplicationContext().getString(
                                 R.string.query_result), bundle);
                     }
                 } else {
                     if (length > AppConstants.CODE_LENGTH_THRESHOLD) {
                         bundle.putString("code", result);
                         bundle.putBoolean("isCouponCode", true);
-                        PlatformTopbarActivity.startWithArgs((Context) this, QueryResultFragment.class.getName(), getApplicationContext().getApplicationContext().getString(
+                        PlatformTopbarActivity.startWithArgs(this, QueryResultFragment.class.getName(), getApplicationContext().getApplicationContext().getString(
                                 R.string.query_result), bundle);
                     } else {
                         // 错误码
                         bundle.putString("error_message", getApplicationContext().getApplicationContext().getString(
                                 R.string.error_message_text_code_incorrect));
-                        PlatformTopbarActivity.startWithArgs((Context) this, ErrorFragment.class.getName(), getApplicationContext().getApplicationContext().getString(
+                        PlatformTopbarActivity.startWithArgs(this, ErrorFragment.class.getName(), getApplicationContext().getApplicationContext().getString(
                                 R.string.query_result), bundle);
                     }
                 }

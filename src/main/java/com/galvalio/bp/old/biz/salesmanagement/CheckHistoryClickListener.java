@@ -1,6 +1,5 @@
 package com.galvalio.bp.old.biz.salesmanagement;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -27,7 +26,7 @@ class CheckHistoryClickListener implements android.view.View.OnClickListener {
         // The page address is passed under the "url" key.
         args.putString("url",
                 ApiConfig.getCheckHistoryUrl(owner.eventId, owner.userId));
-        PlatformTopbarActivity.startWithArgs((Context) owner.getActivity(),RefreshableBrowserFragment.class
+        PlatformTopbarActivity.startWithArgs(owner.getActivity(),RefreshableBrowserFragment.class
                 .getName(), owner.getString(R.string.instant_check_history), args);
     }
 }

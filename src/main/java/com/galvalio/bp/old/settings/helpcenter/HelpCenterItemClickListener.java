@@ -1,6 +1,5 @@
 package com.galvalio.bp.old.settings.helpcenter;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -25,6 +24,6 @@ class HelpCenterItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         String url = ApiConfig.buildUrl(fragment.items.get(position).getUrl());
-        BrowserActivity.start((Context) fragment.getActivity(), url);
+        BrowserActivity.start(fragment.getActivity(), url);
     }
 }
