@@ -49,9 +49,9 @@ public class CodeScannerActivity extends BaseActivity implements ScanCallback {
                     // 小于短信码长度
                     if (length < AppConstants.SMS_CODE_LENGTH) {
                         // 无效短信码
-                        bundle.putString("error_message", getApplicationContext().getApplicationContext().getString(
+                        bundle.putString("error_message", getApplicationContext().getString(
                                 R.string.error_message_text_sms_code_length_min));
-                        PlatformTopbarActivity.startWithArgs(this, ErrorFragment.class.getName(), getApplicationContext().getApplicationContext().getString(
+                        PlatformTopbarActivity.startWithArgs(this, ErrorFragment.class.getName(), getApplicationContext().getString(
                                 R.string.query_result), bundle);
                     } else {
                         if (!AppUtils.isNetworkAvailable()) {
@@ -66,20 +66,20 @@ public class CodeScannerActivity extends BaseActivity implements ScanCallback {
                             bundle.putBoolean("isCouponCode", true);
                         }
                         bundle.putString("code", result);
-                        PlatformTopbarActivity.startWithArgs(this, QueryResultFragment.class.getName(), getApplicationContext().getApplicationContext().getString(
+                        PlatformTopbarActivity.startWithArgs(this, QueryResultFragment.class.getName(), getApplicationContext().getString(
                                 R.string.query_result), bundle);
                     }
                 } else {
                     if (length > AppConstants.CODE_LENGTH_THRESHOLD) {
                         bundle.putString("code", result);
                         bundle.putBoolean("isCouponCode", true);
-                        PlatformTopbarActivity.startWithArgs(this, QueryResultFragment.class.getName(), getApplicationContext().getApplicationContext().getString(
+                        PlatformTopbarActivity.startWithArgs(this, QueryResultFragment.class.getName(), getApplicationContext().getString(
                                 R.string.query_result), bundle);
                     } else {
                         // 错误码
-                        bundle.putString("error_message", getApplicationContext().getApplicationContext().getString(
+                        bundle.putString("error_message", getApplicationContext().getString(
                                 R.string.error_message_text_code_incorrect));
-                        PlatformTopbarActivity.startWithArgs(this, ErrorFragment.class.getName(), getApplicationContext().getApplicationContext().getString(
+                        PlatformTopbarActivity.startWithArgs(this, ErrorFragment.class.getName(), getApplicationContext().getString(
                                 R.string.query_result), bundle);
                     }
                 }
