@@ -113,7 +113,7 @@ public class CodeScannerActivity extends BaseActivity implements ScanCallback {
         }
         if (savedInstanceState == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.content_container, (ScannerFragment) Fragment.instantiate(this, ScannerFragment.class.getName()));
+            transaction.add(R.id.content_container, Fragment.instantiate(this, ScannerFragment.class.getName()));
             transaction.commit();
         }
     }
