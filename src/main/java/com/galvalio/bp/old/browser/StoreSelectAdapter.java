@@ -39,8 +39,7 @@ public class StoreSelectAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(context).inflate(R.layout.item_shop_select, vg, false);
         // The listener is captured when the holder is created. setListener must be called before
         // holders are created, or existing holders keep the earlier, possibly null, listener.
-        ItemHolder holder = new ItemHolder(view, listener);
-        return holder;
+        return new ItemHolder(view, listener);
     }
     
     @Override
