@@ -104,8 +104,7 @@ public class TransactionDetailFragment extends ProgressFragment {
         queryTimeView = (TextView) contentView.findViewById(R.id.detail_query_time);
         listView = (RecyclerView) contentView.findViewById(R.id.detail_list);
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        SpacingDecoration decorator = new SpacingDecoration(15);
-        listView.addItemDecoration(decorator);
+        listView.addItemDecoration(new SpacingDecoration(15));
 
         // Runs after queryTimeView is found, because it writes the query time into it.
         loadArguments();
