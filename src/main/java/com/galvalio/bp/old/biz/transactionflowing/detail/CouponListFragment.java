@@ -221,8 +221,7 @@ public class CouponListFragment extends ProgressFragment implements
 	protected Toolbar getToolbar() {
 		FragmentActivity activity = getActivity();
 		if (activity instanceof PlatformTabActivity) {
-			PlatformTabActivity mainActivity = (PlatformTabActivity) activity;
-			return mainActivity.getToolbar();
+			return ((PlatformTabActivity) activity).getToolbar();
 		} else {
 			return null;
 		}
@@ -235,8 +234,7 @@ public class CouponListFragment extends ProgressFragment implements
      */
     @Override
     protected View createContentView(ViewStubCompat viewStub) {
-        PlatformTabActivity mainActivity = (PlatformTabActivity) getActivity();
-        mainActivity.setTabCallback(this);
+        ((PlatformTabActivity) getActivity()).setTabCallback(this);
         viewStub.setLayoutResource(R.layout.fragment_check_coupon_list);
         View rootView = viewStub.inflate();
         listView = (LoadingMoreListView) rootView.findViewById(R.id.load_coupon_list);
@@ -281,8 +279,7 @@ public class CouponListFragment extends ProgressFragment implements
      * adapter. A null summary leaves everything unchanged.
      */
     void showCoupons(CouponListResponse response, Boolean append) {
-        CharSequence text = getResources().getString(R.string.query_time, queryMonth);
-        queryTimeText.setText(text);
+        queryTimeText.setText(getResources().getString(R.string.query_time, queryMonth));
         if (response.getSummary() != null) {
             chargeoffCountText.setText("" + response.getSummary().chargeoffCount);
             awardMoneyCountText.setText(MoneyFormatter.format(response.getSummary().awardMoney, 2));
