@@ -15,7 +15,7 @@ class UnreadCountListener implements Response.Listener<BadgeCountResponse> {
 
     @Override
     public void onResponse(BadgeCountResponse response) {
-        int userId = Integer.valueOf(UserSession.getInstance().getUid());
+        int userId = UserSession.getInstance().getUid();
         AppContext.getInstance().updateUnreadState(userId, response.newCount > 0);
 
         fragment.systemUnread = response.systemUnreadCount;
