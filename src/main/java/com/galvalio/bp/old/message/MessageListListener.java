@@ -3,9 +3,6 @@ package com.galvalio.bp.old.message;
 import android.view.View;
 
 import com.android.volley.Response;
-import com.galvalio.bp.old.message.MessageListResponse.MessageItem;
-
-import java.util.ArrayList;
 
 class MessageListListener implements Response.Listener<MessageListResponse> {
     MessageListListener(MessageFragment fragment, String type) {
@@ -35,7 +32,6 @@ class MessageListListener implements Response.Listener<MessageListResponse> {
                     fragment.messages.add(response.messageList.get(i));
                 }
             } else {
-                fragment.messages = new ArrayList<MessageItem>();
                 fragment.messages = response.messageList;
                 if (fragment.messages != null
                         && fragment.messages.size() > 0
