@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -48,6 +49,8 @@ import com.galvalio.bp.old.biz.transactionflowing.detail.ResultFragment;
 import com.galvalio.bp.old.biz.transactionflowing.detail.TransactionDetailFragment;
 import com.galvalio.bp.widget.LoadMoreListener;
 import com.galvalio.bp.widget.MonPicker;
+import com.galvalio.bp.widget.list.ListScrollHelper;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -120,6 +123,7 @@ public class OldBizJobsTest extends AppTestCase {
         FragmentActivity detail = (FragmentActivity) start(PlatformTopbarActivity.class, next(subsidy));
         assertTrue(Screen.text(detail), idleUntil(() -> count(detail, R.id.list) == 10));
         assertTrue(Screen.text(detail).contains("Coupon code: C3-"));
+        failedLoad("chargeOffs", (ListScrollHelper.LoadMoreListener) fragment(detail));
         ((LoadMoreListener) fragment(detail)).onLoadMore();
         assertTrue(idleUntil(() -> count(detail, R.id.list) == 12));
         assertTrue(((MarketingDetailFragment) fragment(detail)).isAllLoaded());
@@ -134,6 +138,7 @@ public class OldBizJobsTest extends AppTestCase {
         assertTrue(Screen.text(summary), idleUntil(() -> count(summary, R.id.marketing_summary_list) == 10));
         MarketingSummaryFragment fragment = (MarketingSummaryFragment) fragment(summary);
         assertFalse(fragment.isAllLoaded());
+        failedLoad("chargeOffs", fragment);
         fragment.onLoadMore();
         assertTrue(idleUntil(() -> count(summary, R.id.marketing_summary_list) == 12));
         assertTrue(fragment.isAllLoaded());
@@ -149,8 +154,13 @@ public class OldBizJobsTest extends AppTestCase {
         assertTrue(idleUntil(() -> Screen.text(screen).contains("P0002")));
         assertTrue(Screen.texts(screen).contains("Query date: " + TODAY));
         assertFalse(Screen.text(screen).contains("P0003"));
-
         ReceiptsFragment fragment = (ReceiptsFragment) fragment(screen);
+        failedLoad("receipts", fragment);
+        assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.date_select_swipe)).isRefreshing());
+        // this month: from its first day to today
+        screen.findViewById(R.id.btn2).performClick();
+        assertTrue(idleUntil(() -> count(screen, R.id.receipts_list) == (LocalDate.now().getDayOfMonth() > 2 ? 3 : 2)));
+
         LocalDate from = LocalDate.now().minusDays(2);
         fragment.onDateSet(null, from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth(),
                 LocalDate.now().getYear(), LocalDate.now().getMonthValue() - 1, LocalDate.now().getDayOfMonth());
@@ -170,6 +180,7 @@ public class OldBizJobsTest extends AppTestCase {
     public void settlementSummaryListsTodayAndYesterday() {
         FragmentActivity screen = topbar(com.galvalio.bp.old.biz.receipts.ui.ReceiptsFragment.class, null);
         assertTrue(idleUntil(() -> Screen.text(screen).contains("S0001")));
+        failedLoad("settlements", (ListScrollHelper.LoadMoreListener) fragment(screen));
         screen.findViewById(R.id.btn2).performClick();
         assertTrue(idleUntil(() -> Screen.text(screen).contains("S0002")));
         assertFalse(Screen.text(screen).contains("S0001"));
@@ -219,6 +230,7 @@ public class OldBizJobsTest extends AppTestCase {
         assertEquals(InstantGoodsListFragment.class.getName(), goodsIntent.getStringExtra("to"));
         Activity goods = start(PlatformTopbarActivity.class, goodsIntent);
         assertTrue(idleUntil(() -> Screen.text(goods).contains("Moon cake")));
+        failedLoad("instants", (InstantGoodsListFragment) fragment((FragmentActivity) goods));
         ((RecyclerView) goods.findViewById(R.id.list)).getChildAt(4).performClick();
         Intent editIntent = next(goods);
         assertEquals(GoodsRefuseDetailFragment.class.getName(), editIntent.getStringExtra("to"));
@@ -340,6 +352,18 @@ public class OldBizJobsTest extends AppTestCase {
             intent.putExtra("args", args);
         }
         return Robolectric.buildActivity(PlatformTopbarActivity.class, intent).setup().get();
+    }
+
+    /** The server fails while the list under key is gone: a page asked for then ends, and paging goes on. */
+    private static void failedLoad(String key, ListScrollHelper.LoadMoreListener list) {
+        JsonObject biz = server().state.getAsJsonObject("biz");
+        JsonElement gone = biz.remove(key);
+        try {
+            list.onLoadMore();
+            assertTrue(idleUntil(() -> !list.isLoadingMore()));
+        } finally {
+            biz.add(key, gone);
+        }
     }
 
     private static Fragment fragment(FragmentActivity activity) {

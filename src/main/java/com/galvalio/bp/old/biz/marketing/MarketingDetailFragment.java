@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.galvalio.bp.R;
 import com.galvalio.bp.AppConstants;
-import com.galvalio.bp.base.network.error.TextErrorListener;
 import com.galvalio.bp.base.ui.ProgressFragment;
 import com.galvalio.bp.old.AppUtils;
 import com.galvalio.bp.old.PlatformTopbarActivity;
@@ -145,7 +144,7 @@ public class MarketingDetailFragment extends ProgressFragment implements SwipeRe
                     DateUtils.formatEndTime(endTime),
                     nextPageKey,
                     new DetailResponseListener(this, isLoadingMore),
-                    new TextErrorListener());
+                    new DetailErrorListener(this));
         } else {
             // When offline, the progress and refresh indicators are cleared so the no-network
             // panel in the header shows.

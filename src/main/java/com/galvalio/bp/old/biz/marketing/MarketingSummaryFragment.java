@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.galvalio.bp.R;
 import com.galvalio.bp.AppConstants;
-import com.galvalio.bp.base.network.error.TextErrorListener;
 import com.galvalio.bp.old.AppUtils;
 import com.galvalio.bp.old.PlatformTopbarActivity;
 import com.galvalio.bp.old.util.DateUtils;
@@ -20,7 +19,7 @@ import com.galvalio.bp.widget.list.ListScrollHelper;
 public class MarketingSummaryFragment extends AbstractMarketingSummaryFragment
         implements ListScrollHelper.LoadMoreListener {
 
-    private int page;
+    int page;
     private int lastPageSize;
     private CouponListAdapter adapter;
 
@@ -94,7 +93,7 @@ public class MarketingSummaryFragment extends AbstractMarketingSummaryFragment
         } else {
             // The page number is sent as a string.
             MarketingApi.requestSummary(startTime, DateUtils.formatEndTime(endTime), type, page + "",
-                new SummaryResponseListener(this,isLoadMore), new TextErrorListener());
+                new SummaryResponseListener(this,isLoadMore), new SummaryErrorListener(this, isLoadMore));
         }
     }
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galvalio.bp.R;
-import com.galvalio.bp.base.network.error.TextErrorListener;
 import com.galvalio.bp.base.ui.ProgressFragment;
 import com.galvalio.bp.business.launch.LaunchActivity;
 import com.galvalio.bp.old.PlatformTopbarActivity;
@@ -57,7 +56,7 @@ public class ReceiptsFragment extends ProgressFragment implements SwipeRefreshLa
     private int totalCount;
 
     /** 当前加载的页数 */
-    private int page;
+    int page;
 
     /** 是否正在加载更多 */
     boolean loadingMore;
@@ -159,7 +158,11 @@ public class ReceiptsFragment extends ProgressFragment implements SwipeRefreshLa
             refreshLayout.setRefreshing(true);
             noNetView.setVisibility(View.GONE);
 
-            ReceiptsRequest.requestReceipts(startDate, endDate, page + "", new ReceiptsResponseListener(ReceiptsFragment.this, append), new TextErrorListener());
+            ReceiptsRequest.requestReceipts(startDate, endDate, page + "", new ReceiptsResponseListener(ReceiptsFragment.this, append), new ReceiptsErrorListener(this, append));
+        } else if (append) {
+            // Offline while loading more: the rows stay, and the next load asks for this page again.
+            page--;
+            loadingMore = false;
         } else {
             stopRefreshing();
             setErrorShown(false);
@@ -242,7 +245,8 @@ public class ReceiptsFragment extends ProgressFragment implements SwipeRefreshLa
                 break;
             case R.id.btn2:
                 selectedTabId = R.id.btn2;
-                startDate = endDate = DateUtils.startOfMonth();
+                startDate = DateUtils.startOfMonth();
+                endDate = DateUtils.today();
                 loadData();
                 break;
             default:

@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.galvalio.bp.AppConstants;
 import com.galvalio.bp.R;
-import com.galvalio.bp.base.network.error.TextErrorListener;
 import com.galvalio.bp.base.ui.ProgressFragment;
 import com.galvalio.bp.old.UserSession;
 import com.galvalio.bp.old.util.ToastUtil;
@@ -32,7 +31,7 @@ public class InstantGoodsListFragment extends ProgressFragment implements SwipeR
     int totalPages;
     ListScrollHelper paginator;
     private SwipeRefreshLayout refreshLayout;
-    private int currentPage = 1;
+    int currentPage = 1;
 
     int calculatePageCount(int count, String pageSize) {
         int size = Integer.parseInt(pageSize);
@@ -71,7 +70,7 @@ public class InstantGoodsListFragment extends ProgressFragment implements SwipeR
         RegisterApi.getInstantGoods(UserSession.getInstance().getToken(), UserSession.getInstance().getUserId(),
                 UserSession.getInstance().getStoreId(), eventId, currentPage,
                 Integer.parseInt(AppConstants.PAGE_SIZE), new LoadGoodsResponseListener(this, loadMore, currentPage),
-                new TextErrorListener());
+                new LoadGoodsErrorListener(this, loadMore));
     }
 
     @Override

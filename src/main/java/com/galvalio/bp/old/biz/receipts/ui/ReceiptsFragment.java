@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galvalio.bp.R;
-import com.galvalio.bp.base.network.error.TextErrorListener;
 import com.galvalio.bp.base.ui.ProgressFragment;
 import com.galvalio.bp.business.check.adapter.FinancialSummaryAdapter;
 import com.galvalio.bp.old.AppUtils;
@@ -47,7 +46,7 @@ public class ReceiptsFragment extends ProgressFragment
 
 	private List<ReceiptsResponse.ReceiptSummaryItem> receipts;
 
-	private int page;
+	int page;
 	private int totalCount;
 	private int loadedCount;
 	boolean loadingMore = false;
@@ -124,7 +123,7 @@ public class ReceiptsFragment extends ProgressFragment
             refreshLayout.setRefreshing(true);
             noNetView.setVisibility(View.GONE);
             ReceiptApi.requestReceipts(page + "", startDate, endDate,
-                    new ReceiptsResponseListener(this, loadMore), new TextErrorListener());
+                    new ReceiptsResponseListener(this, loadMore), new ReceiptsErrorListener(this, loadMore));
 		} else if (loadMore) {
 			// The next load asks for this page again.
 			page--;
@@ -153,7 +152,7 @@ public class ReceiptsFragment extends ProgressFragment
 		loadingMore = true;
 
         // The page is advanced before the request. loadingMore is cleared by
-        // ReceiptsResponseListener, a refresh or being offline.
+        // ReceiptsResponseListener, ReceiptsErrorListener, a refresh or being offline.
         page++;
         loadReceipts(true);
 	}
