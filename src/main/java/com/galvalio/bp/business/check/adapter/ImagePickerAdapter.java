@@ -67,11 +67,8 @@ public class ImagePickerAdapter extends BaseImageAdapter<ImageItem> {
     @Override
     public void setItems(List<ImageItem> items) {
         if (showAddButton) {
-            if (items == null) {
-                items = new ArrayList<ImageItem>();
-            }
-            // Appended to the caller's list itself, not a copy. Passing the same list twice adds
-            // the placeholder twice.
+            // A copy takes the placeholder, so the caller's list stays as it was.
+            items = items == null ? new ArrayList<ImageItem>() : new ArrayList<ImageItem>(items);
             items.add(addPlaceholder);
         }
         super.setItems(items);
