@@ -2,7 +2,6 @@ package com.galvalio.bp.common.utils;
 
 import com.mirero.base.util.CollectionUtils;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -54,7 +53,7 @@ public class UrlUtils {
                 try {
                     params.put(URLDecoder.decode(keyValue[0], "UTF-8"),
                             (keyValue.length > 1 ? URLDecoder.decode(keyValue[1], "UTF-8") : ""));
-                } catch (UnsupportedEncodingException e) {
+                } catch (Exception e) {
                     return params;
                 }
             }
