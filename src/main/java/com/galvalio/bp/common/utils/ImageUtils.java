@@ -108,7 +108,7 @@ public class ImageUtils {
                                                                                                                 ImageSize.ORIG);
     }
 
-    public static String buildUrlForSize(String imageId, ImageSize imageSize) {
+    public static synchronized String buildUrlForSize(String imageId, ImageSize imageSize) {
         String url = null;
         urlBuilder.delete(0, urlBuilder.length());
         if (!TextUtils.isEmpty(imageId) && imageId.length() >= 4) {
