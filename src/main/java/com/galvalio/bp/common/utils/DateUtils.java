@@ -38,9 +38,9 @@ public class DateUtils {
             Date sourceDate = dateFormat.parse(source);
             Date targetDate = dateFormat.parse(target);
             if (sourceDate.getTime() > targetDate.getTime()) {
-                days = (int) ((sourceDate.getTime() - targetDate.getTime()) / (1000 * 60 * 60 * 24));
+                days = (int) Math.round((sourceDate.getTime() - targetDate.getTime()) / (1000.0 * 60 * 60 * 24));
             } else {
-                days = (int) ((targetDate.getTime() - sourceDate.getTime()) / (1000 * 60 * 60 * 24));
+                days = (int) Math.round((targetDate.getTime() - sourceDate.getTime()) / (1000.0 * 60 * 60 * 24));
             }
         } catch (ParseException e) {
             e.printStackTrace();
